@@ -1,0 +1,38 @@
+package com.obrano.trip.module.audio.ui;
+
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.obrano.trip.R;
+
+import unnamed.MustCallSuper;
+import unnamed.OnUiThread;
+
+public class AudioProgressView_ViewBinding<T extends AudioProgressView> implements Unbinder {
+  protected T target;
+
+  @OnUiThread
+  public AudioProgressView_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.progressLeftTextView = Utils.findRequiredViewAsType(source, R.id.tv_progress_left, "field 'progressLeftTextView'", TextView.class);
+    target.progressSeekBar = Utils.findRequiredViewAsType(source, R.id.pb_progress, "field 'progressSeekBar'", SeekBar.class);
+    target.progressRightTextView = Utils.findRequiredViewAsType(source, R.id.tv_progress_right, "field 'progressRightTextView'", TextView.class);
+  }
+
+  @Override
+  @MustCallSuper public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.progressLeftTextView = null;
+    target.progressSeekBar = null;
+    target.progressRightTextView = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,122 @@
+package com.obrano.trip.module.category.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.obrano.trip.R;
+import com.obrano.trip.base.vo.CategoryInVOs;
+
+import java.util.List;
+
+import unnamed.CombinedTransformation;
+import unnamed.CenterCropTransformation;
+import unnamed.ImageRequestOptions;
+import unnamed.ImageLoader2;
+import unnamed.RoundedTransformation;
+
+/**
+ * Adapter for category children in the item_sort_common row, showing a rounded cover and the child
+ * name.
+ */
+public class FoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private Context context;
+    private LayoutInflater inflater;
+    List<CategoryInVOs.ChildList> children;
+    private FoodItemClickListener listener;
+
+    public FoodAdapter(Context context, List<CategoryInVOs.ChildList> children){
+        this.context = context;
+        inflater = LayoutInflater.from(context);
+        this.children = children;
+    }
+
+    /**
+     * Holds the passed list by reference without copying it and refreshes all rows.
+     */
+    public void setChildren(List<CategoryInVOs.ChildList> children){
+        this.children = children;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = inflater.inflate(R.layout.item_sort_common, null);
+        CategoryViewHolder holder = new CategoryViewHolder(itemView);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // onBindViewHolder runs only when the count is positive, so children is non-null. A null
+        // child returns before anything changes.
+        CategoryInVOs.ChildList child = children.get(position);
+        if(child == null){
+            return;
+        }
+
+
+        CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
+
+        // Crop to fill first, then round the corners with radius 6. The reverse order would round
+        // edges that the crop then cuts away.
+        CombinedTransformation blurTransformation = new CombinedTransformation<>(new CenterCropTransformation(), new RoundedTransformation(context, 6));
+
+        // Loading and failure both show the same mipmap.
+        ImageLoader2.with(context).asBitmap().load(child.getCoverUrl())
+                .placeholder(R.mipmap.default_img_bg_rect)
+                .error(R.mipmap.default_img_bg_rect)
+                .apply(ImageRequestOptions.ofTransformation(blurTransformation))
+                .into(categoryViewHolder.sortIv);
+        categoryViewHolder.titleTv.setText(child.getName());
+        // The child is stored as the tag so the click handler, fixed per holder, sees whichever
+        // child is bound now.
+        categoryViewHolder.itemView.setTag(child);
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list means an empty adapter.
+        return children == null ? 0 : children.size();
+    }
+
+    public void setOnItemClickListener(FoodItemClickListener listener){
+        this.listener = listener;
+    }
+
+    class CategoryViewHolder extends RecyclerView.ViewHolder{
+
+        @BindView(R.id.sort_iv)
+        ImageView sortIv;
+        @BindView(R.id.title_tv)
+        TextView titleTv;
+
+
+        public CategoryViewHolder(final View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+            // Clicks read the listener when they happen, so a late setter takes effect. A null
+            // listener ignores clicks.
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if(listener != null){
+                        listener.onItemClick((CategoryInVOs.ChildList)itemView.getTag());
+                    }
+                }
+            });
+        }
+    }
+
+    public interface FoodItemClickListener {
+        void onItemClick(CategoryInVOs.ChildList child);
+    }
+}

@@ -1,0 +1,37 @@
+package com.obrano.trip.module.community.ui.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import unnamed.ao;
+import unnamed.by;
+
+/**
+ * Fills the holder's TextView from the item view. findRequiredViewAsType throws if the id is
+ * absent or the view is not a TextView.
+ */
+public class TopicTabQuestionListAdapter$TopicQuestionListViewHolder_ViewBinding<T extends TopicTabQuestionListAdapter.TopicQuestionListViewHolder> implements Unbinder {
+   protected T target;
+
+   @by
+   public TopicTabQuestionListAdapter$TopicQuestionListViewHolder_ViewBinding(T target, View source) {
+      this.target = target;
+      target.questionItemTv = Utils.findRequiredViewAsType(source, 2131296961, "field 'questionItemTv'", TextView.class);
+   }
+
+   @Override
+   @ao
+   public void unbind() {
+      T target = this.target;
+      // unbind may run only once. A second call throws.
+      if(target == null) {
+         throw new IllegalStateException("Bindings already cleared.");
+      } else {
+         target.questionItemTv = null;
+         this.target = null;
+      }
+   }
+}

@@ -1,0 +1,42 @@
+package com.obrano.trip.module.community.ui.fragment;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import unnamed.ao;
+import unnamed.by;
+
+/**
+ * Binds the cancel and submit labels and the answer field. Each lookup throws if its id is missing
+ * or the view has another type.
+ */
+public class AnswerSubmitFragment_ViewBinding<T extends AnswerSubmitFragment> implements Unbinder {
+   protected T target;
+
+   @by
+   public AnswerSubmitFragment_ViewBinding(T target, View source) {
+      this.target = target;
+      target.cancelTv = Utils.findRequiredViewAsType(source, 2131297225, "field 'cancelTv'", TextView.class);
+      target.submitTv = Utils.findRequiredViewAsType(source, 2131297227, "field 'submitTv'", TextView.class);
+      target.answerBodyEt = Utils.findRequiredViewAsType(source, 2131296302, "field 'answerBodyEt'", EditText.class);
+   }
+
+   @Override
+   @ao
+   public void unbind() {
+      T target = this.target;
+      // A second unbind throws rather than clearing again.
+      if(target == null) {
+         throw new IllegalStateException("Bindings already cleared.");
+      } else {
+         target.cancelTv = null;
+         target.submitTv = null;
+         target.answerBodyEt = null;
+         this.target = null;
+      }
+   }
+}

@@ -1,0 +1,256 @@
+package com.obrano.trip.module.ease.tour;
+
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import butterknife.BindView;
+
+import com.afollestad.materialdialogs.GravityEnum;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.andview.refreshview.XRefreshView;
+import com.obrano.trip.R;
+import com.obrano.trip.TripApplication;
+import com.obrano.trip.base.ui.fragment.intent.IntentHelper;
+import com.obrano.trip.base.ui.refreshview.XRefreshViewHeader;
+import com.obrano.trip.base.vo.ProductHolderVO;
+import com.obrano.trip.base.vo.ProductVO;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.MapLocationHelper;
+import unnamed.ProductLoadCallback;
+import unnamed.SimpleFragment;
+import unnamed.TravelWebFragment;
+
+/**
+ * Lists products of one type id, passed as "PRODUCT_TYPE_ID_DATA_KEY" in the arguments. Page 1 is
+ * reloaded on every resume.
+ */
+public class ProductParticularFragment extends SimpleFragment {
+
+    @BindView(R.id.empty_view) View emptyView;
+    @BindView(R.id.refresh_view) XRefreshView refreshView;
+    @BindView(R.id.particular_rv) RecyclerView particularRv;
+    private ProductParticularAdapter adapter;
+    /**
+     * True before the first successful load and again after a tap on the empty view. Only then
+     * does a request open the loading dialog.
+     */
+    private boolean needRefresh = true;
+    private boolean resetList = false;
+    private int productTypeId;
+    private List<ProductVO> products = new ArrayList<ProductVO>();
+
+    private ProductLoadCallback dataCallback = new ProductLoadCallback() {
+
+        @Override public void onRequestStart() {
+            if (needRefresh) {
+                showLoading(true);
+            }
+        }
+
+        // A null result dismisses the dialog but leaves the list and the empty view as they were.
+        @Override public void onSuccess(ProductHolderVO data) {
+            showLoading(false);
+            if (data == null) {
+                return;
+            }
+            final List<ProductVO> productList = data.getProductList();
+            // A reset load replaces the list; any other load appends the new page to it.
+            if (resetList) {
+                products.clear();
+            }
+            products.addAll(productList);
+            // The adapter receives this same list instance each time.
+            adapter.setProducts(products);
+
+            needRefresh = false;
+
+            dispatchForeground();
+        }
+
+        // The products already loaded stay on failure. With none loaded, the empty view shows, and
+        // a tap on it retries.
+        @Override public void onFailure(Throwable error, int statusCode, String content) {
+            showLoading(false);
+
+            Toast.makeText(getActivity(), "请求数据失败", Toast.LENGTH_SHORT).show();
+
+            dispatchForeground();
+        }
+
+    };
+
+    private ProductParticularAdapter.OnProductClickListener itemClickListener = new ProductParticularAdapter.OnProductClickListener() {
+        @Override public void onProductClick(ProductVO product) {
+
+            // A null product throws here and is only logged. The web page opens after 500 ms.
+            try {
+                final String productTitle = product.getTitle();
+                final String productUrl = product.getLinkUrl();
+                Bundle data = new Bundle();
+                data.putString("data_key_title", productTitle);
+                data.putString("data_key_url", productUrl);
+                fragmentNavigator.startDelayed(IntentHelper.getInstance().buildIntent(TravelWebFragment.class, data, true), 500L);
+            } catch (final Exception e) {
+                e.printStackTrace();
+            }
+
+        }
+    };
+
+
+    private XRefreshView.XRefreshViewListener refreshListener = new XRefreshView.SimpleXRefreshListener() {
+        @Override public void onRefresh() {
+            try {
+                // Pull refresh shows its own header, so no dialog is opened for it.
+                needRefresh = false;
+                refreshView.postDelayed(new Runnable() {
+                                            @Override public void run() {
+                                                // Runs 2000 ms after the pull. The header is closed
+                                                // right after the request is issued.
+                                                loadProducts(true, 1, 10);
+                                                refreshView.stopRefresh();
+                                            }
+                                        }
+                    , 2000);
+            } catch (final Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+
+    };
+
+    private MaterialDialog progressDialog = null;
+
+    @Override public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.layout_particular, null);
+    }
+
+    @Override public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        postInitialization();
+    }
+
+    private void postInitialization() {
+        Bundle data = this.getArguments();
+        // getArguments must not be null. A missing key reads as 0.
+        productTypeId = data.getInt("PRODUCT_TYPE_ID_DATA_KEY");
+        LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false) {
+            @Override public boolean h() {
+                return false;
+            }
+
+            @Override public boolean i() {
+                return false;
+            }
+        };
+        particularRv.setLayoutManager(manager);
+        // Starts with no list; rows appear after the first onSuccess.
+        adapter = new ProductParticularAdapter(getActivity(), null);
+        adapter.setOnProductClickListener(itemClickListener);
+        particularRv.setAdapter(adapter);
+
+        emptyView.setOnClickListener(emptyClickListener);
+        // 下拉刷新
+        refreshView.setAutoRefresh(false);
+        refreshView.setPullLoadEnable(false);
+        refreshView.setPinnedContent(true);
+        refreshView.setAutoLoadMore(false);
+        refreshView.setMoveFootWhenDisablePullLoadMore(false);
+        refreshView.setCustomHeaderView(new XRefreshViewHeader(getActivity()));
+        refreshView.setXRefreshViewListener(refreshListener);
+    }
+
+    @Override public void onResume() {
+        super.onResume();
+        // Also runs on return from the web page, replacing the list with page 1.
+        loadProducts(true, 1, 10);
+    }
+
+    /**
+     * 加载产品数据
+     */
+    private void loadProducts(boolean reset, int page, int pageSize) {
+        try {
+            MapLocationHelper locationHelper = MapLocationHelper.getInstance();
+            if (locationHelper.isLocationValid()) {
+                locationHelper.getLastLocation().getLongitude();
+                locationHelper.getLastLocation().getLatitude();
+            }
+            dataCallback.setProductTypeId(productTypeId);
+            dataCallback.setLatitude(TripApplication.getInstance().getLatitude());
+            dataCallback.setLongitude(TripApplication.getInstance().getLongitude());
+            // A reset always asks for page 1 with 10 items, whatever was passed. For example,
+            // (true, 3, 20) requests page 1, size 10.
+            if (reset) {
+                resetList = reset;
+                page = 1;
+                pageSize = 10;
+            }
+            dataCallback.setPage(page);
+            dataCallback.setPageSize(pageSize);
+            dataCallback.loadData();
+        } catch (final Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    private void dispatchForeground() {
+        // Exactly one of the empty view and the list is visible.
+        final boolean empty = products.size() == 0;
+        if (empty) {
+            emptyView.setVisibility(View.VISIBLE);
+            particularRv.setVisibility(View.GONE);
+        } else {
+            emptyView.setVisibility(View.GONE);
+            particularRv.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override public void showLoading(boolean loading) {
+        if (loading) {
+            // Each call builds a new dialog, and only the latest is kept in progressDialog.
+            progressDialog = new MaterialDialog.Builder(getActivity())
+                    .content(R.string.dialog_loading)
+                    .contentGravity(GravityEnum.CENTER)
+                    .autoDismiss(false)
+                    .progress(true, 0)
+                    .progressIndeterminateStyle(false)
+                    .widgetColor(getResources().getColor(R.color.colorAccent))
+                    .show();
+
+        } else {
+            if (progressDialog != null) {
+                new Thread() {
+                    @Override public void run() {
+                        try {
+                            SystemClock.sleep(1000);
+                        } catch (final Exception e) {
+                            e.printStackTrace();
+                        }
+                        progressDialog.dismiss();
+                    }
+                }.start();
+            }
+        }
+    }
+
+    private View.OnClickListener emptyClickListener = new View.OnClickListener() {
+        @Override public void onClick(View v) {
+            // A tap on the empty view reloads page 1 with the loading dialog.
+            needRefresh = true;
+            loadProducts(true, 1, 10);
+        }
+    };
+}

@@ -1,0 +1,118 @@
+package com.obrano.trip.module.guide.ui;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.obrano.trip.R;
+import com.obrano.trip.base.vo.GuideVO;
+
+import java.util.List;
+
+import unnamed.ImageLoader2;
+import unnamed.StringArrayMapper;
+
+/**
+ * RecyclerView adapter for guide cards. A null list shows zero rows, and a click reports the guide
+ * stored in the row's tag.
+ */
+public class GuideAdapter extends RecyclerView.Adapter<GuideAdapter.GuideViewHolder>{
+    private List<GuideVO> guides;
+    private Context context;
+    private LayoutInflater inflater;
+    private OnGuideItemClickListener itemClickListener;
+    public GuideAdapter(Context context, List<GuideVO> guides){
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+        this.guides = guides;
+    }
+
+    /**
+     * Keeps the given list reference without copying it, and redraws every row.
+     */
+    public void setGuides(List<GuideVO> guides) {
+        this.guides = guides;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public GuideViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View convertView = inflater.inflate(2131427570, null);
+        GuideViewHolder holder = new GuideViewHolder(convertView);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(GuideViewHolder holder, int position) {
+        GuideVO guide = guides.get(position);
+        // A null entry returns early, so the recycled row keeps its earlier views and tag.
+        if(guide==null){
+            return;
+        }
+        ImageLoader2.with(context).load(guide.getPicUrl()).asBitmap().placeholder(2131230844).error(2131230844).into(holder.coverUrlIv);
+        holder.nameTv.setText(guide.getName());
+        // Age and grade get fixed Chinese suffixes. The grade is looked up by its string form, so
+        // grade 3 looks up "3".
+        holder.ageTv.setText(guide.getAge()+"岁");
+        // maps the grade key to its display name via two parallel string arrays
+        String gradeStr = StringArrayMapper.getInstance().lookupForward(2130903042, 2130903043, String.valueOf(guide.getGrade()));
+        holder.gradeTv.setText(gradeStr+"导游");
+        holder.groupCountTv.setText("出团"+guide.getGroupCount()+"次");
+        holder.praiseRateTv.setText("好评率"+guide.getPraiseRate());
+
+        // The click listener reads the guide back from this tag, so the tag must be set on every
+        // bind.
+        holder.itemView.setTag(guide);
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list means no rows instead of a crash.
+        return guides==null? 0 : guides.size();
+    }
+
+    public void setOnItemClickListener(OnGuideItemClickListener itemClickListener){
+        this.itemClickListener = itemClickListener;
+    }
+
+    class GuideViewHolder extends RecyclerView.ViewHolder{
+        @BindView(R.id.cover_url_iv)
+        ImageView coverUrlIv;
+        @BindView(R.id.name_tv)
+        TextView nameTv;
+        @BindView(R.id.age_tv)
+        TextView ageTv;
+        @BindView(R.id.grade_tv)
+        TextView gradeTv;
+        @BindView(R.id.group_count_tv)
+        TextView groupCountTv;
+        @BindView(R.id.praise_rate_tv)
+        TextView praiseRateTv;
+
+        public GuideViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+            // Attached once per holder, but it reads the tag at click time, so it follows each
+            // rebind.
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if(itemClickListener!=null){
+                        itemClickListener.onGuideClick((GuideVO)GuideViewHolder.this.itemView.getTag());
+                    }
+                }
+            });
+        }
+    }
+
+    public interface OnGuideItemClickListener{
+        void onGuideClick(GuideVO guideVO);
+    }
+}

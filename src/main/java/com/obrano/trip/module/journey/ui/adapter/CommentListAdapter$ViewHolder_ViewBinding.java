@@ -1,0 +1,57 @@
+package com.obrano.trip.module.journey.ui.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import me.zhanghai.android.materialratingbar.MaterialRatingBar;
+
+import unnamed.RequiresSuperCall;
+import unnamed.UiThreadOnly;
+
+/**
+ * Binds a CommentListAdapter.ViewHolder's fields to views found in its item view, and can clear
+ * them again.
+ */
+public class CommentListAdapter$ViewHolder_ViewBinding<T extends CommentListAdapter.ViewHolder>
+        implements Unbinder {
+    protected T target;
+
+    @UiThreadOnly
+    public CommentListAdapter$ViewHolder_ViewBinding(T target, View source) {
+        this.target = target;
+
+        // Required lookups throw on a missing id or a wrong view type, naming the field in the
+        // message.
+        target.mIvHeader = Utils.findRequiredViewAsType(source, 2131296650, "field \'mIvHeader\'", ImageView.class);
+        target.mTvName = Utils.findRequiredViewAsType(source, 2131297308, "field \'mTvName\'", TextView.class);
+        target.mMaterBarLocation = Utils.findRequiredViewAsType(source, 2131296814, "field \'mMaterBarLocation\'", MaterialRatingBar.class);
+        target.mTvTime = Utils.findRequiredViewAsType(source, 2131297336, "field \'mTvTime\'", TextView.class);
+        target.mTvComment = Utils.findRequiredViewAsType(source, 2131297264, "field \'mTvComment\'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131296984, "field \'mRecyclerView\'", RecyclerView.class);
+    }
+
+    /**
+     * Clears every field and the target. Because target is nulled, a second unbind always throws.
+     */
+    @Override
+    @RequiresSuperCall
+    public void unbind() {
+        T target = this.target;
+        if(target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        } else {
+            target.mIvHeader = null;
+            target.mTvName = null;
+            target.mMaterBarLocation = null;
+            target.mTvTime = null;
+            target.mTvComment = null;
+            target.mRecyclerView = null;
+            this.target = null;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.obrano.trip.module.journey.ui.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zhy.view.flowlayout.R;
+
+import unnamed.RequiresSuperCall;
+import unnamed.UiThreadOnly;
+
+/**
+ * Binds the holder's single image view. The lookup throws if the id is missing or the view is not
+ * an ImageView.
+ */
+public class CommentListImgAdapter$ViewHolder_ViewBinding<T extends CommentListImgAdapter.ViewHolder>
+        implements Unbinder {
+    protected T target;
+
+    @UiThreadOnly
+    public CommentListImgAdapter$ViewHolder_ViewBinding(T target, View source) {
+        this.target = target;
+
+        target.mImage = Utils.findRequiredViewAsType(source, R.id.image, "field \'mImage\'", ImageView.class);
+    }
+
+    /**
+     * One-shot. After the field and target are nulled, a second call always throws.
+     */
+    @Override
+    @RequiresSuperCall
+    public void unbind() {
+        T target = this.target;
+        if(target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        } else {
+            target.mImage = null;
+            this.target = null;
+        }
+    }
+}

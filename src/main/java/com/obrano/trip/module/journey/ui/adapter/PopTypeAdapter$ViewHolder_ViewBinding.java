@@ -1,0 +1,38 @@
+package com.obrano.trip.module.journey.ui.adapter;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.obrano.trip.R;
+
+import unnamed.UnbindMarker;
+import unnamed.ConstructorMarker;
+
+/**
+ * Fills the holder's checkbox by id. It throws if ckb_item is missing or is not a CheckBox.
+ */
+public class PopTypeAdapter$ViewHolder_ViewBinding<T extends PopTypeAdapter.ViewHolder> implements Unbinder {
+  protected T target;
+
+  @ConstructorMarker
+  public PopTypeAdapter$ViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mCkbItem = Utils.findRequiredViewAsType(source, R.id.ckb_item, "field 'mCkbItem'", CheckBox.class);
+  }
+
+  @Override
+  @UnbindMarker
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mCkbItem = null;
+
+    this.target = null;
+  }
+}

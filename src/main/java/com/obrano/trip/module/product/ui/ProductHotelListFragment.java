@@ -1,0 +1,377 @@
+package com.obrano.trip.module.product.ui;
+
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+
+import com.afollestad.materialdialogs.GravityEnum;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.jaredrummler.materialspinner.MaterialSpinner;
+import com.obrano.trip.R;
+import com.obrano.trip.TripApplication;
+import com.obrano.trip.base.ui.fragment.intent.IntentHelper;
+import com.obrano.trip.base.ui.view.refreshload.BaseRefreshLoadLayout;
+import com.obrano.trip.base.ui.view.refreshload.widget.AbsPullToRefreshListView;
+import com.obrano.trip.base.vo.ProductCategoryVO;
+import com.obrano.trip.base.vo.ProductHolderVO;
+import com.obrano.trip.base.vo.ProductOrderVO;
+import com.obrano.trip.base.vo.ProductVO;
+import com.obrano.trip.module.web.ui.WebFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.MapLocationHelper;
+import unnamed.NonNull2;
+import unnamed.ProductDataListener;
+import unnamed.ProductListAdapter;
+import unnamed.SimpleFragment;
+
+/**
+ * Lists hotel products of one product type, with category and sort spinners, pull-to-refresh
+ * paging, a banner header and an empty view that retries on tap.
+ */
+public class ProductHotelListFragment extends SimpleFragment {
+    private AbsPullToRefreshListView listView;
+    @BindView(R.id.input1_sp)
+    MaterialSpinner categoryNs;
+    @BindView(R.id.input2_sp)
+    MaterialSpinner orderNs;
+    @BindView(R.id.empty_view)
+    View emptyView;
+    @BindView(R.id.bar1_l)
+    View bar1_l;
+    @BindView(R.id.bar1_ll)
+    View bar1_ll;
+    private BaseRefreshLoadLayout refreshLayout;
+    private ProductListAdapter adapter;
+
+    /**
+     * Read once from the arguments and sent with every request.
+     */
+    private int productTypeId;
+
+    // Data
+    private List<ProductCategoryVO> categoryList = new ArrayList<ProductCategoryVO>();
+    private List<ProductOrderVO> orderList = new ArrayList<ProductOrderVO>();
+    /**
+     * Pages are appended here. A refresh, a filter change or an empty-view tap clears it, so it
+     * only ever holds the pages of the current filter.
+     */
+    private List<ProductVO> productList = new ArrayList<ProductVO>();
+    // Parameters
+    private int categoryId = 0;
+    /**
+     * 0 is the value sent when the leading spinner entry is chosen; the same value goes to the
+     * adapter on every setData.
+     */
+    private int orderBy = 0;
+
+    /**
+     * Set after the first successful response, so later pages and refreshes never rebuild the
+     * spinners and never reset the user's selection.
+     */
+    private boolean filtersLoaded = false;
+
+    @Override
+    public View createContentView(LayoutInflater inflater, ViewGroup container,
+                                  Bundle savedInstanceState) {
+        View headView = LayoutInflater.from(getActivity()).inflate(R.layout.shanghu_head, null);
+        View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.shanghu_contentview, null);
+        listView = (AbsPullToRefreshListView) contentView.findViewById(R.id.listview);
+        View headView2 = LayoutInflater.from(getContext()).inflate(R.layout.prd_banner, null);
+        // This header shifts adapter positions by one. The click handler reads the product from
+        // the row's tag, not from the position, so the shift does not matter there.
+        listView.addHeaderView(headView2);
+        refreshLayout = new BaseRefreshLoadLayout(getActivity(), headView, contentView, null, listView, refreshListener);
+        return refreshLayout;
+    }
+
+    @Override
+    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        postInitialization();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void postInitialization() {
+        Bundle bundle = getArguments();
+        // The fragment must be created with arguments. A missing key yields 0.
+        productTypeId = bundle.getInt("PRODUCT_TYPE_ID_DATA_KEY");
+
+        // Starts with no data. The first onDataLoaded fills it.
+        adapter = new ProductListAdapter(getActivity(), null, orderBy);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(itemClickListener);
+
+        categoryNs.setOnItemSelectedListener(categorySelectedListener);
+        orderNs.setOnItemSelectedListener(orderSelectedListener);
+
+        emptyView.setOnClickListener(emptyClickListener);
+        // Opens a fixed web page with a fixed title. Any failure while navigating is printed and
+        // ignored.
+        bar1_ll.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    String title = "酒店数据";
+                    String url = "http://data.travel.example/wechat/b_xing4_govservice.html";
+                    Bundle bundle = new Bundle();
+                    bundle.putString("data_key_title", title);
+                    bundle.putString("data_key_url", url);
+                    fragmentNavigator.navigate(
+                            IntentHelper.getInstance().buildIntent(WebFragment.class, bundle, true),
+                            500);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        // First load: page 1, size 10, with no category and default sort.
+        loadData(true, 1, 10);
+    }
+
+    private ProductDataListener dataListener = new ProductDataListener() {
+
+        @Override
+        public void onLoadStart() {
+            showLoading(true);
+        }
+
+        @SuppressWarnings("deprecation")
+        @Override
+        public void onDataLoaded(ProductHolderVO data) {
+            // Runs before the null check, so the loading dialog is dismissed even when no data
+            // comes back.
+            showLoading(false);
+            if (data == null)
+                return;
+
+            List<String> categories = new ArrayList<String>();
+            categories.add("全部");
+            List<String> orders = new ArrayList<String>();
+            orders.add("智能排序");
+
+            // Spinner item i maps to categoryList/orderList index i - 1. Item 0 is the fixed
+            // leading entry added above.
+            if (!filtersLoaded) {
+                List<ProductCategoryVO> categoryList = data.getCategoryList();
+                List<ProductOrderVO> orderList = data.getOrderList();
+
+                // With an empty or null server list, the stored list keeps its old contents and
+                // the spinner shows only the leading entry. filtersLoaded is still set, so this is
+                // not retried.
+                if (categoryList != null && categoryList.size() > 0) {
+                    ProductHotelListFragment.this.categoryList.clear();
+                    ProductHotelListFragment.this.categoryList.addAll(categoryList);
+
+                    for (ProductCategoryVO category : categoryList) {
+                        categories.add(category.getName());
+                    }
+                }
+                categoryNs.setItems(categories);
+
+                if (orderList != null && orderList.size() > 0) {
+                    ProductHotelListFragment.this.orderList.clear();
+                    ProductHotelListFragment.this.orderList.addAll(orderList);
+                    for (ProductOrderVO order : orderList) {
+                        orders.add(order.getName());
+                    }
+                }
+                orderNs.setItems(orders);
+
+
+
+                filtersLoaded = true;
+            }
+
+            List<ProductVO> newDataList = data.getProductList();
+            // Appends rather than replaces. On refresh, loadData has already cleared the list, so
+            // page 1 starts from empty.
+            productList.addAll(newDataList);
+            adapter.setData(productList, orderBy);
+            refreshLayout.cancelRefresh();
+            refreshLayout.setOnLoadComplete(false);
+            // Called on success and on error, so a failed first load shows the empty view, which
+            // reloads when tapped.
+            dispatchForeground();
+        }
+
+        @Override
+        public void onDataError(Throwable t, int code, String msg) {
+            showLoading(false);
+            Toast.makeText(getActivity(), "请求数据失败", Toast.LENGTH_SHORT).show();
+            refreshLayout.cancelRefresh();
+            refreshLayout.setOnLoadComplete(false);
+            dispatchForeground();
+        }
+    };
+
+    private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            try {
+                // The row's tag supplies the product. A row without that tag throws, and the catch
+                // below makes the click do nothing.
+                ProductVO pdt = (ProductVO) view.getTag(2131296848);
+                String title = pdt.getTitle();
+                String url = pdt.getLinkUrl();
+
+                Bundle bundle = new Bundle();
+                bundle.putString("data_key_title", title);
+                bundle.putString("data_key_url", url);
+                fragmentNavigator.navigate(
+                        IntentHelper.getInstance().buildIntent(WebFragment.class, bundle, true),
+                        500);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    };
+
+    private BaseRefreshLoadLayout.PageListener refreshListener =
+            new BaseRefreshLoadLayout.PageListener() {
+        @Override
+        public void onRefreshPage(int currentPage, int pageSize) {
+            loadData(true, currentPage, pageSize);
+        }
+
+        @Override
+        public void onLoadPage(int currentPage, int pageSize) {
+            // Paging keeps the page and size given by the layout. Refresh ignores them and uses
+            // page 1, size 10 in loadData.
+            loadData(false, currentPage, pageSize);
+        }
+    };
+
+    private MaterialSpinner.OnItemSelectedListener categorySelectedListener
+            = new MaterialSpinner.OnItemSelectedListener<String>() {
+        @Override
+        public void onItemSelected(MaterialSpinner view, int position, long id, String item) {
+            productList.clear();
+            categoryId = 0;
+            // Position 0 is the leading entry and maps to no category (0). Position p maps to
+            // categoryList.get(p - 1). Example: position 2 → the second server category.
+            if(position != 0){
+                ProductCategoryVO pc = categoryList.get(position - 1);
+                categoryId = pc.getCategory();;
+            }
+            loadData(true, 1, 10);
+        }
+    };
+
+    private MaterialSpinner.OnItemSelectedListener orderSelectedListener
+            = new MaterialSpinner.OnItemSelectedListener<String>() {
+        @Override
+        public void onItemSelected(MaterialSpinner view, int position, long id, String item) {
+            productList.clear();
+            orderBy = 0;
+            // Same mapping as categories: position 0 maps to 0, and position p maps to
+            // orderList.get(p - 1).
+            if(position != 0){
+                ProductOrderVO po = orderList.get(position - 1);
+                orderBy = po.getOrderBy();
+            }
+            loadData(true, 1, 10);
+        }
+    };
+
+    /**
+     * 向服务器发起请求，加载商品列表
+     */
+    private void loadData(boolean refresh, int currentPage, int pageSize) {
+        try {
+            MapLocationHelper locationHelper = MapLocationHelper.getInstance();
+            if (locationHelper.isLocationValid()) {
+                locationHelper.getLastLocation().getLongitude();
+                locationHelper.getLastLocation().getLatitude();
+
+            }
+
+            // All filter values are copied onto the listener before each load, so the request
+            // always reflects the current spinner choices.
+            dataListener.setProductTypeId(productTypeId);
+            dataListener.setCategoryId(categoryId);
+            dataListener.setOrderBy(orderBy);
+            dataListener.setLatitude(TripApplication.getInstance().getLatitude());
+            dataListener.setLongitude(TripApplication.getInstance().getLongitude());
+            // A refresh always restarts at page 1 with size 10 and empties the list before the
+            // request, whatever values the caller passed.
+            if (refresh) {
+                currentPage = 1;
+                pageSize = 10;
+                refreshLayout.initRefreshView();
+                productList.clear();
+            }
+            dataListener.setPage(currentPage);
+            dataListener.setPageSize(pageSize);
+            dataListener.load();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * 切换前台显示
+     */
+    private void dispatchForeground() {
+        // bar1_l is hidden together with the list, so the bar only shows when there are products.
+        boolean showEmpty = productList.size() == 0;
+        if (showEmpty) {
+            emptyView.setVisibility(View.VISIBLE);
+            listView.setVisibility(View.GONE);
+            bar1_l.setVisibility(View.GONE);
+        }
+        else {
+            emptyView.setVisibility(View.GONE);
+            listView.setVisibility(View.VISIBLE);
+            bar1_l.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private MaterialDialog progressDialog = null;
+    @Override
+    public void showLoading(boolean reset) {
+        if(reset){
+            // Each call builds and shows a new dialog, and the field points to the newest one.
+            progressDialog = new MaterialDialog.Builder(getActivity())
+                    .content(R.string.loading)
+                    .contentGravity(GravityEnum.CENTER)
+                    .autoDismiss(false)
+                    .progress(true, 0)
+                    .progressIndeterminateStyle(false)
+                    .widgetColor(getResources().getColor(R.color.design_default_color_primary_dark))
+                    .show();
+        }else{
+            if(progressDialog != null){
+                // Dismissal waits one second on a separate thread, so the dialog stays up for at
+                // least that long after a response or an error.
+                new Thread(){
+                    public void run(){
+                        try {
+                            SystemClock.sleep(1000);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        progressDialog.dismiss();
+                    }
+                }.start();
+            }
+        }
+    }
+
+    private View.OnClickListener emptyClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            loadData(true, 1, 10);
+        }
+    };
+
+}

@@ -1,0 +1,57 @@
+package com.obrano.trip.module.search.ui;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.andview.refreshview.XRefreshView;
+import com.obrano.trip.base.ui.view.BaseTopBarView;
+
+import unnamed.CallSuper;
+import unnamed.UiThread;
+
+/**
+ * Binds the fragment's six view fields by id. Each is required, so a layout without one fails when
+ * binding.
+ */
+public class SearchResultFragment_ViewBinding<T extends SearchResultFragment>
+  implements Unbinder
+{
+  protected T target;
+  
+  @UiThread
+  public SearchResultFragment_ViewBinding(T target, View source)
+  {
+    this.target = target;
+    target.refreshView = ((XRefreshView)Utils.findRequiredViewAsType(source, 2131296991, "field 'refreshView'", XRefreshView.class));
+    target.baseTopBarView = ((BaseTopBarView)Utils.findRequiredViewAsType(source, 2131296346, "field 'baseTopBarView'", BaseTopBarView.class));
+    target.contentViewRl = ((RelativeLayout)Utils.findRequiredViewAsType(source, 2131296449, "field 'contentViewRl'", RelativeLayout.class));
+    target.emptyViewLl = ((LinearLayout)Utils.findRequiredViewAsType(source, 2131296504, "field 'emptyViewLl'", LinearLayout.class));
+    target.searchResultRv = ((RecyclerView)Utils.findRequiredViewAsType(source, 2131297083, "field 'searchResultRv'", RecyclerView.class));
+    target.bottomPromptLl = ((LinearLayout)Utils.findRequiredViewAsType(source, 2131296354, "field 'bottomPromptLl'", LinearLayout.class));
+  }
+  
+  @Override
+  @CallSuper
+  public void unbind()
+  {
+    // Bindings can be cleared only once. A second unbind throws.
+    T target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    target.refreshView = null;
+    target.baseTopBarView = null;
+    target.contentViewRl = null;
+    target.emptyViewLl = null;
+    target.searchResultRv = null;
+    target.bottomPromptLl = null;
+    
+    // A null target marks this binding as used up.
+    this.target = null;
+  }
+}

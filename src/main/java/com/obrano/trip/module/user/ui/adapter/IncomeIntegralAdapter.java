@@ -1,0 +1,115 @@
+package com.obrano.trip.module.user.ui.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.obrano.trip.R;
+import com.obrano.trip.base.vo.IntegralVo;
+import com.obrano.trip.base.vo.ProductVO;
+
+import java.util.List;
+
+/**
+ * Shows IntegralVo entries as income rows, with each score prefixed by a plus sign.
+ */
+public class IncomeIntegralAdapter extends RecyclerView.Adapter {
+    private IncomeItemClickListener itemClickListener;
+
+    private Context context;
+
+    private LayoutInflater inflater;
+
+    private List<IntegralVo> items;
+
+    public IncomeIntegralAdapter(Context context, List<IntegralVo> items) {
+        this.context = context;
+        inflater = LayoutInflater.from(this.context);
+        this.items = items;
+    }
+
+    /**
+     * Replaces the whole list and redraws every row. A null list shows no rows.
+     */
+    public void setItems(List<IntegralVo> items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list counts as zero rows.
+        return (items == null) ? 0 : items.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // The cast holds because createHolder only ever builds an IncomeItergralViewHolder.
+        bindHolder((IncomeItergralViewHolder) holder, position);
+    }
+
+    public IncomeItergralViewHolder createHolder(ViewGroup parent, int viewType) {
+        View itemView = inflater.inflate(R.layout.item_integral, null);
+        IncomeItergralViewHolder incomeViewHolder = new IncomeItergralViewHolder(itemView);
+        return incomeViewHolder;
+    }
+
+    public void bindHolder(IncomeItergralViewHolder holder, int pos) {
+        IntegralVo integral = items.get(pos);
+        // A null entry returns early, leaving the row's views and tag as last bound.
+        if (integral == null) {
+            return;
+        }
+
+        String title = integral.getDescription();
+        int score = integral.getScore();
+        holder.titleTv.setText(title);
+        // For example, a score of 20 is shown as "+20积分".
+        holder.scoreTv.setText("+" + score + "积分");
+
+        // The tag is read by the click listener set in the holder's constructor.
+        holder.itemView.setTag(integral);
+    }
+
+    public class IncomeItergralViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.title_tv)
+        TextView titleTv;
+        @BindView(R.id.income_integral_tv)
+        TextView scoreTv;
+
+        public IncomeItergralViewHolder(View root) {
+            super(root);
+            ButterKnife.bind(this, root);
+
+            // The listener is attached once per holder and reads the tag at click time.
+            root.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (itemClickListener != null) {
+                        itemClickListener.onItemClick((ProductVO) root.getTag());
+                    }
+                }
+            });
+        }
+    }
+
+    public void setOnItemClickListener(IncomeItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
+    public interface IncomeItemClickListener {
+        void onItemClick(ProductVO product);
+    }
+
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.os.Bundle;
+
+public class ArgumentsHolder2 {
+	private Bundle arguments;
+
+	public Bundle getArguments() {
+		return arguments;
+	}
+
+	public void setArguments(Bundle arguments) {
+		this.arguments = arguments;
+	}
+}

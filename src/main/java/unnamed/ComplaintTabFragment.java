@@ -1,0 +1,115 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.obrano.trip.base.vo.FeedBackListVO;
+import com.obrano.trip.module.complaint.ui.ComplaintListFragment;
+import com.obrano.trip.module.complaint.ui.EditMyComplaintFragment;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+public class ComplaintTabFragment extends LazyFragment {
+
+    private boolean isViewCreated;
+
+    private boolean autoLoad = true;
+
+    private EditMyComplaintFragment editFragment;
+    private ComplaintListFragment listFragment;
+
+    private FeedbackListTask feedbackCallback = new FeedbackListTask() {
+        @Override
+        public void onStart() {
+            super.onStart();
+        }
+
+        @Override
+        public void onSuccess(FeedBackListVO result) {
+            super.onSuccess(result);
+            hc ft = getActivity().i().a();
+            if (result.feedbackList != null && result.feedbackList.size() > 0) {
+                ft.b(editFragment);
+                ft.c(listFragment);
+                ft.i();
+                listFragment.setComplaintList(result.feedbackList);
+            } else {
+                ft.b(listFragment);
+                ft.c(editFragment);
+                ft.i();
+            }
+        }
+
+        @Override
+        public void onRequestError(Throwable ex, int state, String message) {
+            super.onRequestError(ex, state, message);
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        }
+    };
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        EventBus2.a().a(this);
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        EventBus2.a().c(this);
+    }
+
+    @clw(a = ThreadMode.MAIN)
+    public void onEvent(ComplaintSubmitEvent event) {
+        getActivity().i().a().a(editFragment).i();
+        editFragment = new EditMyComplaintFragment();
+        showFragment(R.id.content_layout, editFragment);
+        feedbackCallback.execute2();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        feedbackCallback.execute2();
+    }
+
+    @Override
+    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_complaint_tab_content, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        isViewCreated = true;
+        initFragments();
+    }
+
+    private void initFragments() {
+        editFragment = new EditMyComplaintFragment();
+        listFragment = new ComplaintListFragment();
+
+        showFragment(R.id.content_layout, editFragment);
+        showFragment(R.id.content_layout, listFragment);
+    }
+
+    @Override
+    protected void dispatchForeground() {
+        if (!isViewCreated || !userVisible) return;
+        if (autoLoad) {
+            feedbackCallback.execute2();
+        }
+    }
+
+    private void showFragment(int containerId, Fragment fragment) {
+        hc ft = getActivity().i().a();
+        ft.a(containerId, fragment);
+        ft.c(fragment);
+        ft.i();
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.obrano.trip.base.vo.ProgressDetailVO;
+
+public class CompletedScheduleDelegate implements ItemViewDelegate<ProgressDetailVO.ScheduleList> {
+
+    @Override
+    public boolean isVisible(ProgressDetailVO.ScheduleList item, int position) {
+        return !item.isDealing();
+    }
+
+    @Override
+    public void bindView(CommonViewHolder holder, ProgressDetailVO.ScheduleList item, int position) {
+        holder.setText6(R.id.title, item.title);
+        holder.setText6(R.id.textContent, item.desc);
+        holder.setText6(R.id.textTime, item.operateTime);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.item_feedback_schedule;
+    }
+}

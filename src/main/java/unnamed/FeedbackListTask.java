@@ -1,0 +1,43 @@
+package unnamed;
+
+import com.obrano.trip.TripApplication;
+import com.obrano.trip.base.http.HttpJsonTask;
+import com.obrano.trip.base.vo.FeedBackListVO;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class FeedbackListTask extends HttpJsonTask {
+
+    @Override
+    public Object parseData(JSONObject data) {
+        return parseList(data);
+    }
+
+    @Override
+    public Method getMethod() {
+        return Method.POST;
+    }
+
+    @Override
+    public JSONObject getParams() {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("token",TripApplication.getInstance().getToken());
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return null;
+        }
+        return jsonObject;
+    }
+
+    @Override
+    public String getUrl() {
+        return "http://app.trip.example:9090/app/api/user/feedback/list";
+    }
+
+    protected FeedBackListVO parseList(JSONObject json) {
+        return JsonUtils.fromJson(json.toString(), FeedBackListVO.class);
+    }
+
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+
+import java.util.List;
+
+public class FragmentListPagerAdapter extends ha {
+	
+	private List<Fragment> fragments;
+	private List<String> titles;
+	private Context context;
+
+	public FragmentListPagerAdapter(Context context, gx fm, List<Fragment> fragments,
+			List<String> titles) {
+		super(fm);
+		this.context = context;
+		this.fragments = fragments;
+		this.titles = titles;
+	}
+
+	@Override
+	public Fragment a(int position) {
+		return fragments.get(position);
+	}
+
+	@Override
+	public int getCount() {
+		return fragments.size();
+	}
+
+	@Override
+	public CharSequence getPageTitle(int position) {
+		return titles.get(position);
+	}
+	
+
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import com.obrano.trip.TripApplication;
+import com.obrano.trip.base.http.HttpJsonTask;
+import com.obrano.trip.base.vo.HotelDetailVO;
+
+import org.json.JSONObject;
+
+public class HotelDetailTask extends HttpJsonTask {
+
+    private int productId;
+    private int category;
+
+    @Override
+    public Object parseData(JSONObject json) {
+        return parseResult(json);
+    }
+
+    protected HotelDetailVO parseResult(JSONObject json) {
+        return HotelDetailParser.parseHotelDetail(json);
+    }
+
+    @Override
+    public String getUrl() {
+        String result =  "http://app.trip.example:9090/app/api/product/hotel/detail?productId="+productId+"&token="+ TripApplication.getInstance().getToken()
+                +"&category="+category+"&longitude="+TripApplication.getInstance().getLatitude()
+                +"&latitude="+TripApplication.getInstance().getLongitude();
+        return result;
+    }
+    public void setProductId(int value){
+        this.productId = value;
+    }
+
+    public void setCategory(int value){
+        this.category = value;
+    }
+
+
+    @Override
+    public JSONObject getParams() {
+        return null;
+    }
+
+    public int getParamString() {
+        return productId;
+    }
+
+    public int generateTag() {
+        return category;
+    }
+
+
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.obrano.trip.base.http.HttpJsonTask;
+import com.obrano.trip.base.vo.NodeListVO;
+
+import org.json.JSONObject;
+
+public class NodeListTask2 extends HttpJsonTask {
+
+    @Override
+    public Object parseData(JSONObject json) {
+        return parseResult(json);
+    }
+
+    protected NodeListVO parseResult(JSONObject json) {
+        return NodeListParser.parseNodeList(json);
+    }
+
+    @Override
+    public String getUrl() {
+        String result = "http://app.trip.example:9090/app/api/route/query/node/list";
+
+        return result;
+    }
+
+    @Override
+    public JSONObject getParams() {
+        return null;
+    }
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+
+import uk.co.senab.photoview.PhotoViewAttacher;
+
+public class ProductImageFragment extends Fragment {
+
+    private String url;
+
+    private ImageView imageView;
+
+    private PhotoViewAttacher photoView;
+
+    public static ProductImageFragment newInstance(String url) {
+        ProductImageFragment fragment = new ProductImageFragment();
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        url = getArguments() != null ? getArguments().getString("url") : "http://www.zhagame.com/wp-content/uploads/2016/01/JarvanIV_6.jpg";
+    }
+
+    @Override
+    public @NonNull2 View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_product_image, container, false);
+        imageView = (ImageView) view.findViewById(R.id.image_view);
+        ImageLoader2.with(this)
+                .c(url)
+                .a(R.drawable.shape_gray_background)
+                .a(akj.d)
+                .b(new ImageRequestListener() {
+                    @Override
+                    public boolean a(@NonNull2 GlideException e, Object model, ImageTarget target, boolean isFirstResource) {
+                        Toast.makeText(getActivity(), "加载头像失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
+                        return false;
+                    }
+
+                    @Override
+                    public boolean a(Object resource, Object model, ImageTarget target, DataSource dataSource, boolean isFirstResource) {
+                        photoView = new PhotoViewAttacher(imageView);
+                        return false;
+                    }
+                })
+                .a(imageView);
+        return view;
+    }
+
+}

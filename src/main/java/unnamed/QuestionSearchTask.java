@@ -1,0 +1,61 @@
+package unnamed;
+
+import com.obrano.trip.base.http.HttpJsonTask;
+import com.obrano.trip.base.vo.QuestionVO;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+public class QuestionSearchTask extends HttpJsonTask {
+    private String words;
+    private int page;
+    private int rows;
+
+    @Override
+    public JSONObject getParams() {
+        return null;
+    }
+
+
+    @Override
+    public String getUrl() {
+        return new StringBuffer().append("http://app.trip.example:9090/app/api/asst/questionSearch")
+                .append("?words=" + words)
+                .append("&page=" + page)
+                .append("&rows=" + rows).toString();
+    }
+
+    @Override
+    public Object parseData(JSONObject data) {
+        return parseQuestions(data);
+    }
+
+    protected List<QuestionVO> parseQuestions(JSONObject json) {
+        return QuestionListParser.parseQuestionList(json);
+    }
+
+    public String getParamString() {
+        return words;
+    }
+
+    public void parseResponse(String response) {
+        words = response;
+    }
+
+    public int generateTag() {
+        return page;
+    }
+
+    public void setPage(int page) {
+        this.page = page;
+    }
+
+    public int redirectToLogin() {
+        return rows;
+    }
+
+    public void setRows(int rows) {
+        this.rows = rows;
+    }
+}

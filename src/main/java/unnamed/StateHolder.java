@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.os.Bundle;
+
+public class StateHolder {
+    private Bundle bundle;
+
+    public Bundle getBundle() {
+        return bundle;
+    }
+
+    public void setBundle(Bundle bundle) {
+        this.bundle = bundle;
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.List;
+
+public class TabPagerAdapter extends ha {
+
+    private Context context;
+
+    private List<Fragment> fragments;
+
+    private List<String> titles;
+
+    private List<Integer> tabIds;
+
+    public TabPagerAdapter(Context context, gx fm, List<Fragment> fragments, List<String> titles) {
+        super(fm);
+        this.context = context;
+        this.fragments = fragments;
+        this.titles = titles;
+    }
+
+    @Override
+    public Fragment a(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments == null ? 0 : fragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles.get(position);
+    }
+
+    public View getTabView(int position) {
+        View tabLayout = LayoutInflater.from(context).inflate(R.layout.layout_tab, null);
+        TextView tabText = (TextView)tabLayout.findViewById(R.id.tab_text);
+        tabText.setText(titles.get(position));
+        return tabLayout;
+    }
+
+    public void setData(List<Fragment> fragments, List<String> titles) {
+        this.fragments = fragments;
+        this.titles = titles;
+        notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import com.obrano.trip.base.http.HttpJsonTask;
+import com.obrano.trip.base.vo.SearchTopicVO;
+
+import org.json.JSONObject;
+
+public class TopicSearchTask2 extends HttpJsonTask {
+    private String words;
+    private int page;
+    private int rows;
+
+    @Override
+    public JSONObject getParams() {
+        return null;
+    }
+
+
+    @Override
+    public String getUrl() {
+        return new StringBuffer().append("http://app.trip.example:9090/app/api/asst/topicSearch")
+                .append("?words=" + words)
+                .append("&page=" + page)
+                .append("&rows=" + rows).toString();
+    }
+
+    @Override
+    public Object parseData(JSONObject data) {
+        return parseTopic(data);
+    }
+
+    protected SearchTopicVO parseTopic(JSONObject json) {
+        return SearchTopicParser.parseSearchTopic(json);
+    }
+
+    public String getParamString() {
+        return words;
+    }
+
+    public void parseResponse(String response) {
+        words = response;
+    }
+
+    public int generateTag() {
+        return page;
+    }
+
+    public void setPage(int page) {
+        this.page = page;
+    }
+
+    public int redirectToLogin() {
+        return rows;
+    }
+
+    public void setRows(int rows) {
+        this.rows = rows;
+    }
+}
