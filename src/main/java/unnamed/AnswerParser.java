@@ -10,15 +10,15 @@ public class AnswerParser {
             return null;
 
         try {
-            String userName = JsonFieldReader.readString(json, "userName");
-            String sing = JsonFieldReader.readString(json, "sign");
-            String avatar = JsonFieldReader.readString(json, "avatar");
-            String answer = JsonFieldReader.readString(json, "answer");
-            String replyTime = JsonFieldReader.readString(json, "replyTime");
-            boolean isLike = JsonFieldReader.readBoolean(json, "isLike");
-            int id = JsonFieldReader.readInt(json, "id");
-            String linkUrl = JsonFieldReader.readString(json, "linkUrl");
-            int likeCounts = JsonFieldReader.readInt(json, "likeCounts");
+            String userName = JsonUtils.getString(json, "userName");
+            String sing = JsonUtils.getString(json, "sign");
+            String avatar = JsonUtils.getString(json, "avatar");
+            String answer = JsonUtils.getString(json, "answer");
+            String replyTime = JsonUtils.getString(json, "replyTime");
+            boolean isLike = JsonUtils.getBoolean(json, "isLike");
+            int id = JsonUtils.getInt(json, "id");
+            String linkUrl = JsonUtils.getString(json, "linkUrl");
+            int likeCounts = JsonUtils.getInt(json, "likeCounts");
 
             AnswerVO result = new AnswerVO();
             result.setUserName(userName);

@@ -19,12 +19,12 @@ public class ArticleHolderParser {
 		try{
 			ArticleHolderVo articleHolderVo = new ArticleHolderVo();
 			
-			String subjectFieldStr = JsonFieldReader.getString(jsonObject, "subject");
+			String subjectFieldStr = JsonUtils.getString(jsonObject, "subject");
 			if(!TextUtils.isEmpty(subjectFieldStr) && !"null".equals(subjectFieldStr)){
 				JSONObject subjectFiledJsonObject = jsonObject.getJSONObject("subject");
-				String title = JsonFieldReader.getString(subjectFiledJsonObject, "title");
-				String description = JsonFieldReader.getString(subjectFiledJsonObject, "description");
-				String logo = JsonFieldReader.getString(subjectFiledJsonObject, "logo");
+				String title = JsonUtils.getString(subjectFiledJsonObject, "title");
+				String description = JsonUtils.getString(subjectFiledJsonObject, "description");
+				String logo = JsonUtils.getString(subjectFiledJsonObject, "logo");
 				ArticleVO article = new ArticleVO();
 				article.setTitle(title);
 				article.setDescription(description);
@@ -33,7 +33,7 @@ public class ArticleHolderParser {
 			}
 			
 			List<ArticleVO> articleList = new ArrayList<>();
-			String subjectListFieldStr = JsonFieldReader.getString(jsonObject, "subjectList");
+			String subjectListFieldStr = JsonUtils.getString(jsonObject, "subjectList");
 			if(!TextUtils.isEmpty(subjectListFieldStr) && !"null".equals(subjectListFieldStr)){
 				JSONArray subjectListJsonArray = jsonObject.getJSONArray("subjectList");
 				int size = subjectListJsonArray.length();

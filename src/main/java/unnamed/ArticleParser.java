@@ -10,14 +10,14 @@ public class ArticleParser {
 			return null;
 		}
 		try{
-			int id = JsonFieldReader.getInt(jsonObject, "id");
-			String title = JsonFieldReader.getString(jsonObject, "title");
-			String description = JsonFieldReader.getString(jsonObject, "description");
-			String logo = JsonFieldReader.getString(jsonObject, "logo");
-			String url = JsonFieldReader.getString(jsonObject, "linkUrl");
-			int category = JsonFieldReader.getInt(jsonObject, "category");
-			String createTime = JsonFieldReader.getString(jsonObject, "createTime");
-			String content = JsonFieldReader.getString(jsonObject, "content");
+			int id = JsonUtils.getInt(jsonObject, "id");
+			String title = JsonUtils.getString(jsonObject, "title");
+			String description = JsonUtils.getString(jsonObject, "description");
+			String logo = JsonUtils.getString(jsonObject, "logo");
+			String url = JsonUtils.getString(jsonObject, "linkUrl");
+			int category = JsonUtils.getInt(jsonObject, "category");
+			String createTime = JsonUtils.getString(jsonObject, "createTime");
+			String content = JsonUtils.getString(jsonObject, "content");
 			
 			ArticleVO articleVO = new ArticleVO();
 			articleVO.setId(id);

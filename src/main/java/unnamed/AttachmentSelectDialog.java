@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.obrano.trip.R;
+
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -82,12 +86,12 @@ public class AttachmentSelectDialog extends Dialog {
         setContentView(R.layout.trip_dialog_select_attachment);
         setupWindow();
         initViews();
-        EventBusHelper.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void dismiss() {
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.dismiss();
     }
 

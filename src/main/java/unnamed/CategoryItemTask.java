@@ -45,7 +45,7 @@ public class CategoryItemTask extends HttpJsonTask {
     }
 
     protected CategoryItemInVOs toCategoryItems(JSONObject json){
-        return JsonFieldReader.fromJson(json.toString(),CategoryItemInVOs.class);
+        return JsonUtils.fromJson(json.toString(),CategoryItemInVOs.class);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class CategoryItemTask extends HttpJsonTask {
         StringBuffer url = new StringBuffer();
 
         url.append("http://app.travel.example:9090/app" + path);
-        if (!StringUtils.isZeroValue(String.valueOf(TripApplication.getInstance().getLatitude())) && !StringUtils.isZeroValue(String.valueOf(TripApplication.getInstance().getLongitude()))) {
+        if (!MoneyUtils.isZeroValue(String.valueOf(TripApplication.getInstance().getLatitude())) && !MoneyUtils.isZeroValue(String.valueOf(TripApplication.getInstance().getLongitude()))) {
             url.append("?longitude="+ longitude);
             url.append("&latitude="+ latitude);
         }

@@ -1,5 +1,15 @@
 package unnamed;
 
+import com.obrano.trip.R;
+
+import android.support.v4.app.FragmentTransaction;
+
+import android.support.v4.app.FragmentTransaction;
+
+import org.greenrobot.eventbus.Subscribe;
+
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -32,7 +42,7 @@ public class ComplaintTabFragment extends LazyFragment {
         @Override
         public void onSuccess(FeedBackListVO result) {
             super.onSuccess(result);
-            hc ft = getActivity().i().a();
+            FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
             if (result.feedbackList != null && result.feedbackList.size() > 0) {
                 ft.b(editFragment);
                 ft.c(listFragment);
@@ -55,18 +65,18 @@ public class ComplaintTabFragment extends LazyFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        EventBus2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        EventBus2.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @clw(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ComplaintSubmitEvent event) {
-        getActivity().i().a().a(editFragment).i();
+        getActivity().getSupportFragmentManager().beginTransaction().a(editFragment).i();
         editFragment = new EditMyComplaintFragment();
         showFragment(R.id.content_layout, editFragment);
         feedbackCallback.execute2();
@@ -107,7 +117,7 @@ public class ComplaintTabFragment extends LazyFragment {
     }
 
     private void showFragment(int containerId, Fragment fragment) {
-        hc ft = getActivity().i().a();
+        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
         ft.a(containerId, fragment);
         ft.c(fragment);
         ft.i();

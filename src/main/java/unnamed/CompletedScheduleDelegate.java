@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.obrano.trip.R;
+
 import com.obrano.trip.base.vo.ProgressDetailVO;
 
 public class CompletedScheduleDelegate implements ItemViewDelegate<ProgressDetailVO.ScheduleList> {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.support.annotation.NonNull;
+
+import com.obrano.trip.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -118,7 +122,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                             .positiveText(R.string.exception_button1)
                             .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
-                                public void onClick(@bl MaterialDialog dialog, @bl DialogAction which) {
+                                public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                     killProcess();
                                 }
                             })

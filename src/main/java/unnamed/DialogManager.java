@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.obrano.trip.R;
+
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.obrano.trip.R;
+
+import android.support.v4.content.ContextCompat;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -48,7 +52,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 	 */
 	public DividerItemDecoration(Context context, int orienration, int drawableId) {
 		this(context, orienration);
-		divider = DrawableUtils.getDrawable(context, drawableId);
+		divider = ContextCompat.getDrawable(context, drawableId);
 		dividerSize = divider.getIntrinsicHeight();
 	}
 	
@@ -73,8 +77,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 	}
 
 	@Override
-	public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
-		super.b(c, parent, state);
+	public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+		super.onDraw(c, parent, state);
 		if(orientation == LinearLayoutManager.VERTICAL){
 			drawHorizontal(c, parent);
 		}else{

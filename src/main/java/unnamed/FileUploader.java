@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.text.TextUtils;
 
 import com.obrano.trip.base.vo.AttachmentInfo;
@@ -181,6 +183,6 @@ public class FileUploader {
             attachmentInfo.setTransferStatus(3);
         }
 
-        EventBus2.getBus().post(event);
+        EventBus.getDefault().post(event);
     }
 }

@@ -1,17 +1,21 @@
 package unnamed;
 
+import android.support.v4.app.FragmentPagerAdapter;
+
+import android.support.v4.app.FragmentManager;
+
 import android.content.Context;
 import android.support.v4.app.Fragment;
 
 import java.util.List;
 
-public class FragmentListPagerAdapter extends ha {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
 	
 	private List<Fragment> fragments;
 	private List<String> titles;
 	private Context context;
 
-	public FragmentListPagerAdapter(Context context, gx fm, List<Fragment> fragments,
+	public FragmentListPagerAdapter(Context context, FragmentManager fm, List<Fragment> fragments,
 			List<String> titles) {
 		super(fm);
 		this.context = context;

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.obrano.trip.R;
+
+import android.support.v4.app.FragmentManager;
+
+import android.support.v4.app.FragmentTransaction;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -119,17 +125,17 @@ public class FragmentNavigator implements Constants {
         if (fragments != null) {
             // 如果栈少于一个，说明已经清空了，不需要再次出栈
             if (fragments.size() > 0) {
-                fragmentManager.a(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
             for (int i = 0; i < fragments.size(); i++) {
                 Fragment fragment = fragments.get(i);
                 if (fragment != null) {
                     // 判断fragment是否需要保留，不需要保留的移除，否则隐藏
                     if (!isKeepAlive(fragment)) {
-                        fragmentManager.beginTransaction().a(fragment).j();
+                        fragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss();
                         removeStackEntries(fragment.getClass().getName());
                     } else {
-                        fragmentManager.beginTransaction().b(fragment).j();
+                        fragmentManager.beginTransaction().hide(fragment).commitAllowingStateLoss();
                     }
                 }
             }
@@ -155,7 +161,7 @@ public class FragmentNavigator implements Constants {
                 // A reused fragment moves to the top of the tag stack and is resumed directly.
                 backStack.remove(tag);
                 backStack.push(tag);
-                fragmentManager.beginTransaction().c(fragment).j();
+                fragmentManager.beginTransaction().show(fragment).commitAllowingStateLoss();
                 fragment.onResume();
                 if (fragment instanceof BaseFragment) {
                     ((BaseFragment) fragment).onShownByNavigator();
@@ -202,7 +208,7 @@ public class FragmentNavigator implements Constants {
                 for (int i = 0; i < fragments.size(); i++) {
                     fragment = fragments.get(i);
                     if (fragment != null) {
-                        fragmentManager.beginTransaction().b(fragment).j();
+                        fragmentManager.beginTransaction().hide(fragment).commitAllowingStateLoss();
                     }
                 }
             }
@@ -232,10 +238,10 @@ public class FragmentNavigator implements Constants {
         else if(hideOthers){
             transaction.addToBackStack(null);
         }
-        transaction.a(android.R.id.content, to, record.tag);
+        transaction.add(android.R.id.content, to, record.tag);
         backStack.remove(record.tag);
         backStack.push(record.tag);
-        transaction.j();
+        transaction.commitAllowingStateLoss();
         records.add(record);
         pauseOthers(to);
         hasSwitched = false;
@@ -293,7 +299,7 @@ public class FragmentNavigator implements Constants {
                 }
             }
             //先弹出
-            fragmentManager.d();
+            fragmentManager.popBackStack();
             // For a hide-others fragment, walk the tag stack downward and stop after the first
             // keep-alive fragment.
             if(hideOthers){
@@ -302,10 +308,10 @@ public class FragmentNavigator implements Constants {
                     BaseFragment to = (BaseFragment) fragmentManager.findFragmentByTag(tag);
                     if (to != null) {
                         if (isKeepAlive(to)) {
-                            fragmentManager.beginTransaction().c(to).j();
+                            fragmentManager.beginTransaction().show(to).commitAllowingStateLoss();
                             break;
                         }else {
-                            fragmentManager.beginTransaction().c(to).j();
+                            fragmentManager.beginTransaction().show(to).commitAllowingStateLoss();
                         }
                     }
                 }
@@ -381,11 +387,11 @@ public class FragmentNavigator implements Constants {
             for (int i = 0; i < size; i++) {
                 fragment = fragmentManager.findFragmentByTag(backStack.get(i));
                 if (fragment != null && fragment instanceof  BaseFragment) {
-                    transaction.a(fragment);
-                    fragmentManager.d();
+                    transaction.remove(fragment);
+                    fragmentManager.popBackStack();
                 }
             }
-            transaction.j();
+            transaction.commitAllowingStateLoss();
             backStack.clear();
             records.clear();
             savedStack.clear();

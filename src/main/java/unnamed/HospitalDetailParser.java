@@ -15,21 +15,21 @@ public class HospitalDetailParser {
 
             if (json.has("detail")) {
                 JSONObject detail = json.getJSONObject("detail");
-                String title = JsonFieldReader.readString(detail, "title");
-                String bannerUrl = JsonFieldReader.readString(detail,"bannerUrl");
-                int isCollect = JsonFieldReader.readInt(detail,"isCollect");
-                String score = JsonFieldReader.readString(detail,"score");
-                int comCounts = JsonFieldReader.readInt(detail,"comCounts");
-                String latitude = JsonFieldReader.readString(detail,"latitude");
-                String longitude = JsonFieldReader.readString(detail,"longitude");
-                int pictureTotal = JsonFieldReader.readInt(detail,"pictureTotal");
-                String telephone = JsonFieldReader.readString(detail,"telephone");
-                String address = JsonFieldReader.readString(detail,"address");
-                String openTime = JsonFieldReader.readString(detail,"openTime");
-                String type = JsonFieldReader.readString(detail,"typeName");
-                String pdfurl = JsonFieldReader.readString(detail,"detailUrl");
-                String commentType = JsonFieldReader.readString(detail,"commentType");
-                String guid = JsonFieldReader.readString(detail,"guid");
+                String title = JsonUtils.getString(detail, "title");
+                String bannerUrl = JsonUtils.getString(detail,"bannerUrl");
+                int isCollect = JsonUtils.getInt(detail,"isCollect");
+                String score = JsonUtils.getString(detail,"score");
+                int comCounts = JsonUtils.getInt(detail,"comCounts");
+                String latitude = JsonUtils.getString(detail,"latitude");
+                String longitude = JsonUtils.getString(detail,"longitude");
+                int pictureTotal = JsonUtils.getInt(detail,"pictureTotal");
+                String telephone = JsonUtils.getString(detail,"telephone");
+                String address = JsonUtils.getString(detail,"address");
+                String openTime = JsonUtils.getString(detail,"openTime");
+                String type = JsonUtils.getString(detail,"typeName");
+                String pdfurl = JsonUtils.getString(detail,"detailUrl");
+                String commentType = JsonUtils.getString(detail,"commentType");
+                String guid = JsonUtils.getString(detail,"guid");
 
 
                 result.setTitle(title);

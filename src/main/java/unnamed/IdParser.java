@@ -11,7 +11,7 @@ public class IdParser {
 			return result;
 		}
 		try {
-			result = JsonFieldReader.getString(json, "id");
+			result = JsonUtils.getString(json, "id");
 		} catch (Exception e) {
 			result = null;
 			e.printStackTrace();

@@ -19,12 +19,12 @@ public class IntegralHolderParser {
         }
         try {
             IntegralHolderVo vo = new IntegralHolderVo();
-            int currentScore = JsonHelper.getInt(jsonObject,"currentScore");
-            String mallLinkUrl = JsonHelper.getString(jsonObject,"mallLinkUrl");
+            int currentScore = JsonUtils.getInt(jsonObject,"currentScore");
+            String mallLinkUrl = JsonUtils.getString(jsonObject,"mallLinkUrl");
             vo.setCurrentScore(currentScore);
             vo.setMallLinkUrl(mallLinkUrl);
             List<IntegralVo> list = new ArrayList<>();
-            String value = JsonHelper.getString(jsonObject, "scoreList");
+            String value = JsonUtils.getString(jsonObject, "scoreList");
             if (!TextUtils.isEmpty(value) && !"null".equals(value)) {
                 JSONArray jsonArray = jsonObject.getJSONArray("scoreList");
                 int length = jsonArray.length();
@@ -109,12 +109,12 @@ public class IntegralHolderParser {
         try {
             JSONObject jsonObject = new JSONObject(json);
             IntegralHolderVo vo = new IntegralHolderVo();
-            int currentScore = JsonHelper.getInt(jsonObject,"currentScore");
-            String mallLinkUrl = JsonHelper.getString(jsonObject,"mallLinkUrl");
+            int currentScore = JsonUtils.getInt(jsonObject,"currentScore");
+            String mallLinkUrl = JsonUtils.getString(jsonObject,"mallLinkUrl");
             vo.setCurrentScore(currentScore);
             vo.setMallLinkUrl(mallLinkUrl);
             List<IntegralVo> list = new ArrayList<>();
-            String value = JsonHelper.getString(jsonObject, "scoreList");
+            String value = JsonUtils.getString(jsonObject, "scoreList");
             if (!TextUtils.isEmpty(value) && !"null".equals(value)) {
                 JSONArray jsonArray = jsonObject.getJSONArray("scoreList");
                 int length = jsonArray.length();

@@ -11,10 +11,10 @@ public class IntegralParser {
             return null;
         }
         try {
-            int type = JsonHelper.getInt(jsonObject,"type");
-            String desc = JsonHelper.getString(jsonObject,"desc");
-            int score = JsonHelper.getInt(jsonObject,"score");
-            String createTime = JsonHelper.getString(jsonObject,"createTime");
+            int type = JsonUtils.getInt(jsonObject,"type");
+            String desc = JsonUtils.getString(jsonObject,"desc");
+            int score = JsonUtils.getInt(jsonObject,"score");
+            String createTime = JsonUtils.getString(jsonObject,"createTime");
             IntegralVo vo = new IntegralVo();
             vo.setType(type);
             vo.setDescription(desc);

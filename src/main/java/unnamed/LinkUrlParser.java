@@ -11,7 +11,7 @@ public class LinkUrlParser {
 			return result;
 		}
 		try {
-			result = JsonFieldReader.getString(json, "linkUrl");
+			result = JsonUtils.getString(json, "linkUrl");
 		} catch (Exception e) {
 			result = null;
 			e.printStackTrace();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.obrano.trip.R;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -212,7 +214,7 @@ public class MapResourceLoader implements Constants {
 
     private void advanceStep(int step) {
 
-        LogUtil.e("地图资源检查完成，结果如下：" + "\n" +
+        Logger.e("地图资源检查完成，结果如下：" + "\n" +
                 "  地图数据" + hasMapData + "\n" +
                 "  资源数据" + hasResData + "\n" +
                 "  主题数据" + hasThemeData + "\n" +
@@ -287,27 +289,27 @@ public class MapResourceLoader implements Constants {
             public void onResult(int state, String name) {
                 if (state == 1) {
                     statusText.setText(context.getString(R.string.decompressing));
-                    LogUtil.e("path:" + name);
+                    Logger.e("path:" + name);
                     String key = FileUtils.unzip(name, dataDir);
                     new File(name).delete();
                     if (key.equals("error")) {
-                        LogUtil.e("解压失败");
+                        Logger.e("解压失败");
                         statusText.setText(context.getString(R.string.decompress_error));
                     } else {
-                        LogUtil.e("解压成功");
+                        Logger.e("解压成功");
                         savePref(mapDataUrl, key);
                         // 下载资源
                         advanceStep(2);
                     }
                 } else {
-                    LogUtil.e("下载地图包失败");
+                    Logger.e("下载地图包失败");
                     statusText.setText(context.getString(R.string.download_failed));
                 }
             }
 
             @Override
             public void onLength(int i) {
-                LogUtil.e("地图大小：" + i);
+                Logger.e("地图大小：" + i);
                 totalText.setText("/" + Utils.bytes2kb(i));
                 progressBar.setMax(i);
                 totalLength = i;
@@ -315,7 +317,7 @@ public class MapResourceLoader implements Constants {
 
             @Override
             public void onProgress(int progress) {
-                LogUtil.e("当前进度：" + progress);
+                Logger.e("当前进度：" + progress);
                 progressText.setText(Utils.bytes2kb(progress));
                 progressBar.setProgress(progress);
                 if (listener != null && totalLength != 0) {
@@ -335,7 +337,7 @@ public class MapResourceLoader implements Constants {
             public void onResult(int state, String path) {
                 if (state == 1) {
                     statusText.setText(context.getString(R.string.decompressing));
-                    LogUtil.e("下载资源成功");
+                    Logger.e("下载资源成功");
                     String savePath = resDir;
                     boolean flag = true;
                     try {
@@ -351,14 +353,14 @@ public class MapResourceLoader implements Constants {
                         }
                     } catch (IOException e) {
                         flag = false;
-                        LogUtil.d(e.toString());
+                        Logger.d(e.toString());
                     }
                     new File(path).delete();
                     if (!flag) {
-                        LogUtil.e(TAG + "解压失败");
+                        Logger.e(TAG + "解压失败");
                         statusText.setText(context.getString(R.string.decompress_error));
                     } else {
-                        LogUtil.e(TAG + "解压成功");
+                        Logger.e(TAG + "解压成功");
                         advanceStep(3);
                     }
                 } else {
@@ -392,10 +394,10 @@ public class MapResourceLoader implements Constants {
                     String key = FileUtils.unzip(name, mapDir);
                     new File(name).delete();
                     if (!key.equals("error")) {
-                        LogUtil.e(TAG + "解压成功");
+                        Logger.e(TAG + "解压成功");
                         advanceStep(4);
                     } else {
-                        LogUtil.e(TAG + "解压失败");
+                        Logger.e(TAG + "解压失败");
                         statusText.setText(context.getString(R.string.download_failed));
                     }
                 }

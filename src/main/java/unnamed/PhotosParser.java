@@ -16,13 +16,13 @@ public class PhotosParser {
 
         try {
             PhotosVO result = new PhotosVO();
-            int total = JsonFieldReader.readInt(json,"total");
+            int total = JsonUtils.getInt(json,"total");
 
             result.setTotal(total);
 
             List<PhotoUrlVO> photoUrlVoList = new ArrayList<PhotoUrlVO>();
 
-            if (!StringUtils.isZeroValue(JsonFieldReader.readString(json, "list"))) {
+            if (!MoneyUtils.isZeroValue(JsonUtils.getString(json, "list"))) {
 
                 JSONArray list = json.getJSONArray("list");
 
@@ -30,8 +30,8 @@ public class PhotosParser {
 
                 for (int i = 0; i < size; i++) {
                     JSONObject jobj = list.getJSONObject(i);
-                    String imgUrl = JsonFieldReader.readString(jobj, "imgUrl");
-                    String thumbnailUrl = JsonFieldReader.readString(jobj, "thumbnailUrl");
+                    String imgUrl = JsonUtils.getString(jobj, "imgUrl");
+                    String thumbnailUrl = JsonUtils.getString(jobj, "thumbnailUrl");
 
                     PhotoUrlVO photoUrlVo = new PhotoUrlVO();
                     photoUrlVo.setImgUrl(imgUrl);
@@ -78,13 +78,13 @@ public class PhotosParser {
         try {
             JSONObject json = new JSONObject(sampledata);
             PhotosVO result = new PhotosVO();
-            int total = JsonFieldReader.readInt(json,"total");
+            int total = JsonUtils.getInt(json,"total");
 
             result.setTotal(total);
 
             List<PhotoUrlVO> photoUrlVoList = new ArrayList<PhotoUrlVO>();
 
-            if (!StringUtils.isZeroValue(JsonFieldReader.readString(json, "list"))) {
+            if (!MoneyUtils.isZeroValue(JsonUtils.getString(json, "list"))) {
 
                 JSONArray list = json.getJSONArray("list");
 
@@ -92,8 +92,8 @@ public class PhotosParser {
 
                 for (int i = 0; i < size; i++) {
                     JSONObject jobj = list.getJSONObject(i);
-                    String imgUrl = JsonFieldReader.readString(jobj, "imgUrl");
-                    String thumbnailUrl = JsonFieldReader.readString(jobj, "thumbnailUrl");
+                    String imgUrl = JsonUtils.getString(jobj, "imgUrl");
+                    String thumbnailUrl = JsonUtils.getString(jobj, "thumbnailUrl");
 
                     PhotoUrlVO photoUrlVo = new PhotoUrlVO();
                     photoUrlVo.setImgUrl(imgUrl);

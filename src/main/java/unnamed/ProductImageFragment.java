@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.obrano.trip.R;
+
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;

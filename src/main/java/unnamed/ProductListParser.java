@@ -15,7 +15,7 @@ public class ProductListParser {
 
         try {
             List<ProductVO> result = new ArrayList<ProductVO>();
-            if(!StringUtils.isZeroValue(JsonFieldReader.readString(json, "list"))) {
+            if(!MoneyUtils.isZeroValue(JsonUtils.getString(json, "list"))) {
                 JSONArray jsonArray = json.getJSONArray("list");
                 int size = jsonArray.length();
                 for(int i = 0; i < size; i++) {

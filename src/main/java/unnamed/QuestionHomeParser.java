@@ -35,7 +35,7 @@ public class QuestionHomeParser {
 			holder = new QuestionHomeHolderVO();
 
 			// 获取问题
-			String question = JsonFieldReader.getString(json, "question");
+			String question = JsonUtils.getString(json, "question");
 			// 判空
 			if (!TextUtils.isEmpty(question) && !"null".equals(question)) {
 				QuestionVO questionVO = QuestionParser.parseQuestion(json
@@ -46,7 +46,7 @@ public class QuestionHomeParser {
 			// 获取答案列表
 			List<AnswerVO> answerList = new ArrayList<AnswerVO>();
 
-			String answerJSONList = JsonFieldReader.getString(json,
+			String answerJSONList = JsonUtils.getString(json,
 					"answerList");
 			// 判空
 			if (!TextUtils.isEmpty(answerJSONList)
@@ -172,7 +172,7 @@ public class QuestionHomeParser {
 			// 获取答案列表
 			List<AnswerVO> answerList = new ArrayList<AnswerVO>();
 
-			String answerJSONList = JsonFieldReader.getString(json,
+			String answerJSONList = JsonUtils.getString(json,
 					"answerList");
 			// 判空
 			if (!TextUtils.isEmpty(answerJSONList)

@@ -20,13 +20,13 @@ public class QuestionListParser2 {
             int length = jsonArray.length();
             for (int i = 0; i < length; i++) {
                 JSONObject jo = jsonArray.getJSONObject(i);
-                String userName = JsonHelper.getString(jo,"userName");
-                String avatar = JsonHelper.getString(jo,"avatar");
-                String title = JsonHelper.getString(jo,"title");
-                int id = JsonHelper.getInt(jo,"questionId");
-                int replyCounts = JsonHelper.getInt(jo,"replyCounts");
-                int attentionCounts = JsonHelper.getInt(jo,"attentionCounts");
-                String createTime = JsonHelper.getString(jo,"createTime");
+                String userName = JsonUtils.getString(jo,"userName");
+                String avatar = JsonUtils.getString(jo,"avatar");
+                String title = JsonUtils.getString(jo,"title");
+                int id = JsonUtils.getInt(jo,"questionId");
+                int replyCounts = JsonUtils.getInt(jo,"replyCounts");
+                int attentionCounts = JsonUtils.getInt(jo,"attentionCounts");
+                String createTime = JsonUtils.getString(jo,"createTime");
                 QuestionVO questionVO = new QuestionVO();
                 questionVO.setUserName(userName);
                 questionVO.setAvatar(avatar);

@@ -10,16 +10,16 @@ public class QuestionParser {
 		if (json == null)
 			return null;
 		try {
-			String userName = JsonFieldReader.getString(json, "userName");
-			String avatar = JsonFieldReader.getString(json, "avatar");
-			String title = JsonFieldReader.getString(json, "title");
-			int questionId = JsonFieldReader.getInt(json, "id");
-			int replyCounts = JsonFieldReader.getInt(json, "replyCounts");
-			int attentionCounts = JsonFieldReader.getInt(json,
+			String userName = JsonUtils.getString(json, "userName");
+			String avatar = JsonUtils.getString(json, "avatar");
+			String title = JsonUtils.getString(json, "title");
+			int questionId = JsonUtils.getInt(json, "id");
+			int replyCounts = JsonUtils.getInt(json, "replyCounts");
+			int attentionCounts = JsonUtils.getInt(json,
 					"attentionCounts");
-			boolean isAttention = JsonFieldReader.getBoolean(json, "isAttention");
-			String createTime = JsonFieldReader.getString(json, "createTime");
-			String desc = JsonFieldReader.getString(json, "desc");
+			boolean isAttention = JsonUtils.getBoolean(json, "isAttention");
+			String createTime = JsonUtils.getString(json, "createTime");
+			String desc = JsonUtils.getString(json, "desc");
 			
 			QuestionVO vo = new QuestionVO();
 			vo.setUserName(userName);

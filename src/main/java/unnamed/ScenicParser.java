@@ -10,22 +10,22 @@ public class ScenicParser {
             return null;
         }
         try {
-            String code = JsonFieldReader.getString(root, "Code");
-            String unix = JsonFieldReader.getString(root, "Unix");
-            String name = JsonFieldReader.getString(root, "Name");
-            String areaName = JsonFieldReader.getString(root, "AreaName");
-            String telephone = JsonFieldReader.getString(root, "Telephone");
-            String priceDesc = JsonFieldReader.getString(root, "PriceDesc");
-            String suitable = JsonFieldReader.getString(root, "Suitable");
-            String bigImg = JsonFieldReader.getString(root, "BigImg");
-            String picImg = JsonFieldReader.getString(root, "PicImg");
-            int dateTime = JsonFieldReader.getInt(root, "DateTime");
-            String nickName = JsonFieldReader.getString(root, "NickName");
-            int sex = JsonFieldReader.getInt(root, "Sex");
-            String headImg = JsonFieldReader.getString(root, "HeadImg");
-            String address = JsonFieldReader.getString(root, "Address");
-            String mp3Url = JsonFieldReader.getString(root, "Mp3Url");
-            int mp3Size = JsonFieldReader.getInt(root, "Mp3Size");
+            String code = JsonUtils.getString(root, "Code");
+            String unix = JsonUtils.getString(root, "Unix");
+            String name = JsonUtils.getString(root, "Name");
+            String areaName = JsonUtils.getString(root, "AreaName");
+            String telephone = JsonUtils.getString(root, "Telephone");
+            String priceDesc = JsonUtils.getString(root, "PriceDesc");
+            String suitable = JsonUtils.getString(root, "Suitable");
+            String bigImg = JsonUtils.getString(root, "BigImg");
+            String picImg = JsonUtils.getString(root, "PicImg");
+            int dateTime = JsonUtils.getInt(root, "DateTime");
+            String nickName = JsonUtils.getString(root, "NickName");
+            int sex = JsonUtils.getInt(root, "Sex");
+            String headImg = JsonUtils.getString(root, "HeadImg");
+            String address = JsonUtils.getString(root, "Address");
+            String mp3Url = JsonUtils.getString(root, "Mp3Url");
+            int mp3Size = JsonUtils.getInt(root, "Mp3Size");
             NewScenicVO newScenicVO = new NewScenicVO();
             newScenicVO.setCode(code);
             newScenicVO.setUnix(unix);

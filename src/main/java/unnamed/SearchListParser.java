@@ -18,7 +18,7 @@ public class SearchListParser {
         }
         try {
             List<SearchVO> list = new ArrayList<>();
-            String value = JsonHelper.getString(jsonObject, "dataList");
+            String value = JsonUtils.getString(jsonObject, "dataList");
             if (TextUtils.isEmpty(value) || "null".equals(value)) {
                 return null;
             }
@@ -26,23 +26,23 @@ public class SearchListParser {
             int length = jsonArray.length();
             for (int i = 0; i < length; i++) {
                 JSONObject jo = jsonArray.getJSONObject(i);
-                int id = JsonHelper.getInt(jo, "id");
-                int productType = JsonHelper.getInt(jo, "productType");
-                String title = JsonHelper.getString(jo, "title");
-                String summary = JsonHelper.getString(jo, "summary");
-                String coverUrl = JsonHelper.getString(jo, "coverUrl");
-                String distance = JsonHelper.getString(jo, "distance");
-                String linkUrl = JsonHelper.getString(jo, "linkUrl");
-                String price = JsonHelper.getString(jo, "price");
-                String score = JsonHelper.getString(jo, "score");
-                String longitude = JsonHelper.getString(jo,"longitude");
-                String latitude = JsonHelper.getString(jo,"latitude");
-                boolean isStatic = JsonHelper.getBoolean(jo,"isStatic");
-                int category = JsonHelper.getInt(jo,"category");
-                String url = JsonHelper.getString(jo,"url");
-                String label = JsonHelper.getString(jo,"label");
-                int trustId =JsonHelper.getInt(jo,"trustId");
-                int commentNum =JsonHelper.getInt(jo,"commentNum");
+                int id = JsonUtils.getInt(jo, "id");
+                int productType = JsonUtils.getInt(jo, "productType");
+                String title = JsonUtils.getString(jo, "title");
+                String summary = JsonUtils.getString(jo, "summary");
+                String coverUrl = JsonUtils.getString(jo, "coverUrl");
+                String distance = JsonUtils.getString(jo, "distance");
+                String linkUrl = JsonUtils.getString(jo, "linkUrl");
+                String price = JsonUtils.getString(jo, "price");
+                String score = JsonUtils.getString(jo, "score");
+                String longitude = JsonUtils.getString(jo,"longitude");
+                String latitude = JsonUtils.getString(jo,"latitude");
+                boolean isStatic = JsonUtils.getBoolean(jo,"isStatic");
+                int category = JsonUtils.getInt(jo,"category");
+                String url = JsonUtils.getString(jo,"url");
+                String label = JsonUtils.getString(jo,"label");
+                int trustId =JsonUtils.getInt(jo,"trustId");
+                int commentNum =JsonUtils.getInt(jo,"commentNum");
 
                 SearchVO searchVO = new SearchVO();
                 searchVO.setLongitude(longitude);

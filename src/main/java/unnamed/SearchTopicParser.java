@@ -24,13 +24,13 @@ public class SearchTopicParser {
 		}
 		try {
 			vo = new SearchTopicVO();
-			int count = JsonFieldReader.getInt(json, "count");
+			int count = JsonUtils.getInt(json, "count");
 			vo.setCount(count);
 
 			// 获取话题列表
 			List<TopicVO> topicList = new ArrayList<>();
 
-			String topicJSONList = JsonFieldReader.getString(json, "topicList");
+			String topicJSONList = JsonUtils.getString(json, "topicList");
 			// 判空
 			if (!TextUtils.isEmpty(topicJSONList)
 					&& !"null".equals(topicJSONList)) {

@@ -11,11 +11,11 @@ public class ServerParser {
             return null;
 
         try {
-            String name = JsonFieldReader.readString(json, "name");
-            boolean isStatic = JsonFieldReader.readBoolean(json, "isStatic");
-            String requestUrl = JsonFieldReader.readString(json, "requestUrl");
-            String coverUrl = JsonFieldReader.readString(json, "coverUrl");
-            int nodeValue = JsonFieldReader.readInt(json, "nodeValue");
+            String name = JsonUtils.getString(json, "name");
+            boolean isStatic = JsonUtils.getBoolean(json, "isStatic");
+            String requestUrl = JsonUtils.getString(json, "requestUrl");
+            String coverUrl = JsonUtils.getString(json, "coverUrl");
+            int nodeValue = JsonUtils.getInt(json, "nodeValue");
             ServerVO serverVO = new ServerVO();
             serverVO.setName(name);
             serverVO.setStatic(isStatic);

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.obrano.trip.R;
+
+import android.support.v4.app.FragmentPagerAdapter;
+
+import android.support.v4.app.FragmentManager;
+
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -8,7 +14,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-public class TabPagerAdapter extends ha {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     private Context context;
 
@@ -18,7 +24,7 @@ public class TabPagerAdapter extends ha {
 
     private List<Integer> tabIds;
 
-    public TabPagerAdapter(Context context, gx fm, List<Fragment> fragments, List<String> titles) {
+    public TabPagerAdapter(Context context, FragmentManager fm, List<Fragment> fragments, List<String> titles) {
         super(fm);
         this.context = context;
         this.fragments = fragments;

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.obrano.trip.R;
+
+import android.support.v4.app.FragmentPagerAdapter;
+
+import android.support.v4.app.FragmentManager;
+
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -8,13 +14,13 @@ import android.widget.TextView;
 
 import java.util.List;
 
-public class TabPagerAdapter2 extends ha {
+public class TabPagerAdapter2 extends FragmentPagerAdapter {
 	
 	private Context context;
 	private List<Fragment> fragments;
 	private List<String> titles;
 
-	public TabPagerAdapter2(Context context, gx fm, List<Fragment> fragments,List<String> titles) {
+	public TabPagerAdapter2(Context context, FragmentManager fm, List<Fragment> fragments,List<String> titles) {
 		super(fm);
 		this.context = context;
 		this.fragments = fragments;
@@ -22,7 +28,7 @@ public class TabPagerAdapter2 extends ha {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return fragments.get(position);
 	}
 

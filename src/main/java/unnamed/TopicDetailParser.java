@@ -29,7 +29,7 @@ public class TopicDetailParser {
 			// 获取问题列表
 			List<QuestionVO> questionList = new ArrayList<QuestionVO>();
 
-			String questionJSONList = JsonFieldReader.getString(json,
+			String questionJSONList = JsonUtils.getString(json,
 					"questionList");
 			// 判空
 			if (!TextUtils.isEmpty(questionJSONList)
@@ -45,7 +45,7 @@ public class TopicDetailParser {
 			}
 
 			// 获取话题
-			String topic = JsonFieldReader.getString(json, "topic");
+			String topic = JsonUtils.getString(json, "topic");
 			// 判空
 			if (!TextUtils.isEmpty(topic) && !"null".equals(topic)) {
 				TopicVO topicVO = TopicParser.parseTopic(json

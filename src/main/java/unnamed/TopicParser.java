@@ -10,10 +10,10 @@ public class TopicParser {
 		if (json == null)
 			return null;
 		try {
-			int id = JsonFieldReader.getInt(json, "id");
-			String title = JsonFieldReader.getString(json, "title");
-			int questionCounts = JsonFieldReader.getInt(json, "questionCounts");
-			int attentionCounts = JsonFieldReader.getInt(json,
+			int id = JsonUtils.getInt(json, "id");
+			String title = JsonUtils.getString(json, "title");
+			int questionCounts = JsonUtils.getInt(json, "questionCounts");
+			int attentionCounts = JsonUtils.getInt(json,
 					"attentionCounts");
 
 			TopicVO topic = new TopicVO();

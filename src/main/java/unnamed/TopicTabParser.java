@@ -29,7 +29,7 @@ public class TopicTabParser {
 			// 获取问题列表
 			List<QuestionVO> questionList = new ArrayList<QuestionVO>();
 
-			String questionJSONList = JsonFieldReader.getString(json,
+			String questionJSONList = JsonUtils.getString(json,
 					"topQuestionList");
 			// 判空
 			if (!TextUtils.isEmpty(questionJSONList)
@@ -47,7 +47,7 @@ public class TopicTabParser {
 			// 获取话题列表
 			List<TopicVO> topicList = new ArrayList<TopicVO>();
 
-			String topicJSONList = JsonFieldReader.getString(json,
+			String topicJSONList = JsonUtils.getString(json,
 					"topicList");
 			// 判空
 			if (!TextUtils.isEmpty(topicJSONList)

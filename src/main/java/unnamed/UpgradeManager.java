@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -85,7 +87,7 @@ public class UpgradeManager {
             showCustomDialog(vo);
 
             final UpgradeEvent upgradeEvent = new UpgradeEvent(UpgradeEvent.Action.UPGRADE_UPDATE,vo);
-            EventBus2.getInstance().post(upgradeEvent);
+            EventBus.getDefault().post(upgradeEvent);
         }
 
         @Override

@@ -13,11 +13,11 @@ public class UpgradeParser {
         try {
             JSONObject app = jsonObject.getJSONObject("app");
             UpgradeVO vo = new UpgradeVO();
-            vo.setVersionCode(JsonHelper.getInt(app, "versionCode"));
-            vo.setVersionName(JsonHelper.getString(app, "versionName"));
-            vo.setDescription(JsonHelper.getString(app, "description"));
-            vo.setDownloadUrl(JsonHelper.getString(app, "downloadUrl"));
-            vo.setForce(JsonHelper.getBoolean(app, "forceUpgrade"));
+            vo.setVersionCode(JsonUtils.getInt(app, "versionCode"));
+            vo.setVersionName(JsonUtils.getString(app, "versionName"));
+            vo.setDescription(JsonUtils.getString(app, "description"));
+            vo.setDownloadUrl(JsonUtils.getString(app, "downloadUrl"));
+            vo.setForce(JsonUtils.getBoolean(app, "forceUpgrade"));
             return vo;
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.util.Base64;
 
 import com.obrano.trip.base.vo.VoiceMessageInfoVO;
@@ -25,15 +27,15 @@ public class VoiceResponseTask extends BackgroundTask {
         try {
             JSONObject root = new JSONObject(json);
             voiceInfo = new VoiceMessageInfoVO();
-            int type = JsonFieldReader.getInt(root, "type");
+            int type = JsonUtils.getInt(root, "type");
             VoiceResultEvent voiceMessageInfo = new VoiceResultEvent();
             // type 3 carries a warning, other types except 4 a Base64-encoded voice message
             if (type != 4) {
                 if (type == 3) {
-                    WarningVO warningVO = JsonFieldReader.parseObject(json, WarningVO.class);
+                    WarningVO warningVO = JsonUtils.fromJson(json.toString(), WarningVO.class);
                     voiceMessageInfo.setWarning(warningVO);
                 } else {
-                    String result = JsonFieldReader.getString(root, "result");
+                    String result = JsonUtils.getString(root, "result");
                     String voiceMessage = new String(Base64.decode(result.getBytes(), Base64.DEFAULT));
                     voiceInfo = VoiceMessageParser.parseVoiceMessage(new JSONObject(voiceMessage));
                     voiceInfo.setTime(System.currentTimeMillis());
@@ -42,7 +44,7 @@ public class VoiceResponseTask extends BackgroundTask {
             }
             voiceMessageInfo.setType(type);
             voiceMessageInfo.setVoice(voiceInfo);
-            EventBus2.getDefault().post(voiceMessageInfo);
+            EventBus.getDefault().post(voiceMessageInfo);
         } catch (Exception e) {
             e.printStackTrace();
         }

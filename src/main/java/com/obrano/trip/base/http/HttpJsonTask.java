@@ -19,7 +19,7 @@ import okhttp3.MediaType;
 
 import org.json.JSONObject;
 
-import unnamed.LogUtil;
+import unnamed.Logger;
 
 /**
  *  http请求任务解析类
@@ -73,8 +73,8 @@ public abstract class HttpJsonTask<T> {
      * @param errorMsg errorMsg
      */
     public void onRequestError(Throwable ex, int errorNo, String errorMsg){
-        LogUtil.d("---errorNo:" + errorNo);
-        LogUtil.d("---errorMsg:" + errorMsg);
+        Logger.d("---errorNo:" + errorNo);
+        Logger.d("---errorMsg:" + errorMsg);
     }
 
 
@@ -117,7 +117,7 @@ public abstract class HttpJsonTask<T> {
                 return "";
             }
             String paramStr = params.toString();
-            LogUtil.e("---http param[" + tag + "] : " + paramStr);
+            Logger.e("---http param[" + tag + "] : " + paramStr);
             return paramStr;
         } catch (Exception e) {
             e.printStackTrace();
@@ -137,7 +137,7 @@ public abstract class HttpJsonTask<T> {
         final String url = getUrl();
         final String param = getParamString();
         final Map<String, String> headers = getHeaders();
-        LogUtil.e("---http url[" + tag + "] : " + url);
+        Logger.e("---http url[" + tag + "] : " + url);
 
         // A failing onStart() is swallowed so the request still goes out.
         try {
@@ -180,7 +180,7 @@ public abstract class HttpJsonTask<T> {
                     public void onError(Call call, Exception ex, int id) {
                         try {
                             // 请求失败
-                            LogUtil.e("---http error response[" + HttpJsonTask.this.tag + "] : " + ex.getMessage());
+                            Logger.e("---http error response[" + HttpJsonTask.this.tag + "] : " + ex.getMessage());
 
                             String errorMsg = ex.getMessage();
                             // Transport failures always report errorNo -1.
@@ -195,7 +195,7 @@ public abstract class HttpJsonTask<T> {
                             // parseResponse() sets statusCode and message as a side effect, so the
                             // check below reads this response's values.
                             JSONObject jo = HttpJsonTask.this.parseResponse(response);
-                            LogUtil.e("---http result[" + HttpJsonTask.this.tag + "] : " + response);
+                            Logger.e("---http result[" + HttpJsonTask.this.tag + "] : " + response);
                             // 2101 is loginCode. The server message is passed on, the user is
                             // cleared, the login screen opens, and onSuccess() is not called.
                             if (statusCode == 2101) {
@@ -228,7 +228,7 @@ public abstract class HttpJsonTask<T> {
      * 取消任务开关
      */
     public void cancel() {
-        LogUtil.e("---cancel tag:" + tag);
+        Logger.e("---cancel tag:" + tag);
         // Does nothing before the first execute2(), because no tag exists yet.
         if (TextUtils.isEmpty(tag)) return;
         OkHttpUtils.getInstance().cancelTag(tag);
@@ -293,7 +293,7 @@ public abstract class HttpJsonTask<T> {
             // Any parse failure resets the status to -1 and the message to "", and returns null.
             statusCode = -1;
             message = "";
-            LogUtil.printError(e.getMessage());
+            Logger.printError(e.getMessage());
 
             e.printStackTrace();
             return null;
@@ -354,8 +354,8 @@ public abstract class HttpJsonTask<T> {
             public void run() {
                 String url = HttpJsonTask.this.getUrl();
                 String param = HttpJsonTask.this.getParamString();
-                LogUtil.e("---http url : " + url);
-                LogUtil.e("---http param : " + param);
+                Logger.e("---http url : " + url);
+                Logger.e("---http param : " + param);
 
                 HttpJsonTask.this.statusCode = 1000;
                 HttpJsonTask.this.message = "成功";

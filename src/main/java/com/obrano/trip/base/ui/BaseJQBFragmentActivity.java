@@ -30,7 +30,7 @@ public abstract class BaseJQBFragmentActivity extends FragmentActivity {
         TripApplication.getInstance().addActivity(this);
         loaderHelper = FragmentNavigator.getInstance();
         // FragmentNavigator gets the application context rather than this activity.
-        loaderHelper.attach(i(), getApplicationContext());
+        loaderHelper.attach(getSupportFragmentManager(), getApplicationContext());
         intentHelper = IntentHelper.getInstance();
         intentHelper.setContext(this);
         eventHelper = MapLocationHelper.getInstance();

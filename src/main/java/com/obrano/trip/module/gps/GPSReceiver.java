@@ -7,7 +7,7 @@ import android.location.LocationManager;
 
 import com.obrano.trip.module.gps.event.GPSEvent;
 
-import unnamed.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Reports GPS on or off as a GPSEvent whenever the system says location providers changed.
@@ -26,7 +26,7 @@ public class GPSReceiver extends BroadcastReceiver {
 				boolean enabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 				GPSEvent.Action action = enabled ? GPSEvent.Action.OPEN : GPSEvent.Action.CLOSE;
 				GPSEvent event = new GPSEvent(action);
-				EventBus2.getDefault().post(event);
+				EventBus.getDefault().post(event);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

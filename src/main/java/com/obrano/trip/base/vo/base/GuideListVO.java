@@ -3,6 +3,8 @@ package com.obrano.trip.base.vo.base;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.obrano.trip.base.vo.GuideVO;
+
 import java.util.ArrayList;
 
 public class GuideListVO extends BaseVO{

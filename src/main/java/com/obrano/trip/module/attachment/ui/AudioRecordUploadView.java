@@ -30,8 +30,8 @@ import unnamed.AttachmentInfoTask;
 import unnamed.AttachmentUploadLauncher;
 import unnamed.FileUtils;
 import unnamed.Logger;
-import unnamed.clq;
-import unnamed.clw;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 音频上传控件
@@ -88,13 +88,13 @@ public class AudioRecordUploadView extends LinearLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Paired with clq.a().c(this) in onDetachedFromWindow; keep both calls in step.
-        clq.a().a(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDetachedFromWindow; keep both calls in step.
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        clq.a().c(this);
+        EventBus.getDefault().unregister(this);
         // Frees a player or recorder still held when the view leaves the window.
         releaseMedia();
         super.onDetachedFromWindow();
@@ -281,7 +281,7 @@ public class AudioRecordUploadView extends LinearLayout {
         AttachmentUploadLauncher.upload(audio, businessIdentify);
     }
 
-    @clw(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AttachmentUploadEvent event) {
         try {
             String md5 = event.getMd5();

@@ -27,7 +27,7 @@ import rx.functions.Action1;
 
 import unnamed.AttachmentInfoTask;
 import unnamed.Logger;
-import unnamed.clq;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.cpi;
 import unnamed.cpj;
 
@@ -182,7 +182,7 @@ public class CameraActivity extends BaseActivity {
             event.setAction(AttachmentSelectEvent.Action.SELECT_CAMERA);
             event.setRequestCode(requestCode);
             event.setAttachmentInfo(info);
-            clq.a().d(event);
+            EventBus.getDefault().post(event);
             finish();
         }
 

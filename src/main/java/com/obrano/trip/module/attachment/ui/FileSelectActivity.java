@@ -15,7 +15,7 @@ import com.obrano.trip.module.attachment.event.AttachmentSelectEvent;
 import unnamed.AttachmentInfoTask;
 import unnamed.FileChooser;
 import unnamed.Logger;
-import unnamed.clq;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 文件选择实现类
@@ -96,7 +96,7 @@ public class FileSelectActivity extends BaseActivity {
             event.setAction(AttachmentSelectEvent.Action.SELECT_ATTACHMENT);
             event.setRequestCode(requestCode);
             event.setAttachmentInfo(info);
-            clq.a().d(event);
+            EventBus.getDefault().post(event);
             finish();
         }
 

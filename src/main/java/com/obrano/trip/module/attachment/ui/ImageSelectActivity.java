@@ -17,7 +17,7 @@ import java.io.File;
 import unnamed.AttachmentInfoTask;
 import unnamed.FileChooser;
 import unnamed.Logger;
-import unnamed.clq;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.cpi;
 import unnamed.cpj;
 
@@ -138,7 +138,7 @@ public class ImageSelectActivity extends BaseActivity {
             event.setAction(AttachmentSelectEvent.Action.SELECT_IMAGE);
             event.setRequestCode(requestCode);
             event.setAttachmentInfo(info);
-            clq.a().d(event);
+            EventBus.getDefault().post(event);
             finish();
         }
 

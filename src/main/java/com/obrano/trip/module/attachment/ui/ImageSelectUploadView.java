@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AttachmentListAdapter;
 import unnamed.AttachmentSelectDialog;
 import unnamed.AttachmentUploadLauncher;
-import unnamed.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.Subscriber;
 
 /**
@@ -136,12 +136,12 @@ public class ImageSelectUploadView extends LinearLayout {
         super.onAttachedToWindow();
         // Registration is paired with the unregister in onDetachedFromWindow, so upload events
         // reach the view only while it is attached.
-        EventBus2.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        EventBus2.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDetachedFromWindow();
     }
 

@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
 
 import unnamed.Logger;
 import unnamed.MediaServiceBinder;
-import unnamed.NonNull2;
+import android.support.annotation.NonNull;
 
 /**
  * <p>Title: com.obrano.trip.module.audio.service.MediaService</p>
@@ -42,7 +42,7 @@ public class MediaService extends Service {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public IBinder onBind(Intent intent) {
         // The binder and the progress handler are only created here, so play, stop and resume need
         // a bind to have happened first.

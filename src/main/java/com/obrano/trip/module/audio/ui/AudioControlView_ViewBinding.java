@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.obrano.trip.R;
 
-import unnamed.MustCallSuper;
-import unnamed.OnUiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Fills the three annotated fields from the inflated layout; a missing view or one of the wrong
@@ -18,7 +18,7 @@ import unnamed.OnUiThread;
 public class AudioControlView_ViewBinding<T extends AudioControlView> implements Unbinder {
   protected T target;
 
-  @OnUiThread
+  @UiThread
   public AudioControlView_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -28,7 +28,7 @@ public class AudioControlView_ViewBinding<T extends AudioControlView> implements
   }
 
   @Override
-  @MustCallSuper public void unbind() {
+  @CallSuper public void unbind() {
     T target = this.target;
     // Unbinding works once; a second call throws because the target has already been cleared.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

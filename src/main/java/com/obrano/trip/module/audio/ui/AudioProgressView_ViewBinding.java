@@ -9,13 +9,13 @@ import butterknife.internal.Utils;
 
 import com.obrano.trip.R;
 
-import unnamed.MustCallSuper;
-import unnamed.OnUiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 public class AudioProgressView_ViewBinding<T extends AudioProgressView> implements Unbinder {
   protected T target;
 
-  @OnUiThread
+  @UiThread
   public AudioProgressView_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -25,7 +25,7 @@ public class AudioProgressView_ViewBinding<T extends AudioProgressView> implemen
   }
 
   @Override
-  @MustCallSuper public void unbind() {
+  @CallSuper public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

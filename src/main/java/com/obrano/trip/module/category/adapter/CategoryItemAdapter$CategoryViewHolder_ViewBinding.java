@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.obrano.trip.R;
 
-import unnamed.SuperCallRequired;
-import unnamed.OnUiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Fills the holder's two view fields from the row layout. unbind clears them again.
@@ -18,7 +18,7 @@ import unnamed.OnUiThread;
 public class CategoryItemAdapter$CategoryViewHolder_ViewBinding<T extends CategoryItemAdapter.CategoryViewHolder> implements Unbinder {
   protected T target;
 
-  @OnUiThread
+  @UiThread
   public CategoryItemAdapter$CategoryViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -29,7 +29,7 @@ public class CategoryItemAdapter$CategoryViewHolder_ViewBinding<T extends Catego
   }
 
   @Override
-  @SuperCallRequired
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // A second unbind throws because target is set to null last.

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.obrano.trip.R;
 
-import unnamed.SuperCallRequired;
-import unnamed.OnUiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Sets the holder's image and title fields from the inflated row. unbind nulls them.
@@ -18,7 +18,7 @@ import unnamed.OnUiThread;
 public class CivilianAdapter$CategoryViewHolder_ViewBinding<T extends CivilianAdapter.CategoryViewHolder> implements Unbinder {
   protected T target;
 
-  @OnUiThread
+  @UiThread
   public CivilianAdapter$CategoryViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -29,7 +29,7 @@ public class CivilianAdapter$CategoryViewHolder_ViewBinding<T extends CivilianAd
   }
 
   @Override
-  @SuperCallRequired
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // Unbinding twice throws, since target is cleared at the end.

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.obrano.trip.R;
 
-import unnamed.SuperCallRequired;
-import unnamed.OnUiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Assigns the holder's image and title fields from the row view. unbind resets them to null.
@@ -18,7 +18,7 @@ import unnamed.OnUiThread;
 public class DestAdapter$CategoryViewHolder_ViewBinding<T extends DestAdapter.CategoryViewHolder> implements Unbinder {
   protected T target;
 
-  @OnUiThread
+  @UiThread
   public DestAdapter$CategoryViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -29,7 +29,7 @@ public class DestAdapter$CategoryViewHolder_ViewBinding<T extends DestAdapter.Ca
   }
 
   @Override
-  @SuperCallRequired
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // target is nulled last, so a repeated unbind fails here.

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.obrano.trip.R;
 
-import unnamed.SuperCallRequired;
-import unnamed.OnUiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Sets the holder's view fields from the row layout and clears them on unbind.
@@ -18,7 +18,7 @@ import unnamed.OnUiThread;
 public class FoodAdapter$CategoryViewHolder_ViewBinding<T extends FoodAdapter.CategoryViewHolder> implements Unbinder {
   protected T target;
 
-  @OnUiThread
+  @UiThread
   public FoodAdapter$CategoryViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -29,7 +29,7 @@ public class FoodAdapter$CategoryViewHolder_ViewBinding<T extends FoodAdapter.Ca
   }
 
   @Override
-  @SuperCallRequired
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // A second unbind throws, because target is cleared after the fields.

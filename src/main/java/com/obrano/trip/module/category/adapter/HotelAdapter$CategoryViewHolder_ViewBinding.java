@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.obrano.trip.R;
 
-import unnamed.SuperCallRequired;
-import unnamed.OnUiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Wires the holder's sortIv and titleTv from the row view. unbind nulls them.
@@ -18,7 +18,7 @@ import unnamed.OnUiThread;
 public class HotelAdapter$CategoryViewHolder_ViewBinding<T extends HotelAdapter.CategoryViewHolder> implements Unbinder {
   protected T target;
 
-  @OnUiThread
+  @UiThread
   public HotelAdapter$CategoryViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -28,7 +28,7 @@ public class HotelAdapter$CategoryViewHolder_ViewBinding<T extends HotelAdapter.
   }
 
   @Override
-  @SuperCallRequired
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // Calling unbind again throws because target was cleared last.

@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.obrano.trip.R;
 
-import unnamed.SuperCallRequired;
-import unnamed.OnUiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Fills the holder's photoIv from the row view and clears it on unbind.
@@ -17,7 +17,7 @@ import unnamed.OnUiThread;
 public class PhotoTogetherAdapter$PhotosViewHolder_ViewBinding<T extends PhotoTogetherAdapter.PhotosViewHolder> implements Unbinder {
   protected T target;
 
-  @OnUiThread
+  @UiThread
   public PhotoTogetherAdapter$PhotosViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -27,7 +27,7 @@ public class PhotoTogetherAdapter$PhotosViewHolder_ViewBinding<T extends PhotoTo
   }
 
   @Override
-  @SuperCallRequired
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // target is nulled last, so calling unbind twice throws.

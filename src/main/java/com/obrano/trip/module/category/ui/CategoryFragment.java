@@ -47,7 +47,7 @@ import unnamed.ActivityChecks;
 import unnamed.CategoryItemTask;
 import unnamed.MoneyUtils;
 import unnamed.NodeListTask;
-import unnamed.NonNull2;
+import android.support.annotation.NonNull;
 import unnamed.SimpleFragment;
 
 /**
@@ -166,7 +166,7 @@ public class CategoryFragment extends SimpleFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         this.viewCreated = true;
         dispatchForeground();

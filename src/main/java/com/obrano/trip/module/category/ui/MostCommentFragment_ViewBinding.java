@@ -12,13 +12,13 @@ import com.andview.refreshview.XRefreshView;
 import com.obrano.trip.R;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 
-import unnamed.ViewBindingUnbind;
-import unnamed.ViewBindingConstructor;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 public class MostCommentFragment_ViewBinding<T extends MostCommentFragment> implements Unbinder {
   protected T target;
 
-  @ViewBindingConstructor
+  @UiThread
   public MostCommentFragment_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -33,7 +33,7 @@ public class MostCommentFragment_ViewBinding<T extends MostCommentFragment> impl
   }
 
   @Override
-  @ViewBindingUnbind
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // A second unbind throws instead of passing silently.

@@ -25,7 +25,7 @@ import java.util.List;
 
 import unnamed.MustEatAdapter;
 import unnamed.MustEatListTask;
-import unnamed.NonNull2;
+import android.support.annotation.NonNull;
 import unnamed.SimpleFragment;
 
 /**
@@ -56,7 +56,7 @@ public class MustEatFragment extends SimpleFragment {
 	}
 
 	@Override
-	public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+	public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		postInitialization();
 	}

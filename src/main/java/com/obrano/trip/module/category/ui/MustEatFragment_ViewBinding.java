@@ -10,13 +10,13 @@ import butterknife.internal.Utils;
 import com.obrano.trip.R;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 
-import unnamed.ViewBindingUnbind;
-import unnamed.ViewBindingConstructor;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 public class MustEatFragment_ViewBinding<T extends MustEatFragment> implements Unbinder {
   protected T target;
 
-  @ViewBindingConstructor
+  @UiThread
   public MustEatFragment_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -27,7 +27,7 @@ public class MustEatFragment_ViewBinding<T extends MustEatFragment> implements U
   }
 
   @Override
-  @ViewBindingUnbind
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // Unbinding twice throws.

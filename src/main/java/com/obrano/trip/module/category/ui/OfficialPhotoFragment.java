@@ -26,7 +26,7 @@ import com.obrano.trip.module.category.adapter.PhotoTogetherAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.bm;
+import android.support.annotation.Nullable;
 import unnamed.LazyFragment;
 import unnamed.PhotoListTask;
 
@@ -145,7 +145,7 @@ public class OfficialPhotoFragment extends LazyFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @bm Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         viewCreated = true;
         initViews();

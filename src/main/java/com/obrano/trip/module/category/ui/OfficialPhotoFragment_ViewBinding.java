@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 import com.andview.refreshview.XRefreshView;
 import com.obrano.trip.R;
 
-import unnamed.ao;
-import unnamed.by;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the fragment's views by id. Each lookup throws if the view is missing or has another type.
@@ -20,7 +20,7 @@ import unnamed.by;
 public class OfficialPhotoFragment_ViewBinding<T extends OfficialPhotoFragment> implements Unbinder {
   protected T target;
 
-  @by
+  @UiThread
   public OfficialPhotoFragment_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -32,7 +32,7 @@ public class OfficialPhotoFragment_ViewBinding<T extends OfficialPhotoFragment> 
   }
 
   @Override
-  @ao
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // unbind may run only once, and a second call throws. It drops every view reference held by

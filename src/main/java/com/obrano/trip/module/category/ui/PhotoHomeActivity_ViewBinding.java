@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 import com.obrano.trip.R;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 
-import unnamed.ao;
-import unnamed.by;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the activity's title bar, tabs and pager by id. A missing or mistyped view makes the
@@ -20,7 +20,7 @@ import unnamed.by;
 public class PhotoHomeActivity_ViewBinding<T extends PhotoHomeActivity> implements Unbinder {
   protected T target;
 
-  @by
+  @UiThread
   public PhotoHomeActivity_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -30,7 +30,7 @@ public class PhotoHomeActivity_ViewBinding<T extends PhotoHomeActivity> implemen
   }
 
   @Override
-  @ao
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // A second unbind throws. After unbinding, the activity holds no view references.

@@ -16,7 +16,7 @@ import com.obrano.trip.base.ui.view.BaseTopBarView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.bm;
+import android.support.annotation.Nullable;
 import unnamed.SimpleFragment;
 import unnamed.FragmentTabAdapter;
 
@@ -44,7 +44,7 @@ public class PhotoHomeFragment extends SimpleFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @bm Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         postInitialization();
     }

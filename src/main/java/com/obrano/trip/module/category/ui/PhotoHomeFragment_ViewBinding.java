@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 import com.obrano.trip.R;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 
-import unnamed.ao;
-import unnamed.by;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the fragment's title bar, tabs and pager by id. A missing or mistyped view makes the
@@ -20,7 +20,7 @@ import unnamed.by;
 public class PhotoHomeFragment_ViewBinding<T extends PhotoHomeFragment> implements Unbinder {
   protected T target;
 
-  @by
+  @UiThread
   public PhotoHomeFragment_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -30,7 +30,7 @@ public class PhotoHomeFragment_ViewBinding<T extends PhotoHomeFragment> implemen
   }
 
   @Override
-  @ao
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // A second unbind throws. After unbinding, the fragment holds no view references.

@@ -21,8 +21,8 @@ import com.obrano.trip.base.vo.PhotosVO;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.hb;
-import unnamed.gx;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.FragmentManager;
 import unnamed.PhotoFragmentFactory;
 import unnamed.PhotoListTask;
 import unnamed.PhotoViewerSettings;
@@ -193,10 +193,10 @@ public class PhotoPagerActivity extends FragmentActivity {
   /**
    * The page count follows the list size, and a null list gives no pages.
    */
-  class PhotoPagerAdapter extends hb {
+  class PhotoPagerAdapter extends FragmentStatePagerAdapter {
     public List<String> urls;
 
-    public PhotoPagerAdapter(gx fm, List<String> urls) {
+    public PhotoPagerAdapter(FragmentManager fm, List<String> urls) {
       super(fm);
       this.urls = urls;
     }

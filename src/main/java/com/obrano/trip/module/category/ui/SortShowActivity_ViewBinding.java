@@ -12,8 +12,8 @@ import com.andview.refreshview.XRefreshView;
 import com.obrano.trip.R;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 
-import unnamed.MustCallSuper;
-import unnamed.OnUiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the six view fields of SortShowActivity by ID.
@@ -21,7 +21,7 @@ import unnamed.OnUiThread;
 public class SortShowActivity_ViewBinding<T extends SortShowActivity> implements Unbinder {
   protected T target;
 
-  @OnUiThread
+  @UiThread
   public SortShowActivity_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -36,7 +36,7 @@ public class SortShowActivity_ViewBinding<T extends SortShowActivity> implements
   }
 
   @Override
-  @MustCallSuper
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // unbind can run only once; a second call throws.

@@ -41,7 +41,7 @@ import java.util.Map;
 import unnamed.BaseFragment;
 import unnamed.EaseWebFragment;
 import unnamed.JsBridge;
-import unnamed.LogUtil;
+import unnamed.Logger;
 import unnamed.PermissionCompat;
 import unnamed.TravelWebFragment;
 
@@ -154,7 +154,7 @@ public class SortWebFragment extends BaseFragment {
     private View.OnKeyListener keyListener = new View.OnKeyListener() {
         @Override
         public boolean onKey(View view, int i, KeyEvent keyEvent) {
-            LogUtil.debug("SortWebFragment", "action=" + keyEvent.getAction());
+            Logger.debug("SortWebFragment", "action=" + keyEvent.getAction());
             if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                 if (i == KeyEvent.KEYCODE_BACK && baseWebView.canGoBack()) {
                     baseWebView.goBack();

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.LazyFragment;
-import unnamed.NonNull2;
+import android.support.annotation.NonNull;
 import unnamed.PhotoListTask;
 
 /**
@@ -229,7 +229,7 @@ public class UserPhotoFragment extends LazyFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         viewCreated = true;
         initView();

@@ -11,13 +11,13 @@ import butterknife.internal.Utils;
 import com.andview.refreshview.XRefreshView;
 import com.obrano.trip.R;
 
-import unnamed.MustCallSuper;
-import unnamed.UiThreadOnly;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 public class UserPhotoFragment_ViewBinding<T extends UserPhotoFragment> implements Unbinder {
     protected T target;
 
-    @UiThreadOnly
+    @UiThread
     public UserPhotoFragment_ViewBinding(T target, View source) {
         this.target = target;
 
@@ -29,7 +29,7 @@ public class UserPhotoFragment_ViewBinding<T extends UserPhotoFragment> implemen
     }
 
     @Override
-    @MustCallSuper
+    @CallSuper
     public void unbind() {
         T target = this.target;
         // Unbinding is allowed once, because target is cleared at the end.

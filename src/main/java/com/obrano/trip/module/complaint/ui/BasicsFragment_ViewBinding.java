@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 import com.obrano.trip.R;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 
-import unnamed.CallSuper;
-import unnamed.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 public class BasicsFragment_ViewBinding<T extends BasicsFragment> implements Unbinder {
   protected T target;

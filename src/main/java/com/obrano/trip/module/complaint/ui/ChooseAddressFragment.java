@@ -27,7 +27,7 @@ import com.obrano.trip.base.ui.view.BaseTopBarView;
 
 import unnamed.ArgumentsHolder;
 import unnamed.BaseFragment;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 选择具体地址
@@ -116,7 +116,7 @@ public class ChooseAddressFragment extends BaseFragment implements AMap.OnCamera
                 Bundle bundle = new Bundle();
                 bundle.putString("address", mTvAddress.getText().toString());
                 argumentsHolder.setBundle(bundle);
-                EventBusHelper.getInstance().post(argumentsHolder);
+                EventBus.getDefault().post(argumentsHolder);
                 if (null != fragmentNavigator) {
                     fragmentNavigator.goBack();
                 }

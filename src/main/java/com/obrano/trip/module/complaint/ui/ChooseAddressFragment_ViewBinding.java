@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 import com.obrano.trip.R;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 
-import unnamed.CallSuper;
-import unnamed.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the top bar, address text, progress bar, pin image and next button. A missing id or a

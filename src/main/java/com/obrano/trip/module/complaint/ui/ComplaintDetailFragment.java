@@ -23,9 +23,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ArgumentsHolder;
 import unnamed.BaseFragment;
-import unnamed.EventBusHelper;
-import unnamed.LogUtil;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import unnamed.Logger;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 投诉详细信息页面
@@ -81,7 +81,7 @@ public class ComplaintDetailFragment extends BaseFragment {
         // each time the view is created, so recreating the view gives the upload view a different
         // id.
         businessId = UUID.randomUUID().toString().replaceAll("-", "");
-        LogUtil.e("===businessIdentify:" + businessId);
+        Logger.e("===businessIdentify:" + businessId);
         mImageSelectUploadView.setBusinessIdentify(businessId);
         // At most 4 images can be picked.
         mImageSelectUploadView.setMaxCount(4);
@@ -130,12 +130,12 @@ public class ComplaintDetailFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        EventBusHelper.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 }

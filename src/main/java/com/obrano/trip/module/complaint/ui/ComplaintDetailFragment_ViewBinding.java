@@ -12,8 +12,8 @@ import com.obrano.trip.R;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 import com.obrano.trip.module.attachment.ui.ImageSelectUploadView;
 
-import unnamed.CallSuper;
-import unnamed.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 public class ComplaintDetailFragment_ViewBinding<T extends ComplaintDetailFragment> implements Unbinder {
   protected T target;

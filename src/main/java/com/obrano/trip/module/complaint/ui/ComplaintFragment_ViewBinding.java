@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.obrano.trip.R;
 
-import unnamed.MustCallSuper;
-import unnamed.OnUiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the tab layout and pager into a ComplaintFragment. Each lookup throws if the id is absent
@@ -19,7 +19,7 @@ import unnamed.OnUiThread;
 public class ComplaintFragment_ViewBinding<T extends ComplaintFragment> implements Unbinder {
   protected T target;
 
-  @OnUiThread
+  @UiThread
   public ComplaintFragment_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -28,7 +28,7 @@ public class ComplaintFragment_ViewBinding<T extends ComplaintFragment> implemen
   }
 
   @Override
-  @MustCallSuper
+  @CallSuper
   public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

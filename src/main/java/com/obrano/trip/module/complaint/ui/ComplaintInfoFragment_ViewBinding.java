@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 import com.obrano.trip.R;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 
-import unnamed.MustCallSuper;
-import unnamed.OnUiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds all thirteen views of ComplaintInfoFragment. A missing id or wrong view type throws during
@@ -21,7 +21,7 @@ import unnamed.OnUiThread;
 public class ComplaintInfoFragment_ViewBinding<T extends ComplaintInfoFragment> implements Unbinder {
   protected T target;
 
-  @OnUiThread
+  @UiThread
   public ComplaintInfoFragment_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -42,7 +42,7 @@ public class ComplaintInfoFragment_ViewBinding<T extends ComplaintInfoFragment> 
   }
 
   @Override
-  @MustCallSuper
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // A second unbind throws here because the first call cleared target.

@@ -23,7 +23,7 @@ import java.util.List;
 
 import unnamed.CommonAdapter;
 import unnamed.CommonViewHolder;
-import unnamed.NonNull2;
+import android.support.annotation.NonNull;
 import unnamed.SimpleFragment;
 
 /**
@@ -45,7 +45,7 @@ public class ComplaintListFragment extends SimpleFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         postInitialization();
     }

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.obrano.trip.R;
 
-import unnamed.MustCallSuper;
-import unnamed.OnUiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the phone icon, the list and the complaint icon. Each lookup throws if the id is missing
@@ -19,7 +19,7 @@ import unnamed.OnUiThread;
 public class ComplaintListFragment_ViewBinding<T extends ComplaintListFragment> implements Unbinder {
   protected T target;
 
-  @OnUiThread
+  @UiThread
   public ComplaintListFragment_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -29,7 +29,7 @@ public class ComplaintListFragment_ViewBinding<T extends ComplaintListFragment> 
   }
 
   @Override
-  @MustCallSuper
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // Rejects a repeated unbind, since the first call sets target to null at its end.

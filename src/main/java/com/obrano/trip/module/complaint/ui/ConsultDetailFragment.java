@@ -12,7 +12,7 @@ import com.obrano.trip.R;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 import com.obrano.trip.base.vo.ProblemDetailVO;
 
-import unnamed.NonNull2;
+import android.support.annotation.NonNull;
 import unnamed.ProblemDetailTask;
 import unnamed.SimpleFragment;
 
@@ -39,7 +39,7 @@ public class ConsultDetailFragment extends SimpleFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         postInitialization();
     }

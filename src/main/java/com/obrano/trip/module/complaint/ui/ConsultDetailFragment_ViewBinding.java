@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 import com.obrano.trip.R;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 
-import unnamed.MustCallSuper;
-import unnamed.OnUiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the top bar, two plain views and three text views. mView and mView1 are looked up without
@@ -19,7 +19,7 @@ import unnamed.OnUiThread;
 public class ConsultDetailFragment_ViewBinding<T extends ConsultDetailFragment> implements Unbinder {
   protected T target;
 
-  @OnUiThread
+  @UiThread
   public ConsultDetailFragment_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -32,7 +32,7 @@ public class ConsultDetailFragment_ViewBinding<T extends ConsultDetailFragment> 
   }
 
   @Override
-  @MustCallSuper
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // A second unbind throws here because the first call cleared target.

@@ -13,7 +13,7 @@ import com.obrano.trip.base.ui.view.BaseTopBarView;
 import com.obrano.trip.module.journey.ui.activity.ComplaintActivity;
 
 import unnamed.ComplaintSubmitEvent;
-import unnamed.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.SimpleFragment;
 
 /**
@@ -65,7 +65,7 @@ public class EditComplaintCompletFragment extends SimpleFragment{
                 }
                 // The event is posted after leaving in either branch, including when no navigator
                 // is attached.
-                EventBus2.getInstance().post(new ComplaintSubmitEvent());
+                EventBus.getDefault().post(new ComplaintSubmitEvent());
             }
         });
 

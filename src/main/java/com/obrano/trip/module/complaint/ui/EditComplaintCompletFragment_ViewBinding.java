@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 import com.obrano.trip.R;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 
-import unnamed.MustCallSuper;
-import unnamed.OnUiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the top bar, a plain view and the commit button. A missing id, or a wrong type for the top
@@ -19,7 +19,7 @@ import unnamed.OnUiThread;
 public class EditComplaintCompletFragment_ViewBinding<T extends EditComplaintCompletFragment> implements Unbinder {
   protected T target;
 
-  @OnUiThread
+  @UiThread
   public EditComplaintCompletFragment_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -29,7 +29,7 @@ public class EditComplaintCompletFragment_ViewBinding<T extends EditComplaintCom
   }
 
   @Override
-  @MustCallSuper
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // Guards against a second unbind after target has been cleared.

@@ -56,8 +56,8 @@ import unnamed.MediaPlayerManager;
 import unnamed.MoneyUtils;
 import unnamed.SimpleFragment;
 import unnamed.ToastUtils;
-import unnamed.clq;
-import unnamed.clw;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Complaint form with name, phone, target and content fields, an image/audio attachment grid and
@@ -181,7 +181,7 @@ public class EditComplaintFragment extends SimpleFragment {
 
   @Override public void onAttach(Context context) {
     super.onAttach(context);
-    clq.a().a(this);
+    EventBus.getDefault().register(this);
     // Created here so the handler exists before onResume posts progressRunnable.
     handler2 = new Handler();
     attachmentManager = MediaPlayerManager.getInstance();
@@ -200,7 +200,7 @@ public class EditComplaintFragment extends SimpleFragment {
    */
   @Override public void onDetach() {
     super.onDetach();
-    clq.a().c(this);
+    EventBus.getDefault().unregister(this);
     if (musicService != null) {
       musicService.stopPlayback();
       getActivity().unbindService(musicConnection);
@@ -212,7 +212,7 @@ public class EditComplaintFragment extends SimpleFragment {
    * Runs on the main thread per ThreadMode.MAIN, so it may touch views. It receives the holder
    * built in selectAudio.
    */
-  @clw(a = ThreadMode.MAIN) public void onEvent(AttachmentHolder holder) {
+  @Subscribe(threadMode = ThreadMode.MAIN) public void onEvent(AttachmentHolder holder) {
     if (null != holder) {
       // Back to idle, so the next play tap calls playSong with the new URL instead of toggling the
       // previous clip.
@@ -328,7 +328,7 @@ public class EditComplaintFragment extends SimpleFragment {
       }
     });
 
-    UserVO userVO = TripApplication.getInstance().getUser();
+    UserVO userVO = TripApplication.getInstance().getLoginUser();
     // A stored username or mobile that MoneyUtils.isZeroValue reports as zero-valued is shown as
     // an empty field.
     mEtName.setText(MoneyUtils.isZeroValue(userVO.getUsername()) ? "" : userVO.getUsername());
@@ -517,7 +517,7 @@ public class EditComplaintFragment extends SimpleFragment {
     // call.
     AttachmentHolder event = new AttachmentHolder();
     event.setAttachment(info);
-    clq.a().d(event);
+    EventBus.getDefault().post(event);
   }
 
   List<String> imageUrls = new ArrayList<>();

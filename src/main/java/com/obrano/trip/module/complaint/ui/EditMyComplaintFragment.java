@@ -46,12 +46,12 @@ import unnamed.AttachmentSelectDialog;
 import unnamed.AttachmentUploadLauncher;
 import unnamed.CommonAdapter;
 import unnamed.CustomToast;
-import unnamed.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FeedbackSubmitTask;
 import unnamed.MediaPlayerManager;
 import unnamed.MoneyUtils;
 import unnamed.SimpleFragment;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtils;
 
 /**
@@ -180,7 +180,7 @@ public class EditMyComplaintFragment extends SimpleFragment {
         super.onAttach(context);
         // Registered here and unregistered in onDetach, so audio events reach the fragment only
         // while it is attached.
-        EventBus2.getInstance().register(this);
+        EventBus.getDefault().register(this);
         handler3 = new Handler();
         fileManager = MediaPlayerManager.getInstance();
     }
@@ -200,7 +200,7 @@ public class EditMyComplaintFragment extends SimpleFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        EventBus2.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (musicService != null) {
             musicService.stopPlayback();
             getActivity().unbindService(serviceConnection);
@@ -362,7 +362,7 @@ public class EditMyComplaintFragment extends SimpleFragment {
         });
 
 //        赋值
-        UserVO user = TripApplication.getInstance().getUser();
+        UserVO user = TripApplication.getInstance().getLoginUser();
         if (user != null) {
             String normalValue = "";
             // Values that MoneyUtils.isZeroValue reports are left out, and the field stays empty.
@@ -502,7 +502,7 @@ public class EditMyComplaintFragment extends SimpleFragment {
         attachmentHolder.setAttachment(attachment);
         // The player is shown through the event bus rather than directly, and onEvent handles it
         // on the main thread.
-        EventBus2.getInstance().post(attachmentHolder);
+        EventBus.getDefault().post(attachmentHolder);
     }
 
     /**

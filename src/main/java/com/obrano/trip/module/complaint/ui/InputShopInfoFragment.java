@@ -12,8 +12,8 @@ import butterknife.BindView;
 import com.obrano.trip.R;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 
-import unnamed.EventBus2;
-import unnamed.NonNull2;
+import org.greenrobot.eventbus.EventBus;
+import android.support.annotation.NonNull;
 import unnamed.SimpleFragment;
 import unnamed.StateHolder;
 
@@ -40,7 +40,7 @@ public class InputShopInfoFragment extends SimpleFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         postInitialization();
     }
@@ -75,7 +75,7 @@ public class InputShopInfoFragment extends SimpleFragment {
                 Bundle bundle = new Bundle();
                 bundle.putString("name", mEtName.getText().toString());
                 stateHolder.setBundle(bundle);
-                EventBus2.getInstance().post(stateHolder);
+                EventBus.getDefault().post(stateHolder);
                 fragmentNavigator.showFragment(BasicsFragment.class);
             }
         });

@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 import com.obrano.trip.R;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 
-import unnamed.CallSuper;
-import unnamed.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 public class InputShopInfoFragment_ViewBinding<T extends InputShopInfoFragment>
     implements Unbinder {

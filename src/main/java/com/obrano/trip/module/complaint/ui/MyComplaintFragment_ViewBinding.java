@@ -13,8 +13,8 @@ import com.andview.refreshview.XScrollView;
 import com.obrano.trip.R;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 
-import unnamed.CallSuper;
-import unnamed.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the complaint list screen's views and clears them on unbind. One instance serves a single

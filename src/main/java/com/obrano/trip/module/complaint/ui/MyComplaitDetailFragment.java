@@ -43,7 +43,7 @@ import unnamed.ImageLoader3;
 import unnamed.MediaPlayerManager;
 import unnamed.MoneyUtils;
 import unnamed.SimpleFragment;
-import unnamed.bm;
+import android.support.annotation.Nullable;
 
 /**
  * Shows one complaint's detail, plays its voice recording if it has one, and collects a
@@ -189,7 +189,7 @@ public class MyComplaitDetailFragment extends SimpleFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @bm Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         dispatchForeground();
     }

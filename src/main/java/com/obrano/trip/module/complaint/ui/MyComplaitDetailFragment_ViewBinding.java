@@ -17,8 +17,8 @@ import butterknife.internal.Utils;
 import com.obrano.trip.R;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 
-import unnamed.ao;
-import unnamed.by;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds each annotated field of the fragment to its view by id. Each field name appears in the
@@ -27,7 +27,7 @@ import unnamed.by;
 public class MyComplaitDetailFragment_ViewBinding<T extends MyComplaitDetailFragment> implements Unbinder {
   protected T target;
 
-  @by
+  @UiThread
   public MyComplaitDetailFragment_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -65,7 +65,7 @@ public class MyComplaitDetailFragment_ViewBinding<T extends MyComplaitDetailFrag
    * do not use those fields after this call.
    */
   @Override
-  @ao
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // A second unbind, or an unbind after this one, throws instead of silently doing nothing.

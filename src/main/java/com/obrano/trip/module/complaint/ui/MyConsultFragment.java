@@ -27,7 +27,7 @@ import java.util.List;
 import unnamed.CommonAdapter;
 import unnamed.CommonViewHolder;
 import unnamed.LazyFragment;
-import unnamed.NonNull2;
+import android.support.annotation.NonNull;
 import unnamed.ProblemListTask;
 import unnamed.ToastUtils;
 
@@ -82,7 +82,7 @@ public class MyConsultFragment extends LazyFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Must be set before initViews, because the dispatchForeground call at the end of
         // initViews checks this flag.

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.obrano.trip.R;
 
-import unnamed.CallSuper;
-import unnamed.Keep;
+import android.support.annotation.CallSuper;
+import android.support.annotation.Keep;
 
 /**
  * Binds the four views of MyConsultFragment by id. Every lookup is required, so a layout that

@@ -11,7 +11,7 @@ import com.obrano.trip.base.ui.view.PhotoViewPager;
 
 import java.util.ArrayList;
 
-import unnamed.FragmentManager;
+import android.support.v4.app.FragmentManager;
 import unnamed.FragmentPagerAdapterBase;
 import unnamed.ProductImageFragment;
 

@@ -29,7 +29,7 @@ import unnamed.AttachmentInfoTask;
 import unnamed.AttachmentUploadLauncher;
 import unnamed.AudioHelper;
 import unnamed.AudioRecorder;
-import unnamed.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FileUtils;
 import unnamed.SimpleFragment;
 
@@ -268,7 +268,7 @@ public class RecordFragment extends SimpleFragment {
         ah.setPosition(duration);
         ah.setAttachment(att);
         // Posted before going back, so the previous page can pick up the attachment.
-        EventBus2.getInstance().post(ah);
+        EventBus.getDefault().post(ah);
         if (fragmentNavigator != null) {
             fragmentNavigator.back();
         }

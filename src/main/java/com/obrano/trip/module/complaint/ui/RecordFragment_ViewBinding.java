@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 import com.obrano.trip.R;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 
-import unnamed.ConstructorMarker;
-import unnamed.UnbindMarker;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Binds the record screen's views into the target's fields when constructed, and clears them in
@@ -20,7 +20,7 @@ import unnamed.UnbindMarker;
 public class RecordFragment_ViewBinding<T extends RecordFragment> implements Unbinder {
   protected T target;
 
-  @ConstructorMarker
+  @UiThread
   public RecordFragment_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -34,7 +34,7 @@ public class RecordFragment_ViewBinding<T extends RecordFragment> implements Unb
   }
 
   @Override
-  @UnbindMarker
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // A second unbind fails loudly instead of doing nothing.

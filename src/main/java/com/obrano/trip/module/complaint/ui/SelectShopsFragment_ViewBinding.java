@@ -13,8 +13,8 @@ import com.andview.refreshview.XRefreshView;
 import com.obrano.trip.R;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 
-import unnamed.ConstructorMarker;
-import unnamed.UnbindMarker;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Fills the shop picker's view fields from the inflated layout. unbind nulls them again once the
@@ -23,7 +23,7 @@ import unnamed.UnbindMarker;
 public class SelectShopsFragment_ViewBinding<T extends SelectShopsFragment> implements Unbinder {
   protected T target;
 
-  @ConstructorMarker
+  @UiThread
   public SelectShopsFragment_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -39,7 +39,7 @@ public class SelectShopsFragment_ViewBinding<T extends SelectShopsFragment> impl
   }
 
   @Override
-  @UnbindMarker
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // Unbinding twice throws instead of silently doing nothing.

@@ -15,7 +15,7 @@ import com.obrano.trip.base.vo.SelectTypeVO;
 
 import unnamed.ArrayItemAdapter;
 import unnamed.ArrayItemViewHolder;
-import unnamed.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ExtrasHolder;
 import unnamed.SimpleFragment;
 
@@ -261,7 +261,7 @@ public class SelectTypeFragment extends SimpleFragment {
                 extrasHolder.setBundle(bundle);
                 // The result is posted before the screen closes, and the receiver reads it from
                 // the bundle under "type".
-                EventBus2.getInstance().post(extrasHolder);
+                EventBus.getDefault().post(extrasHolder);
 
                 if (fragmentNavigator != null) {
                     fragmentNavigator.goBack();

@@ -9,8 +9,8 @@ import com.obrano.trip.R;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 import com.obrano.trip.base.ui.view.ThreeListView;
 
-import unnamed.ConstructorMarker;
-import unnamed.UnbindMarker;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Binds the top bar and the three-level list into the target's fields. unbind clears them and
@@ -19,7 +19,7 @@ import unnamed.UnbindMarker;
 public class SelectTypeFragment_ViewBinding<T extends SelectTypeFragment> implements Unbinder {
   protected T target;
 
-  @ConstructorMarker
+  @UiThread
   public SelectTypeFragment_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -29,7 +29,7 @@ public class SelectTypeFragment_ViewBinding<T extends SelectTypeFragment> implem
   }
 
   @Override
-  @UnbindMarker
+  @CallSuper
   public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

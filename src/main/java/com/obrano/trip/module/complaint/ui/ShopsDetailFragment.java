@@ -12,7 +12,7 @@ import com.obrano.trip.R;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 
 import unnamed.BaseFragment;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.StateHolder;
 
 /**
@@ -81,7 +81,7 @@ public class ShopsDetailFragment extends BaseFragment {
                     // event bus before switching to BasicsFragment.
                     bundle2.putString("name", nameTv.getHint().toString());
                     stateHolder2.setBundle(bundle2);
-                    EventBusHelper.getInstance().post(stateHolder2);
+                    EventBus.getDefault().post(stateHolder2);
                     fragmentNavigator.switchTo(BasicsFragment.class);
 
                     break;

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 import com.obrano.trip.R;
 import com.obrano.trip.module.audio.ui.PlayButton;
 
-import unnamed.MainThreadOnly;
-import unnamed.SuperCallRequired;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Fills and clears the holder's two view fields. Both views are required.
@@ -18,7 +18,7 @@ import unnamed.SuperCallRequired;
 public class FeedbackAudioAdapter$AudioViewHolder_ViewBinding<T extends FeedbackAudioAdapter.AudioViewHolder> implements Unbinder {
     protected T target;
 
-    @MainThreadOnly
+    @UiThread
     public FeedbackAudioAdapter$AudioViewHolder_ViewBinding(T target, View source) {
         this.target = target;
         // Throws if the layout lacks this id or the view has another type. The quoted name appears
@@ -28,7 +28,7 @@ public class FeedbackAudioAdapter$AudioViewHolder_ViewBinding<T extends Feedback
     }
 
     @Override
-    @SuperCallRequired
+    @CallSuper
     public void unbind() {
         T t = this.target;
         // A second unbind throws, so call it once per binding.

@@ -11,13 +11,13 @@ import butterknife.internal.Utils;
 import com.obrano.trip.R;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 
-import unnamed.MainThreadOnly;
-import unnamed.SuperCallRequired;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 public class FeedbackDetailActivity_ViewBinding<T extends FeedbackDetailActivity> implements Unbinder {
     protected T target;
 
-    @MainThreadOnly
+    @UiThread
     public FeedbackDetailActivity_ViewBinding(T target, View source) {
         this.target = target;
         // The quoted field name is used only in the error message when the view is absent.
@@ -31,7 +31,7 @@ public class FeedbackDetailActivity_ViewBinding<T extends FeedbackDetailActivity
     }
 
     @Override
-    @SuperCallRequired
+    @CallSuper
     public void unbind() {
         T t = this.target;
         // Unbinding twice throws. After unbind every view field is null, so nothing may touch

@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.obrano.trip.R;
 
-import unnamed.MainThreadOnly;
-import unnamed.SuperCallRequired;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Binds the single image view. The id must exist and must be an ImageView.
@@ -17,14 +17,14 @@ import unnamed.SuperCallRequired;
 public class FeedbackImageAdapter$ImageViewHolder_ViewBinding<T extends FeedbackImageAdapter.ImageViewHolder> implements Unbinder {
     protected T target;
 
-    @MainThreadOnly
+    @UiThread
     public FeedbackImageAdapter$ImageViewHolder_ViewBinding(T target, View source) {
         this.target = target;
         target.imageIv = Utils.findRequiredViewAsType(source, R.id.image_iv, "field 'imageIv'", ImageView.class);
     }
 
     @Override
-    @SuperCallRequired
+    @CallSuper
     public void unbind() {
         T t = this.target;
         // A second unbind throws. Afterwards imageIv is null.

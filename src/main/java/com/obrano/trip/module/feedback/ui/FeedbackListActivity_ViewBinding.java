@@ -11,13 +11,13 @@ import com.andview.refreshview.XRefreshView;
 import com.obrano.trip.R;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 
-import unnamed.MainThreadOnly;
-import unnamed.SuperCallRequired;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 public class FeedbackListActivity_ViewBinding<T extends FeedbackListActivity> implements Unbinder {
     protected T target;
 
-    @MainThreadOnly
+    @UiThread
     public FeedbackListActivity_ViewBinding(T target, View source) {
         this.target = target;
         target.refreshView = Utils.findRequiredViewAsType(source, R.id.refresh_view, "field 'refreshView'", XRefreshView.class);
@@ -29,7 +29,7 @@ public class FeedbackListActivity_ViewBinding<T extends FeedbackListActivity> im
     }
 
     @Override
-    @SuperCallRequired
+    @CallSuper
     public void unbind() {
         T t = this.target;
         // A second unbind throws. Afterwards all five fields are null.

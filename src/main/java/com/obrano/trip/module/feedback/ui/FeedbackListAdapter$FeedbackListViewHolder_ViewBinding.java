@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.obrano.trip.R;
 
-import unnamed.CallSuper;
-import unnamed.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 public class FeedbackListAdapter$FeedbackListViewHolder_ViewBinding<T extends FeedbackListAdapter.FeedbackListViewHolder> implements Unbinder {
   protected T target;

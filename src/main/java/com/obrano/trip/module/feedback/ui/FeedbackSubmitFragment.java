@@ -36,13 +36,13 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActivityCompat;
 import unnamed.ArgumentsHolder;
-import unnamed.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FeedBackSubmitTask;
 import unnamed.Logger;
 import unnamed.MapLocationHelper;
 import unnamed.MoneyUtils;
 import unnamed.SimpleFragment;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 public class FeedbackSubmitFragment
 	extends
@@ -100,12 +100,12 @@ public class FeedbackSubmitFragment
 		super.onAttach(context);
 		// Registration spans attach to detach, so onEvent can arrive at any point in that period.
 		// It catches its own errors.
-		EventBus2.getInstance().register(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
 	public void onDetach() {
-		EventBus2.getInstance().unregister(this);
+		EventBus.getDefault().unregister(this);
 		super.onDetach();
 	}
 
@@ -154,7 +154,7 @@ public class FeedbackSubmitFragment
 		super.onResume();
 		// This runs on every resume and overwrites any edited name and contact with the logged-in
 		// user's values. Contact is skipped when MoneyUtils.isZeroValue is true for the mobile.
-		UserVO user = TripApplication.getInstance().getUser();
+		UserVO user = TripApplication.getInstance().getLoginUser();
 		if (user != null) {
 			nameEt.setText(user.getUsername());
 			if (!MoneyUtils.isZeroValue(user.getMobile())) {

@@ -13,8 +13,8 @@ import com.obrano.trip.R;
 import com.obrano.trip.module.attachment.ui.AudioRecordUploadView;
 import com.obrano.trip.module.attachment.ui.ImageSelectUploadView;
 
-import unnamed.CallSuper;
-import unnamed.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds each field by id. Every id must exist in the inflated layout with the stated type, or the

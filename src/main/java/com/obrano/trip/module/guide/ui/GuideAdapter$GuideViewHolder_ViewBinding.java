@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.obrano.trip.R;
 
-import unnamed.SuperCallRequired;
-import unnamed.UiThreadOnly;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Fills the holder's view fields from the row layout and clears them again on unbind.
@@ -18,7 +18,7 @@ import unnamed.UiThreadOnly;
 public class GuideAdapter$GuideViewHolder_ViewBinding<T extends GuideAdapter.GuideViewHolder> implements Unbinder {
   protected T target;
 
-  @UiThreadOnly
+  @UiThread
   public GuideAdapter$GuideViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -32,7 +32,7 @@ public class GuideAdapter$GuideViewHolder_ViewBinding<T extends GuideAdapter.Gui
     target.praiseRateTv = Utils.findRequiredViewAsType(source, R.id.praise_rate_tv, "field 'praiseRateTv'", TextView.class);
   }
 
-  @SuperCallRequired
+  @CallSuper
   @Override
   public void unbind() {
     GuideAdapter.GuideViewHolder target = this.target;

@@ -11,8 +11,8 @@ import com.obrano.trip.base.ui.view.BaseScrollGridView;
 import com.obrano.trip.base.ui.view.BaseSwipeRefreshLayout;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 
-import unnamed.SuperCallRequired;
-import unnamed.UiThreadOnly;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Fills the fragment's view fields from its layout and clears them again on unbind.
@@ -20,7 +20,7 @@ import unnamed.UiThreadOnly;
 public class GuideMainFragment_ViewBinding<T extends GuideMainFragment> implements Unbinder {
   protected T target;
 
-  @UiThreadOnly
+  @UiThread
   public GuideMainFragment_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -35,7 +35,7 @@ public class GuideMainFragment_ViewBinding<T extends GuideMainFragment> implemen
     target.baseRefreshView = Utils.findRequiredViewAsType(source, R.id.base_refresh_view, "field 'baseRefreshView'", BaseSwipeRefreshLayout.class);
   }
 
-  @SuperCallRequired
+  @CallSuper
   @Override
   public void unbind() {
     GuideMainFragment target = this.target;

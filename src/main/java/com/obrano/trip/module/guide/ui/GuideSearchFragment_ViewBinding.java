@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.obrano.trip.R;
 
-import unnamed.SuperCallRequired;
-import unnamed.UiThreadOnly;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Fills the search fragment's view fields and clears them again on unbind.
@@ -18,7 +18,7 @@ import unnamed.UiThreadOnly;
 public class GuideSearchFragment_ViewBinding<T extends GuideSearchFragment> implements Unbinder {
   protected T target;
 
-  @UiThreadOnly
+  @UiThread
   public GuideSearchFragment_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -30,7 +30,7 @@ public class GuideSearchFragment_ViewBinding<T extends GuideSearchFragment> impl
     target.emptyView = Utils.findRequiredView(source, R.id.empty_view, "field 'emptyView'");
   }
 
-  @SuperCallRequired
+  @CallSuper
   @Override
   public void unbind() {
     GuideSearchFragment target = this.target;

@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.obrano.trip.R;
 
-import unnamed.ao;
-import unnamed.by;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 public class DialogActivity_ViewBinding<T extends DialogActivity> implements Unbinder {
   protected T target;
@@ -22,7 +22,7 @@ public class DialogActivity_ViewBinding<T extends DialogActivity> implements Unb
   private View confirmView;
   private View cancelView;
 
-  @by
+  @UiThread
   public DialogActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
@@ -54,7 +54,7 @@ public class DialogActivity_ViewBinding<T extends DialogActivity> implements Unb
   }
 
   @Override
-  @ao
+  @CallSuper
   public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -46,9 +46,9 @@ import unnamed.MapLocationHelper;
 import unnamed.MediaPlayerManager;
 import unnamed.SimpleFragment;
 import unnamed.UpgradeManager;
-import unnamed.clq;
-import unnamed.clw;
-import unnamed.hc;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * 程序首页，切换到5个主要的fragment
@@ -128,8 +128,8 @@ public class MainActivity extends BaseJQBFragmentActivity {
             }
         });
 
-        // Paired with clq.a().c(this) in onDestroy.
-        clq.a().a(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
 
         // 定位服务未开启时弹出提示框，否则直接开始定位
         if (!LocationUtils.isLocationEnabled(this)) {
@@ -154,7 +154,7 @@ public class MainActivity extends BaseJQBFragmentActivity {
         try {
             // prefs must be set before restoreUserSession reads it.
             prefs = getSharedPreferences("trip_properties", Context.MODE_PRIVATE);
-            hc fragmentTransaction;
+            FragmentTransaction fragmentTransaction;
 
             // The five fragments are created once and reused by onTabSelect and switchTab.
             homeFragment = new NewHomeFragment();
@@ -169,7 +169,7 @@ public class MainActivity extends BaseJQBFragmentActivity {
             // 设置voiceButton在点击时的图片变换
             voiceBtn.setOnTouchListener(voiceTouchListener);
 
-            fragmentTransaction = i().a();
+            fragmentTransaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction.a(R.id.fragment_container, homeFragment);
             fragmentTransaction.a(R.id.fragment_container, specialSelectFragment);
             fragmentTransaction.a(R.id.fragment_container, categoryFragment);
@@ -240,7 +240,7 @@ public class MainActivity extends BaseJQBFragmentActivity {
                     break;
             }
 
-            hc fragmentTransaction = i().a();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction.b(homeFragment);
             fragmentTransaction.b(specialSelectFragment);
             fragmentTransaction.b(categoryFragment);
@@ -273,7 +273,7 @@ public class MainActivity extends BaseJQBFragmentActivity {
             // it is outside the try.
             MediaPlayerManager.getInstance().getMediaService().stop();
             MediaPlayerManager.getInstance().unbindService(this);
-            clq.a().c(this);
+            EventBus.getDefault().unregister(this);
 
             MapLocationHelper mapLocationHelper = MapLocationHelper.getInstance();
             mapLocationHelper.destroy();
@@ -413,7 +413,7 @@ public class MainActivity extends BaseJQBFragmentActivity {
      * Delivered on the main thread. A missing tab key reads as 0, which matches no case in
      * switchTab.
      */
-    @clw(a = ThreadMode.MAIN) public void onEvent(ArgumentsHolder2 argumentsHolder) {
+    @Subscribe(threadMode = ThreadMode.MAIN) public void onEvent(ArgumentsHolder2 argumentsHolder) {
         try {
             switchTab(argumentsHolder.getArguments().getInt("data_key_home_tab"));
         } catch (Exception e) {
@@ -457,7 +457,7 @@ public class MainActivity extends BaseJQBFragmentActivity {
                     break;
             }
 
-            hc fragmentTransaction = i().a();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction.b(homeFragment);
             fragmentTransaction.b(categoryFragment);
             fragmentTransaction.b(specialSelectFragment);

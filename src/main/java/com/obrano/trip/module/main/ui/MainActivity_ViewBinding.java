@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.obrano.trip.R;
 
-import unnamed.ao;
-import unnamed.by;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the six tab buttons. A missing or mistyped view throws at bind time.
@@ -17,7 +17,7 @@ import unnamed.by;
 public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinder {
   protected T target;
 
-  @by
+  @UiThread
   public MainActivity_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -30,7 +30,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
   }
 
   @Override
-  @ao
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // A second unbind throws.

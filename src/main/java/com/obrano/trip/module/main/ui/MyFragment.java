@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.SimpleFragment;
-import unnamed.bm;
-import unnamed.hb;
+import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 /**
  * Hosts two pages in a ViewPager, the scenic list at index 0 and the guide at index 1. It keeps
@@ -45,7 +45,7 @@ public class MyFragment extends SimpleFragment  {
 
     }
 
-    @Override public void onViewCreated(View view, @bm Bundle savedInstanceState) {
+    @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initViews();
 
@@ -74,7 +74,7 @@ public class MyFragment extends SimpleFragment  {
         speciality_btn.setOnClickListener(tabClickListener);
     }
 
-    class FragmentAdapter extends hb {//viewpager适配器
+    class FragmentAdapter extends FragmentStatePagerAdapter {//viewpager适配器
         private List<Fragment> fragments;
         public FragmentAdapter(FragmentManager fm) {
             super(fm);

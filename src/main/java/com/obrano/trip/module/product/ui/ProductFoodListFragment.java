@@ -27,7 +27,7 @@ import com.obrano.trip.module.web.ui.WebFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.NonNull2;
+import android.support.annotation.NonNull;
 import unnamed.SimpleFragment;
 import unnamed.MapLocationHelper;
 import unnamed.ProductListRequest;
@@ -287,7 +287,7 @@ public class ProductFoodListFragment extends SimpleFragment implements
 	};
 
 	@Override
-	public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+	public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
 		postInitialization();

@@ -8,13 +8,13 @@ import butterknife.internal.Utils;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.obrano.trip.R;
 
-import unnamed.MustCallSuper;
-import unnamed.UiThreadOnly;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 public class ProductFoodListFragment_ViewBinding<T extends ProductFoodListFragment> implements Unbinder {
   protected T target;
 
-  @UiThreadOnly
+  @UiThread
   public ProductFoodListFragment_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -35,7 +35,7 @@ public class ProductFoodListFragment_ViewBinding<T extends ProductFoodListFragme
    * call throws because target is already null.
    */
   @Override
-  @MustCallSuper
+  @CallSuper
   public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

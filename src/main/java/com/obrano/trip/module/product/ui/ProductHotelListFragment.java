@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.MapLocationHelper;
-import unnamed.NonNull2;
+import android.support.annotation.NonNull;
 import unnamed.ProductDataListener;
 import unnamed.ProductListAdapter;
 import unnamed.SimpleFragment;
@@ -94,7 +94,7 @@ public class ProductHotelListFragment extends SimpleFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         postInitialization();
     }

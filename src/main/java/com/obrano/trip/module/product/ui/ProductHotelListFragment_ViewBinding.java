@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.obrano.trip.R;
 
-import unnamed.CallSuper;
-import unnamed.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the annotated view fields of ProductHotelListFragment from its inflated layout.

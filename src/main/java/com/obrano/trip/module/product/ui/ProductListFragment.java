@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.MapLocationHelper;
-import unnamed.NonNull2;
+import android.support.annotation.NonNull;
 import unnamed.ProductDataListener;
 import unnamed.ProductListAdapter;
 import unnamed.SimpleFragment;
@@ -84,7 +84,7 @@ public class ProductListFragment extends SimpleFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         postInitialization();
     }

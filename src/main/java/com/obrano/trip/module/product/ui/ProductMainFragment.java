@@ -14,7 +14,7 @@ import com.obrano.trip.module.ease.tour.ProductParticularFragment;
 import com.obrano.trip.module.ease.vehicle.ui.EaseCarListFragment;
 import com.obrano.trip.module.search.ui.SearchFragment;
 
-import unnamed.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.SimpleFragment;
 
 /**

@@ -43,7 +43,7 @@ import unnamed.MediaPlayerManager;
 import unnamed.ScenicMapFragment;
 import unnamed.ScenicSpotListTask;
 import unnamed.ScenicApi;
-import unnamed.NonNull2;
+import android.support.annotation.NonNull;
 
 /**
  * 景点详情
@@ -336,7 +336,7 @@ public class NewScenicDetailFragment extends SimpleFragment implements View.OnCl
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Three spot tiles per row.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3) {

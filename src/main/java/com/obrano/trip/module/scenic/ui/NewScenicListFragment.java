@@ -30,7 +30,7 @@ import java.util.List;
 
 import unnamed.BaseFragment;
 import unnamed.GuideListTask;
-import unnamed.NonNull;
+import android.support.annotation.NonNull;
 
 /**
  * Paged list of scenic spots with pull-to-refresh, automatic load-more, and an empty view that

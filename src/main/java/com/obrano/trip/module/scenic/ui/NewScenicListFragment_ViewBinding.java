@@ -12,8 +12,8 @@ import com.andview.refreshview.XRefreshView;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import unnamed.CallSuper;
-import unnamed.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the list fragment's seven view fields. unbind clears them and may run only once.

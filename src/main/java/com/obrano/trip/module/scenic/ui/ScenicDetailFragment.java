@@ -27,9 +27,9 @@ import unnamed.BaseFragment;
 import unnamed.BaseTipsHttpCallback;
 import unnamed.Constants;
 import unnamed.ImageLoader3;
-import unnamed.LogUtil;
+import unnamed.Logger;
 import unnamed.MediaPlayerManager;
-import unnamed.NonNull;
+import android.support.annotation.NonNull;
 import unnamed.ScenicApi;
 import unnamed.ScenicMapFragment;
 
@@ -143,7 +143,7 @@ public class ScenicDetailFragment extends BaseFragment implements View.OnClickLi
         // Requires arguments holding a Scenic under "INTENT_KEY_SCENIC". If no arguments were set,
         // getArguments() returns null and this line throws.
         scenic = (Scenic) getArguments().getSerializable("INTENT_KEY_SCENIC");
-        LogUtil.e(String.format("scenic: %s", scenic));
+        Logger.e(String.format("scenic: %s", scenic));
     }
 
     @Override
@@ -218,7 +218,7 @@ public class ScenicDetailFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void bindScenic(Scenic scenic) {
-        LogUtil.e(String.format("scenic detail: %s", scenic));
+        Logger.e(String.format("scenic detail: %s", scenic));
         if (scenic == null) {
             return;
         }
@@ -298,7 +298,7 @@ public class ScenicDetailFragment extends BaseFragment implements View.OnClickLi
      * no scenic, the id is 0, or has_map is 0.
      */
     private void postInitialization(){
-        LogUtil.d("I am in map module" + scenic.getId() + scenic.getHas_map());
+        Logger.d("I am in map module" + scenic.getId() + scenic.getHas_map());
 
         if (scenic == null || scenic.getId() == 0 || scenic.getHas_map() == 0) {
 
@@ -309,7 +309,7 @@ public class ScenicDetailFragment extends BaseFragment implements View.OnClickLi
 
         bundle.putString("INTENT_SCENIC_CODE", String.valueOf(scenic.getId()));
 
-        LogUtil.d("I am Bundle");
+        Logger.d("I am Bundle");
 
         fragmentNavigator.navigateTo(IntentHelper.getInstance().buildIntent(ScenicMapFragment.class, bundle, true), 500);
 

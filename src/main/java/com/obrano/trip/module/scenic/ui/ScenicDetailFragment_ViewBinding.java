@@ -13,8 +13,8 @@ import com.obrano.trip.R;
 import com.obrano.trip.module.audio.ui.AudioControlView;
 import com.obrano.trip.module.audio.ui.AudioProgressView;
 
-import unnamed.CallSuper;
-import unnamed.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the fragment's view fields from its inflated layout and clears them again in unbind.

@@ -27,7 +27,7 @@ import unnamed.BaseLocationListener;
 import unnamed.BaseTipsHttpCallback;
 import unnamed.Constants;
 import unnamed.MapLocationHelper;
-import unnamed.NonNull2;
+import android.support.annotation.NonNull;
 import unnamed.ProgressDialogFactory;
 import unnamed.ScenicApi;
 import unnamed.SimpleFragment;
@@ -74,7 +74,7 @@ public class ScenicListFragment extends SimpleFragment implements Constants, Sce
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Initial state: only the loading indicator is visible until a request finishes.
         scenicRecyclerView.setVisibility(View.GONE);

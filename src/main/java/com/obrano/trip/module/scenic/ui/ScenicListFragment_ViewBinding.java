@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 import com.obrano.trip.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import unnamed.CallSuper;
-import unnamed.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the list, empty view and loading views of the fragment. Any missing id or wrong view type

@@ -25,7 +25,7 @@ import unnamed.Constants;
 import unnamed.ImageLoader3;
 import unnamed.Logger;
 import unnamed.MediaPlayerManager;
-import unnamed.NonNull2;
+import android.support.annotation.NonNull;
 import unnamed.ScenicApi;
 import unnamed.ScenicMapFragment;
 import unnamed.SimpleFragment;
@@ -89,7 +89,7 @@ public class SpotDetailFragment extends SimpleFragment implements View.OnClickLi
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         backButton.setOnClickListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);

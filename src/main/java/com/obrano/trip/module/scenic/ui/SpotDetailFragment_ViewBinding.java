@@ -13,8 +13,8 @@ import com.obrano.trip.R;
 import com.obrano.trip.module.audio.ui.AudioControlView;
 import com.obrano.trip.module.audio.ui.AudioProgressView;
 
-import unnamed.ViewBindingConstructor;
-import unnamed.ViewBindingUnbind;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Binds the views of SpotDetailFragment's layout into its fields, and clears them again on unbind.
@@ -22,7 +22,7 @@ import unnamed.ViewBindingUnbind;
 public class SpotDetailFragment_ViewBinding<T extends SpotDetailFragment> implements Unbinder {
     protected T target;
 
-    @ViewBindingConstructor
+    @UiThread
     public SpotDetailFragment_ViewBinding(T target, View source) {
         this.target = target;
 
@@ -40,7 +40,7 @@ public class SpotDetailFragment_ViewBinding<T extends SpotDetailFragment> implem
     }
 
     @Override
-    @ViewBindingUnbind
+    @CallSuper
     public void unbind() {
         T target = this.target;
         // A second unbind is rejected. Target is nulled at the end, so a repeated call stops here.

@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 
 import com.obrano.trip.R;
 
-import unnamed.ViewBindingConstructor;
-import unnamed.ViewBindingUnbind;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Binds SearchFragment's layout views into its annotated fields, and clears them again on unbind.
@@ -20,7 +20,7 @@ import unnamed.ViewBindingUnbind;
 public class SearchFragment_ViewBinding<T extends SearchFragment> implements Unbinder {
     protected T target;
 
-    @ViewBindingConstructor
+    @UiThread
     public SearchFragment_ViewBinding(T target, View source) {
         this.target = target;
 
@@ -39,7 +39,7 @@ public class SearchFragment_ViewBinding<T extends SearchFragment> implements Unb
     }
 
     @Override
-    @ViewBindingUnbind
+    @CallSuper
     public void unbind() {
         T target = this.target;
         // A second unbind throws, because target is nulled at the end of the first.

@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.obrano.trip.R;
 
-import unnamed.ViewBindingConstructor;
-import unnamed.ViewBindingUnbind;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Binds the title view of one hot keyword row. Unbind clears it, and a second unbind throws.
@@ -17,7 +17,7 @@ import unnamed.ViewBindingUnbind;
 public class SearchHotListAdapter$SearchHotListViewHolder_ViewBinding<T extends SearchHotListAdapter.SearchHotListViewHolder> implements Unbinder {
     protected T target;
 
-    @ViewBindingConstructor
+    @UiThread
     public SearchHotListAdapter$SearchHotListViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
@@ -26,7 +26,7 @@ public class SearchHotListAdapter$SearchHotListViewHolder_ViewBinding<T extends 
     }
 
     @Override
-    @ViewBindingUnbind
+    @CallSuper
     public void unbind() {
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

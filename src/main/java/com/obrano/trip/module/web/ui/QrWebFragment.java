@@ -42,7 +42,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
 import unnamed.BaseFragment;
-import unnamed.LogUtil;
+import unnamed.Logger;
 import unnamed.JsBridge;
 import unnamed.ShareContent;
 import unnamed.PermissionHelper;
@@ -136,10 +136,10 @@ public class QrWebFragment extends BaseFragment {
                 closePage();
                 return;
             }
-            LogUtil.e("---title---" + title);
-            LogUtil.e("---url---" + url);
-            LogUtil.e("---topBarStyle---" + topBarStyle);
-            LogUtil.e("---progressBarStyle---" + progressBarStyle);
+            Logger.e("---title---" + title);
+            Logger.e("---url---" + url);
+            Logger.e("---topBarStyle---" + topBarStyle);
+            Logger.e("---progressBarStyle---" + progressBarStyle);
             if (topBarStyle == 1) {
                 baseTopBarView.setVisibility(View.VISIBLE);
                 topBarDivider.setVisibility(View.VISIBLE);
@@ -233,7 +233,7 @@ public class QrWebFragment extends BaseFragment {
     private UMShareListener shareListener = new UMShareListener() {
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            LogUtil.e("platform" + platform);
+            Logger.e("platform" + platform);
             Toast.makeText(context, platform + " 分享成功", Toast.LENGTH_SHORT).show();
         }
 
@@ -241,7 +241,7 @@ public class QrWebFragment extends BaseFragment {
         public void onError(SHARE_MEDIA platform, Throwable t) {
             Toast.makeText(context, platform + " 分享失败", Toast.LENGTH_SHORT).show();
             if (t != null) {
-                LogUtil.e("platform" + t.getMessage());
+                Logger.e("platform" + t.getMessage());
             }
         }
 

@@ -15,13 +15,13 @@ import com.obrano.trip.base.ui.view.BaseSwipeRefreshLayout;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 import com.obrano.trip.base.ui.view.BaseWebView;
 
-import unnamed.MustCallSuper;
-import unnamed.UiThreadOnly;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 public class QrWebFragment_ViewBinding<T extends QrWebFragment> implements Unbinder {
   protected T target;
 
-  @UiThreadOnly
+  @UiThread
   public QrWebFragment_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -38,7 +38,7 @@ public class QrWebFragment_ViewBinding<T extends QrWebFragment> implements Unbin
   }
 
   @Override
-  @MustCallSuper
+  @CallSuper
   public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

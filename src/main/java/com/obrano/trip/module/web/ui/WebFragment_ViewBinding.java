@@ -12,8 +12,8 @@ import com.obrano.trip.base.ui.view.BaseSwipeRefreshLayout;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 import com.obrano.trip.base.ui.view.BaseWebView;
 
-import unnamed.CallSuper;
-import unnamed.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Looks up each bound view in the inflated layout. A required view that is missing, or has the

@@ -6,7 +6,7 @@ import com.obrano.trip.R;
 import com.obrano.trip.base.ui.BaseFragmentActivity;
 
 import unnamed.AnswerDetailFragment;
-import unnamed.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Hosts a single fragment for the URL passed in the intent. If that extra is absent, the URL stays
@@ -31,7 +31,7 @@ public class AdActivity extends BaseFragmentActivity {
 		// The keys match the ones WebFragment reads, and isAct is always true here.
 		adBundle.putBoolean("isAct", true);
 		adFragment.setArguments(adBundle);
-		fragmentTransaction = i().a();
+		fragmentTransaction = getSupportFragmentManager().beginTransaction();
 		fragmentTransaction.b(R.id.ad_fragment_con, adFragment);
 
 		fragmentTransaction.i();

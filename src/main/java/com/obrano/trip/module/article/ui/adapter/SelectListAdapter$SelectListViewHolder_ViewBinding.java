@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.obrano.trip.R;
 
-import unnamed.OnUnbind;
-import unnamed.BindConstructor;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Every view is looked up when the binding is built, so a missing id or wrong type fails here
@@ -19,7 +19,7 @@ import unnamed.BindConstructor;
 public class SelectListAdapter$SelectListViewHolder_ViewBinding<T extends SelectListAdapter.SelectListViewHolder> implements Unbinder {
     protected T target;
 
-    @BindConstructor
+    @UiThread
     public SelectListAdapter$SelectListViewHolder_ViewBinding(T target, View source) {
         this.target = target;
         target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
@@ -31,7 +31,7 @@ public class SelectListAdapter$SelectListViewHolder_ViewBinding<T extends Select
      * Clears the view references. A second call throws because target is already null.
      */
     @Override
-    @OnUnbind
+    @CallSuper
     public void unbind() {
         T target = this.target;
         if(target == null) {

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 import com.obrano.trip.R;
 import com.obrano.trip.base.helper.image.RoundCornerImageView;
 
-import unnamed.OnUnbind;
-import unnamed.BindConstructor;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Both views are resolved when the binding is built. A missing id or wrong type fails immediately.
@@ -18,7 +18,7 @@ import unnamed.BindConstructor;
 public class SelectTopicAdapter$SelectTopicViewHolder_ViewBinding<T extends SelectTopicAdapter.SelectTopicViewHolder> implements Unbinder {
     protected T target;
 
-    @BindConstructor
+    @UiThread
     public SelectTopicAdapter$SelectTopicViewHolder_ViewBinding(T target, View source) {
         this.target = target;
         target.logoIv = Utils.findRequiredViewAsType(source, R.id.logo_iv, "field 'logoIv'", RoundCornerImageView.class);
@@ -29,7 +29,7 @@ public class SelectTopicAdapter$SelectTopicViewHolder_ViewBinding<T extends Sele
      * Clearing twice throws because target is set to null after the first call.
      */
     @Override
-    @OnUnbind
+    @CallSuper
     public void unbind() {
         T target = this.target;
         if(target == null) {

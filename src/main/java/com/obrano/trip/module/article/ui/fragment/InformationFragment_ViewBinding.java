@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 import com.obrano.trip.R;
 import com.obrano.trip.base.ui.view.VerticalTextview;
 
-import unnamed.OnUnbind;
-import unnamed.BindConstructor;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * All three views are looked up when the binding is built. A missing id or wrong type fails here.
@@ -18,7 +18,7 @@ import unnamed.BindConstructor;
 public class InformationFragment_ViewBinding<T extends InformationFragment> implements Unbinder {
     protected T target;
 
-    @BindConstructor
+    @UiThread
     public InformationFragment_ViewBinding(T target, View source) {
         this.target = target;
         target.checkAllLl = Utils.findRequiredViewAsType(source, R.id.check_all_ll, "field 'checkAllLl'", LinearLayout.class);
@@ -30,7 +30,7 @@ public class InformationFragment_ViewBinding<T extends InformationFragment> impl
      * A second unbind throws because target is already null.
      */
     @Override
-    @OnUnbind
+    @CallSuper
     public void unbind() {
         T target = this.target;
         if(target == null) {

@@ -12,8 +12,8 @@ import com.andview.refreshview.XRefreshView;
 import com.obrano.trip.R;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 
-import unnamed.OnUnbind;
-import unnamed.BindConstructor;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * All six views are resolved when the binding is built. A missing id or wrong type fails
@@ -22,7 +22,7 @@ import unnamed.BindConstructor;
 public class InformationListFragment_ViewBinding<T extends InformationListFragment> implements Unbinder {
     protected T target;
 
-    @BindConstructor
+    @UiThread
     public InformationListFragment_ViewBinding(T target, View source) {
         this.target = target;
         target.baseTopBarView = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'baseTopBarView'", BaseTopBarView.class);
@@ -38,7 +38,7 @@ public class InformationListFragment_ViewBinding<T extends InformationListFragme
      * IllegalStateException.
      */
     @Override
-    @OnUnbind
+    @CallSuper
     public void unbind() {
         T target = this.target;
         if(target == null) {

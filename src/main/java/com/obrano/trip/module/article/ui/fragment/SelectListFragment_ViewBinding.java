@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 import com.andview.refreshview.XRefreshView;
 import com.obrano.trip.R;
 
-import unnamed.CallSuper;
-import unnamed.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the annotated views of SelectListFragment from its inflated layout. Each lookup throws if

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.obrano.trip.R;
 
-import unnamed.MustCallSuper;
-import unnamed.UiThreadOnly;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the five row views. findRequiredViewAsType throws when an id is missing or the view has
@@ -19,7 +19,7 @@ import unnamed.UiThreadOnly;
 public class ConcernTabListAdapter$ConcernListViewHolder_ViewBinding<T extends ConcernTabListAdapter.ConcernListViewHolder> implements Unbinder {
     protected T target;
 
-    @UiThreadOnly
+    @UiThread
     public ConcernTabListAdapter$ConcernListViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
@@ -31,7 +31,7 @@ public class ConcernTabListAdapter$ConcernListViewHolder_ViewBinding<T extends C
     }
 
     @Override
-    @MustCallSuper
+    @CallSuper
     public void unbind() {
         T target = this.target;
         // Unbinding is allowed once, because target is cleared at the end.

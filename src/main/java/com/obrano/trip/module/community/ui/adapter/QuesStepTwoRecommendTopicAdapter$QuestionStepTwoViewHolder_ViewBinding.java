@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.obrano.trip.R;
 
-import unnamed.MustCallSuper;
-import unnamed.UiThreadOnly;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the three row views. A missing id or a view of another type throws.
@@ -17,7 +17,7 @@ import unnamed.UiThreadOnly;
 public class QuesStepTwoRecommendTopicAdapter$QuestionStepTwoViewHolder_ViewBinding<T extends QuesStepTwoRecommendTopicAdapter.QuestionStepTwoViewHolder> implements Unbinder {
     protected T target;
 
-    @UiThreadOnly
+    @UiThread
     public QuesStepTwoRecommendTopicAdapter$QuestionStepTwoViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
@@ -27,7 +27,7 @@ public class QuesStepTwoRecommendTopicAdapter$QuestionStepTwoViewHolder_ViewBind
     }
 
     @Override
-    @MustCallSuper
+    @CallSuper
     public void unbind() {
         T target = this.target;
         // Unbinding is allowed once, because target is cleared at the end.

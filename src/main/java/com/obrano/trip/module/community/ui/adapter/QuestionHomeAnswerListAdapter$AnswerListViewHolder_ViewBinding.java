@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.obrano.trip.R;
 
-import unnamed.SuperCallRequired;
-import unnamed.UiThreadOnly;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the holder's view fields to views in the item layout and clears them again on unbind.
@@ -20,7 +20,7 @@ public class QuestionHomeAnswerListAdapter$AnswerListViewHolder_ViewBinding<T ex
         implements Unbinder {
     protected T target;
 
-    @UiThreadOnly
+    @UiThread
     public QuestionHomeAnswerListAdapter$AnswerListViewHolder_ViewBinding(
             T target, View source) {
         this.target = target;
@@ -39,7 +39,7 @@ public class QuestionHomeAnswerListAdapter$AnswerListViewHolder_ViewBinding<T ex
     }
 
     @Override
-    @SuperCallRequired
+    @CallSuper
     public void unbind() {
         T target = this.target;
         // A second unbind throws, because the target reference is cleared at the end of the first

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.obrano.trip.R;
 
-import unnamed.SuperCallRequired;
-import unnamed.UiThreadOnly;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the six holder fields to the question row layout and clears them on unbind.
@@ -19,7 +19,7 @@ public class QuestionTabListAdapter$QuestionsListViewHolder_ViewBinding<T extend
         implements Unbinder {
     protected T target;
 
-    @UiThreadOnly
+    @UiThread
     public QuestionTabListAdapter$QuestionsListViewHolder_ViewBinding(
             T target, View source) {
         this.target = target;
@@ -34,7 +34,7 @@ public class QuestionTabListAdapter$QuestionsListViewHolder_ViewBinding<T extend
     }
 
     @Override
-    @SuperCallRequired
+    @CallSuper
     public void unbind() {
         T target = this.target;
         // A second unbind throws, since the target is cleared at the end.

@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.obrano.trip.R;
 
-import unnamed.SuperCallRequired;
-import unnamed.UiThreadOnly;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds questionTv to tv_question and clears it on unbind. A second unbind throws.
@@ -18,7 +18,7 @@ public class SearchQuestionAdapter$SearchListViewHolder_ViewBinding<T extends Se
         implements Unbinder {
     protected T target;
 
-    @UiThreadOnly
+    @UiThread
     public SearchQuestionAdapter$SearchListViewHolder_ViewBinding(
             T target, View source) {
         this.target = target;
@@ -28,7 +28,7 @@ public class SearchQuestionAdapter$SearchListViewHolder_ViewBinding<T extends Se
     }
 
     @Override
-    @SuperCallRequired
+    @CallSuper
     public void unbind() {
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

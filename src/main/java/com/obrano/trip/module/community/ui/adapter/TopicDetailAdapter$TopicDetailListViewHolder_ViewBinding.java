@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.obrano.trip.R;
 
-import unnamed.SuperCallRequired;
-import unnamed.UiThreadOnly;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds five holder fields. The layout ids must match as spelled here, including tv_anwser.
@@ -19,7 +19,7 @@ public class TopicDetailAdapter$TopicDetailListViewHolder_ViewBinding<T extends 
         implements Unbinder {
     protected T target;
 
-    @UiThreadOnly
+    @UiThread
     public TopicDetailAdapter$TopicDetailListViewHolder_ViewBinding(
             T target, View source) {
         this.target = target;
@@ -33,7 +33,7 @@ public class TopicDetailAdapter$TopicDetailListViewHolder_ViewBinding<T extends 
     }
 
     @Override
-    @SuperCallRequired
+    @CallSuper
     public void unbind() {
         T target = this.target;
         // A second unbind throws, since the target is cleared at the end.

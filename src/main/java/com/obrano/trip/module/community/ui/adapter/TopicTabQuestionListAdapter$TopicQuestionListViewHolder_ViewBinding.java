@@ -6,8 +6,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.ao;
-import unnamed.by;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Fills the holder's TextView from the item view. findRequiredViewAsType throws if the id is
@@ -16,14 +16,14 @@ import unnamed.by;
 public class TopicTabQuestionListAdapter$TopicQuestionListViewHolder_ViewBinding<T extends TopicTabQuestionListAdapter.TopicQuestionListViewHolder> implements Unbinder {
    protected T target;
 
-   @by
+   @UiThread
    public TopicTabQuestionListAdapter$TopicQuestionListViewHolder_ViewBinding(T target, View source) {
       this.target = target;
       target.questionItemTv = Utils.findRequiredViewAsType(source, 2131296961, "field 'questionItemTv'", TextView.class);
    }
 
    @Override
-   @ao
+   @CallSuper
    public void unbind() {
       T target = this.target;
       // unbind may run only once. A second call throws.

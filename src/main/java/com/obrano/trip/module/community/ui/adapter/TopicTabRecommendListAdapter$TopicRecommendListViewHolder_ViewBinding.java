@@ -6,8 +6,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.ao;
-import unnamed.by;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Looks up three TextViews by id. Each lookup throws if its view is missing or is not a TextView,
@@ -16,7 +16,7 @@ import unnamed.by;
 public class TopicTabRecommendListAdapter$TopicRecommendListViewHolder_ViewBinding<T extends TopicTabRecommendListAdapter.TopicRecommendListViewHolder> implements Unbinder {
    protected T target;
 
-   @by
+   @UiThread
    public TopicTabRecommendListAdapter$TopicRecommendListViewHolder_ViewBinding(T target, View source) {
       this.target = target;
       target.topicTitleTv = Utils.findRequiredViewAsType(source, 2131297235, "field 'topicTitleTv'", TextView.class);
@@ -25,7 +25,7 @@ public class TopicTabRecommendListAdapter$TopicRecommendListViewHolder_ViewBindi
    }
 
    @Override
-   @ao
+   @CallSuper
    public void unbind() {
       T target = this.target;
       // Guards against a second unbind, which throws instead of clearing again.

@@ -23,7 +23,7 @@ import com.obrano.trip.base.vo.QuestionVO;
 import unnamed.AnswerDetailFragment;
 import unnamed.AssistantAnswerTask;
 import unnamed.SimpleFragment;
-import unnamed.bm;
+import android.support.annotation.Nullable;
 
 /**
  * Page for writing an answer to the QuestionVO passed in its arguments under
@@ -65,7 +65,7 @@ public class AnswerSubmitFragment extends SimpleFragment {
 
 
     @Override
-    public void onViewCreated(View view, @bm Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         postInitialization();
     }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.ao;
-import unnamed.by;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the cancel and submit labels and the answer field. Each lookup throws if its id is missing
@@ -17,7 +17,7 @@ import unnamed.by;
 public class AnswerSubmitFragment_ViewBinding<T extends AnswerSubmitFragment> implements Unbinder {
    protected T target;
 
-   @by
+   @UiThread
    public AnswerSubmitFragment_ViewBinding(T target, View source) {
       this.target = target;
       target.cancelTv = Utils.findRequiredViewAsType(source, 2131297225, "field 'cancelTv'", TextView.class);
@@ -26,7 +26,7 @@ public class AnswerSubmitFragment_ViewBinding<T extends AnswerSubmitFragment> im
    }
 
    @Override
-   @ao
+   @CallSuper
    public void unbind() {
       T target = this.target;
       // A second unbind throws rather than clearing again.

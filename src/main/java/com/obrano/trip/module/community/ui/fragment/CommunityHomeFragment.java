@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.SimpleFragment;
-import unnamed.gx;
-import unnamed.hb;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 /**
  * Home page with three tab pages in a ViewPager, plus back, search and ask buttons.
@@ -252,13 +252,13 @@ public class CommunityHomeFragment extends SimpleFragment {
     /**
      * Serves pages from the given list, and the page count is the list size.
      */
-    class TabPagerAdapter extends hb {
+    class TabPagerAdapter extends FragmentStatePagerAdapter {
         private List<Fragment> fragments;
-        public TabPagerAdapter(gx fm) {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
-        public TabPagerAdapter(gx fm, List<Fragment> fragments) {
+        public TabPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
             super(fm);
             this.fragments = fragments;
         }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.ao;
-import unnamed.by;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds all thirteen views of the home layout by id. Each lookup throws if its id is missing from
@@ -18,7 +18,7 @@ import unnamed.by;
 public class CommunityHomeFragment_ViewBinding<T extends CommunityHomeFragment> implements Unbinder {
    protected T target;
 
-   @by
+   @UiThread
    public CommunityHomeFragment_ViewBinding(T target, View source) {
       this.target = target;
       target.backLl = Utils.findRequiredViewAsType(source, 2131296334, "field 'backLl'", LinearLayout.class);
@@ -39,7 +39,7 @@ public class CommunityHomeFragment_ViewBinding<T extends CommunityHomeFragment> 
    }
 
    @Override
-   @ao
+   @CallSuper
    public void unbind() {
       T target = this.target;
       // unbind clears every bound field and the target. A second call throws.

@@ -29,7 +29,7 @@ import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.NonNull2;
+import android.support.annotation.NonNull;
 import unnamed.SimpleFragment;
 
 /**
@@ -61,7 +61,7 @@ public class CommunitySearchFragment extends SimpleFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         //初始化
         initView();

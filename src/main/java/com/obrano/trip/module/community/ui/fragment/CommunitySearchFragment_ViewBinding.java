@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 
 import com.obrano.trip.R;
 
-import unnamed.BindMark;
-import unnamed.UnbindMark;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Assigns the annotated fields directly, which is why they are package-visible in the fragment.
@@ -20,7 +20,7 @@ import unnamed.UnbindMark;
 public class CommunitySearchFragment_ViewBinding<T extends CommunitySearchFragment> implements Unbinder {
     protected T target;
 
-    @BindMark
+    @UiThread
     public CommunitySearchFragment_ViewBinding(T target, View source) {
         this.target = target;
 
@@ -32,7 +32,7 @@ public class CommunitySearchFragment_ViewBinding<T extends CommunitySearchFragme
     }
 
     @Override
-    @UnbindMark
+    @CallSuper
     public void unbind() {
         T target = this.target;
         // A second unbind throws instead of silently doing nothing.

@@ -35,9 +35,9 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AttentionListTask;
-import unnamed.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LazyFragment;
-import unnamed.NonNull2;
+import android.support.annotation.NonNull;
 import unnamed.Subscribe2;
 
 /**
@@ -236,7 +236,7 @@ public class ConcernTabFragment extends LazyFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         isViewCreated = true;
         dispatchBackground();
@@ -247,12 +247,12 @@ public class ConcernTabFragment extends LazyFragment {
         super.onAttach(context);
         // Registration here is paired with unregistration in onDetach, so login events reach this
         // fragment only while attached.
-        EventBus2.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDetach() {
-        EventBus2.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDetach();
     }
 

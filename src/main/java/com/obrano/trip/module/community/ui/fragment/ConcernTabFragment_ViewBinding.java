@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 import com.andview.refreshview.XRefreshView;
 import com.obrano.trip.R;
 
-import unnamed.BindMark;
-import unnamed.UnbindMark;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Assigns the annotated view fields directly, which is why they are package-visible in
@@ -22,7 +22,7 @@ import unnamed.UnbindMark;
 public class ConcernTabFragment_ViewBinding<T extends ConcernTabFragment> implements Unbinder {
     protected T target;
 
-    @BindMark
+    @UiThread
     public ConcernTabFragment_ViewBinding(T target, View source) {
         this.target = target;
 
@@ -38,7 +38,7 @@ public class ConcernTabFragment_ViewBinding<T extends ConcernTabFragment> implem
     }
 
     @Override
-    @UnbindMark
+    @CallSuper
     public void unbind() {
         T target = this.target;
         // unbind may run only once. A second call throws instead of being ignored.

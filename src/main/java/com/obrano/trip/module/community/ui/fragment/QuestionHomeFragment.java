@@ -39,7 +39,7 @@ import unnamed.AttentionTask;
 import unnamed.CircleTransform;
 import unnamed.ImageLoader2;
 import unnamed.MoneyUtils;
-import unnamed.NonNull2;
+import android.support.annotation.NonNull;
 import unnamed.SimpleFragment;
 
 /**
@@ -263,7 +263,7 @@ public class QuestionHomeFragment extends SimpleFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // 需要从上个界面取得问题id
         postInitialization();

@@ -35,8 +35,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.NonNull;
-import unnamed.Nullable;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import unnamed.SimpleFragment;
 import unnamed.TextValidator;
 import unnamed.TopicSearchTask;

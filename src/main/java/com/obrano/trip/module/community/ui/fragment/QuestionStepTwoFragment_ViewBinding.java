@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 import com.obrano.trip.R;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import unnamed.UnbindMethod;
-import unnamed.ConstructorBinding;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the fragment's views by id. findRequiredViewAsType throws if a view is missing or has
@@ -22,7 +22,7 @@ import unnamed.ConstructorBinding;
 public class QuestionStepTwoFragment_ViewBinding<T extends QuestionStepTwoFragment> implements Unbinder {
   protected T target;
 
-  @ConstructorBinding
+  @UiThread
   public QuestionStepTwoFragment_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -37,7 +37,7 @@ public class QuestionStepTwoFragment_ViewBinding<T extends QuestionStepTwoFragme
   }
 
   @Override
-  @UnbindMethod
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // Unbinding is allowed once. A second call throws because target is already null.

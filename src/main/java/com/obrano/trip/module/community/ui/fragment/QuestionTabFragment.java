@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AttentionTask;
-import unnamed.NonNull2;
+import android.support.annotation.NonNull;
 import unnamed.QuestionListTask;
 import unnamed.SimpleFragment;
 
@@ -89,7 +89,7 @@ public class QuestionTabFragment extends SimpleFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         postInitialization();
     }

@@ -27,7 +27,7 @@ import com.obrano.trip.module.community.ui.adapter.SearchQuestionAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.NonNull2;
+import android.support.annotation.NonNull;
 import unnamed.SimpleFragment;
 import unnamed.QuestionSearchTask;
 
@@ -208,7 +208,7 @@ public class SearchQuestionFragment extends SimpleFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         postInitialization();
     }

@@ -28,7 +28,7 @@ import com.obrano.trip.module.community.ui.adapter.TopicTabRecommendListAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.NonNull2;
+import android.support.annotation.NonNull;
 import unnamed.SimpleFragment;
 import unnamed.TopicSearchTask2;
 import unnamed.GridSpacingItemDecoration;
@@ -221,7 +221,7 @@ public class SearchTopicFragment extends SimpleFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         postInitialization();
     }

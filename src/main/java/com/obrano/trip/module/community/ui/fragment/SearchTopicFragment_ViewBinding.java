@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 import com.andview.refreshview.XRefreshView;
 import com.obrano.trip.R;
 
-import unnamed.CallSuper2;
-import unnamed.UiThread2;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Fills the fragment's view fields from the inflated layout and clears them again on unbind.
@@ -21,7 +21,7 @@ import unnamed.UiThread2;
 public class SearchTopicFragment_ViewBinding<T extends SearchTopicFragment> implements Unbinder {
     protected T target;
 
-    @UiThread2
+    @UiThread
     public SearchTopicFragment_ViewBinding(T target, View source) {
         this.target = target;
 
@@ -37,7 +37,7 @@ public class SearchTopicFragment_ViewBinding<T extends SearchTopicFragment> impl
     }
 
     @Override
-    @CallSuper2
+    @CallSuper
     public void unbind() {
         T target = this.target;
         // Unbind may run only once per binding; a second call throws.

@@ -31,7 +31,7 @@ import com.obrano.trip.module.community.ui.adapter.TopicDetailAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.NonNull2;
+import android.support.annotation.NonNull;
 import unnamed.SimpleFragment;
 import unnamed.MoneyUtils;
 import unnamed.TopicDetailTask;
@@ -215,7 +215,7 @@ public class TopicDetailFragment extends SimpleFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         postInitialization();
     }

@@ -31,7 +31,7 @@ import com.obrano.trip.module.community.ui.adapter.TopicTabRecommendListAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.NonNull2;
+import android.support.annotation.NonNull;
 import unnamed.SimpleFragment;
 import unnamed.TopicListTask;
 import unnamed.GridSpacingItemDecoration;
@@ -233,7 +233,7 @@ public class TopicTabFragment extends SimpleFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         postInitialization();
     }

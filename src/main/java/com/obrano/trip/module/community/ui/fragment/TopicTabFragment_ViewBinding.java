@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 import com.andview.refreshview.XRefreshView;
 import com.obrano.trip.R;
 
-import unnamed.CallSuper;
-import unnamed.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 public class TopicTabFragment_ViewBinding<T extends TopicTabFragment> implements Unbinder {
   protected T target;

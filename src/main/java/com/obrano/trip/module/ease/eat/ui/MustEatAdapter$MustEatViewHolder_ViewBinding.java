@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.obrano.trip.R;
 
-import unnamed.BindingConstructor;
-import unnamed.UnbindCallback;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Binds the holder's five views by id. Each lookup throws, naming the field, if the id is missing
@@ -19,7 +19,7 @@ import unnamed.UnbindCallback;
 public class MustEatAdapter$MustEatViewHolder_ViewBinding<T extends MustEatAdapter.MustEatViewHolder> implements Unbinder {
   protected T target;
 
-  @BindingConstructor
+  @UiThread
   public MustEatAdapter$MustEatViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -31,7 +31,7 @@ public class MustEatAdapter$MustEatViewHolder_ViewBinding<T extends MustEatAdapt
   }
 
   @Override
-  @UnbindCallback
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // This may run only once. A second call finds target cleared and throws.

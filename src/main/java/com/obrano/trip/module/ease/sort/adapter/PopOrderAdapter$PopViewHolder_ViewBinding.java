@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.obrano.trip.R;
 
-import unnamed.BindingConstructor;
-import unnamed.UnbindCallback;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Binds the single order text view. The lookup throws, naming the field, if the id is missing or
@@ -18,7 +18,7 @@ import unnamed.UnbindCallback;
 public class PopOrderAdapter$PopViewHolder_ViewBinding<T extends PopOrderAdapter.PopViewHolder> implements Unbinder {
   protected T target;
 
-  @BindingConstructor
+  @UiThread
   public PopOrderAdapter$PopViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -26,7 +26,7 @@ public class PopOrderAdapter$PopViewHolder_ViewBinding<T extends PopOrderAdapter
   }
 
   @Override
-  @UnbindCallback
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // This may run only once. A second call finds target cleared and throws.

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.obrano.trip.R;
 
-import unnamed.BindingConstructor;
-import unnamed.UnbindCallback;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Binds the image and title views by id. Each lookup throws, naming the field, if the id is
@@ -19,7 +19,7 @@ import unnamed.UnbindCallback;
 public class SortAdapter$SortViewHolder_ViewBinding<T extends SortAdapter.SortViewHolder> implements Unbinder {
   protected T target;
 
-  @BindingConstructor
+  @UiThread
   public SortAdapter$SortViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -28,7 +28,7 @@ public class SortAdapter$SortViewHolder_ViewBinding<T extends SortAdapter.SortVi
   }
 
   @Override
-  @UnbindCallback
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // This may run only once. A second call finds target cleared and throws.

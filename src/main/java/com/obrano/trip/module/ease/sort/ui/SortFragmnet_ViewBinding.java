@@ -8,13 +8,13 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.MainThreadOnly;
-import unnamed.MustCallSuper;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 public class SortFragmnet_ViewBinding<T extends SortFragmnet> implements Unbinder {
     protected T target;
 
-    @MainThreadOnly
+    @UiThread
     public SortFragmnet_ViewBinding(T target, View source) {
         // The target is kept so that unbind can clear the same fields later.
         this.target = target;
@@ -28,7 +28,7 @@ public class SortFragmnet_ViewBinding<T extends SortFragmnet> implements Unbinde
     }
 
     @Override
-    @MustCallSuper
+    @CallSuper
     public void unbind() {
         T target = this.target;
         // Unbinding twice is rejected rather than ignored.

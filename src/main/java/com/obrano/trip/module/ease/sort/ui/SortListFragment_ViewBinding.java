@@ -12,13 +12,13 @@ import butterknife.internal.Utils;
 
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 
-import unnamed.MainThreadOnly;
-import unnamed.MustCallSuper;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 public class SortListFragment_ViewBinding<T extends SortListFragment> implements Unbinder {
     protected T target;
 
-    @MainThreadOnly
+    @UiThread
     public SortListFragment_ViewBinding(T target, View source) {
         // The target is kept so that unbind can clear the same fields later.
         this.target = target;
@@ -35,7 +35,7 @@ public class SortListFragment_ViewBinding<T extends SortListFragment> implements
     }
 
     @Override
-    @MustCallSuper
+    @CallSuper
     public void unbind() {
         T target = this.target;
         // Unbinding a second time throws instead of doing nothing.

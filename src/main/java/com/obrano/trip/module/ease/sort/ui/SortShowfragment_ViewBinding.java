@@ -12,8 +12,8 @@ import com.andview.refreshview.XRefreshView;
 import com.obrano.trip.R;
 import com.obrano.trip.base.ui.view.BaseWebView;
 
-import unnamed.OnUiThread;
-import unnamed.RequiresSuperCall;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * View bindings for SortShowfragment. Build it after the layout is inflated and call unbind once.
@@ -21,7 +21,7 @@ import unnamed.RequiresSuperCall;
 public class SortShowfragment_ViewBinding<T extends SortShowfragment> implements Unbinder {
   protected T target;
 
-  @OnUiThread
+  @UiThread
   public SortShowfragment_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -36,7 +36,7 @@ public class SortShowfragment_ViewBinding<T extends SortShowfragment> implements
   }
 
   @Override
-  @RequiresSuperCall
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // A second unbind throws instead of passing silently.

@@ -11,8 +11,8 @@ import com.obrano.trip.R;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
-import unnamed.CallSuper;
-import unnamed.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Copies the four views into the holder. Each id must exist with the stated type, mater_bar

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.MapLocationHelper;
-import unnamed.NonNull2;
+import android.support.annotation.NonNull;
 import unnamed.ProductLoadCallback;
 import unnamed.SimpleFragment;
 import unnamed.TravelWebFragment;
@@ -133,7 +133,7 @@ public class EaseCarListFragment extends SimpleFragment {
         return inflater.inflate(R.layout.layout_frag_car_list, null);
     }
 
-    @Override public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    @Override public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         postInitialization();

@@ -42,7 +42,7 @@ import unnamed.NearbyBusTask;
 import unnamed.ProductTask;
 import unnamed.SimpleFragment;
 import unnamed.TravelWebFragment;
-import unnamed.hc;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * 租车subtab页
@@ -187,7 +187,7 @@ public class EaseVehicleFragment extends SimpleFragment {
      */
     private void replaceFragment(int containerViewId, Fragment fragment) {
         try {
-            hc transaction = getActivity().i().a();
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
             transaction.a(containerViewId, fragment);
             transaction.c(fragment);
             transaction.j();

@@ -12,13 +12,13 @@ import com.obrano.trip.R;
 import com.obrano.trip.base.ui.view.BaseScrollListView;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 
-import unnamed.ao;
-import unnamed.by;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 public class EaseVehicleFragment_ViewBinding<T extends EaseVehicleFragment> implements Unbinder {
     protected T target;
 
-    @by
+    @UiThread
     public EaseVehicleFragment_ViewBinding(T target, View source) {
         this.target = target;
 
@@ -32,7 +32,7 @@ public class EaseVehicleFragment_ViewBinding<T extends EaseVehicleFragment> impl
     }
 
     @Override
-    @ao
+    @CallSuper
     public void unbind() {
         T target = this.target;
         // A second unbind throws, because target is cleared below.

@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.obrano.trip.R;
 
-import unnamed.ao;
-import unnamed.by;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Fills the eight holder fields from views inside one row. Every id is required, so a row layout
@@ -20,7 +20,7 @@ import unnamed.by;
 public class ProductListCarAdapter$ProductListCarViewHolder_ViewBinding<T extends ProductListCarAdapter.ProductListCarViewHolder> implements Unbinder {
     protected T target;
 
-    @by
+    @UiThread
     public ProductListCarAdapter$ProductListCarViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
@@ -35,7 +35,7 @@ public class ProductListCarAdapter$ProductListCarViewHolder_ViewBinding<T extend
     }
 
     @Override
-    @ao
+    @CallSuper
     public void unbind() {
         T target = this.target;
         // A second unbind throws, because target is cleared below.

@@ -12,8 +12,8 @@ import com.obrano.trip.R;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
-import unnamed.ao;
-import unnamed.by;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Fills the holder's fields from item_hotsellprolist. Each lookup throws if the id is missing or
@@ -22,7 +22,7 @@ import unnamed.by;
 public class HotSellAdapter$HotSellViewHolder_ViewBinding<T extends HotSellAdapter.HotSellViewHolder> implements Unbinder {
   protected T target;
 
-  @by
+  @UiThread
   public HotSellAdapter$HotSellViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -39,7 +39,7 @@ public class HotSellAdapter$HotSellViewHolder_ViewBinding<T extends HotSellAdapt
   }
 
   @Override
-  @ao
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // Unbind can run only once; a second call throws.

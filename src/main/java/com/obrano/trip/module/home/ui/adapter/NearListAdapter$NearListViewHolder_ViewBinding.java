@@ -12,8 +12,8 @@ import com.obrano.trip.R;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
-import unnamed.ao;
-import unnamed.by;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Fills the holder's fields from item_nearlist. Each lookup throws if the id is missing or the
@@ -22,7 +22,7 @@ import unnamed.by;
 public class NearListAdapter$NearListViewHolder_ViewBinding<T extends NearListAdapter.NearListViewHolder> implements Unbinder {
   protected T target;
 
-  @by
+  @UiThread
   public NearListAdapter$NearListViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -36,7 +36,7 @@ public class NearListAdapter$NearListViewHolder_ViewBinding<T extends NearListAd
   }
 
   @Override
-  @ao
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // A second unbind throws, because the target is already cleared.

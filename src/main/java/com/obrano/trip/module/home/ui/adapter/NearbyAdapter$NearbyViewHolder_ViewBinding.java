@@ -11,8 +11,8 @@ import com.obrano.trip.R;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
-import unnamed.ao;
-import unnamed.by;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Fills the holder's fields from item_nearby_pro. Each lookup throws if the id is missing or the
@@ -21,7 +21,7 @@ import unnamed.by;
 public class NearbyAdapter$NearbyViewHolder_ViewBinding<T extends NearbyAdapter.NearbyViewHolder> implements Unbinder {
   protected T target;
 
-  @by
+  @UiThread
   public NearbyAdapter$NearbyViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -33,7 +33,7 @@ public class NearbyAdapter$NearbyViewHolder_ViewBinding<T extends NearbyAdapter.
   }
 
   @Override
-  @ao
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // A second unbind throws, because the target is already cleared.

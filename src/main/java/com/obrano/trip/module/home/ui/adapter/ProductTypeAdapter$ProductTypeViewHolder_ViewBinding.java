@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.obrano.trip.R;
 
-import unnamed.ao;
-import unnamed.by;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Fills the holder's fields from item_producttype. Each lookup throws if the id is missing.
@@ -18,7 +18,7 @@ import unnamed.by;
 public class ProductTypeAdapter$ProductTypeViewHolder_ViewBinding<T extends ProductTypeAdapter.ProductTypeViewHolder> implements Unbinder {
   protected T target;
 
-  @by
+  @UiThread
   public ProductTypeAdapter$ProductTypeViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -29,7 +29,7 @@ public class ProductTypeAdapter$ProductTypeViewHolder_ViewBinding<T extends Prod
   }
 
   @Override
-  @ao
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // A second unbind throws, because the target is already cleared.

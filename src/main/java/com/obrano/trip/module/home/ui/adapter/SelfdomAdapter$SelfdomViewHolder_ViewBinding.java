@@ -12,8 +12,8 @@ import com.obrano.trip.R;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
-import unnamed.UnbindMarker;
-import unnamed.BindMarker;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * ButterKnife binder for SelfdomViewHolder. It keeps the holder until unbind.
@@ -21,7 +21,7 @@ import unnamed.BindMarker;
 public class SelfdomAdapter$SelfdomViewHolder_ViewBinding<T extends SelfdomAdapter.SelfdomViewHolder> implements Unbinder {
     protected T target;
 
-    @BindMarker
+    @UiThread
     public SelfdomAdapter$SelfdomViewHolder_ViewBinding(T holder, View view) {
         this.target = holder;
         // Each lookup throws if the id is absent or its view is not of the given type, and the
@@ -40,7 +40,7 @@ public class SelfdomAdapter$SelfdomViewHolder_ViewBinding<T extends SelfdomAdapt
     }
 
     @Override
-    @UnbindMarker
+    @CallSuper
     public void unbind() {
         // A second unbind throws IllegalStateException, because target is nulled at the end of the
         // first call.

@@ -62,10 +62,9 @@ import unnamed.MapLocationHelper;
 import unnamed.NetworkUtils;
 import unnamed.PersonalRecommendTask;
 import unnamed.ResourceStringResolver;
-import unnamed.StringUtils;
 import unnamed.TravelWebFragment;
 import unnamed.WeatherTask;
-import unnamed.hc;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Home screen: hosts the child section fragments, the banner, weather and address bar, QR scan and
@@ -290,7 +289,7 @@ public class HomeFragment extends BaseFragment {
     // Adds the child fragment to the given container and shows it
     private void addFragment(int containerId, Fragment fragment) {
         try {
-            hc transaction = getActivity().i().a();
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
             transaction.a(containerId, fragment);
             transaction.c(fragment);
             transaction.j();
@@ -349,7 +348,7 @@ public class HomeFragment extends BaseFragment {
         // empty result hides the icon instead of showing a stale one.
         String imageName = ResourceStringResolver.getInstance()
                 .lookupForward(R.array.weather_code, R.array.weather_drawable, weatherVO.getCode());
-        if (!StringUtils.isEmpty(imageName)) {
+        if (!TextUtils.isEmpty(imageName)) {
             ImageLoader2.with(getActivity())
                     .p()
                     .c(getDrawableResId(imageName ))
@@ -474,7 +473,7 @@ public class HomeFragment extends BaseFragment {
                 // Subtracting one turns the banner's click position into an index into sliderList.
                 // An out-of-range position throws and is caught below. Empty link URLs do nothing.
                 String linkUrl = sliderList.get(position - 1).getLinkUrl();
-                if(!StringUtils.isEmpty(linkUrl)){
+                if(!TextUtils.isEmpty(linkUrl)){
                     Bundle args = new Bundle();
                     args.putString("data_key_url", linkUrl);
                     fragmentNavigator

@@ -13,13 +13,13 @@ import com.andview.refreshview.XRefreshView;
 import com.obrano.trip.R;
 import com.youth.banner.Banner;
 
-import unnamed.ao;
-import unnamed.by;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinder {
   protected T target;
 
-  @by
+  @UiThread
   public HomeFragment_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -42,7 +42,7 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
   }
 
   @Override
-  @ao
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // Unbinding twice is rejected instead of silently ignored.

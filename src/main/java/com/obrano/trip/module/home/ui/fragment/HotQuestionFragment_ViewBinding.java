@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.obrano.trip.R;
 
-import unnamed.BindingThread;
-import unnamed.SuperCallRequired;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Sets the fragment's view fields from the inflated layout and clears them again. One instance
@@ -20,7 +20,7 @@ import unnamed.SuperCallRequired;
 public class HotQuestionFragment_ViewBinding<T extends HotQuestionFragment> implements Unbinder {
   protected T target;
 
-  @BindingThread
+  @UiThread
   public HotQuestionFragment_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -31,7 +31,7 @@ public class HotQuestionFragment_ViewBinding<T extends HotQuestionFragment> impl
   }
 
   @Override
-  @SuperCallRequired
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // A second unbind fails here, because the first one nulls target at the end.

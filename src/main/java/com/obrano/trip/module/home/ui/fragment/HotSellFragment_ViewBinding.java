@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.obrano.trip.R;
 
-import unnamed.BindingThread;
-import unnamed.SuperCallRequired;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Binds hotSellRv to R.id.hot_sell_rv. The lookup throws if the view is missing or of another
@@ -18,7 +18,7 @@ import unnamed.SuperCallRequired;
 public class HotSellFragment_ViewBinding<T extends HotSellFragment> implements Unbinder {
   protected T target;
 
-  @BindingThread
+  @UiThread
   public HotSellFragment_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -26,7 +26,7 @@ public class HotSellFragment_ViewBinding<T extends HotSellFragment> implements U
   }
 
   @Override
-  @SuperCallRequired
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // Unbinding twice throws, because target is nulled after the first call.

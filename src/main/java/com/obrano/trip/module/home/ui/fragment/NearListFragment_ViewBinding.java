@@ -12,8 +12,8 @@ import com.andview.refreshview.XRefreshView;
 import com.obrano.trip.R;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 
-import unnamed.BindingThread;
-import unnamed.SuperCallRequired;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Binds the six NearListFragment views by id. Each lookup throws if the view is missing or of
@@ -22,7 +22,7 @@ import unnamed.SuperCallRequired;
 public class NearListFragment_ViewBinding<T extends NearListFragment> implements Unbinder {
   protected T target;
 
-  @BindingThread
+  @UiThread
   public NearListFragment_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -35,7 +35,7 @@ public class NearListFragment_ViewBinding<T extends NearListFragment> implements
   }
 
   @Override
-  @SuperCallRequired
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // A second unbind throws because the first one nulled target. After unbind every view field is

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.obrano.trip.R;
 
-import unnamed.BindingThread;
-import unnamed.SuperCallRequired;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Binds nearbyRv and locationLl. A missing view or a wrong type makes the lookup throw.
@@ -18,7 +18,7 @@ import unnamed.SuperCallRequired;
 public class NearbyFragment_ViewBinding<T extends NearbyFragment> implements Unbinder {
   protected T target;
 
-  @BindingThread
+  @UiThread
   public NearbyFragment_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -27,7 +27,7 @@ public class NearbyFragment_ViewBinding<T extends NearbyFragment> implements Unb
   }
 
   @Override
-  @SuperCallRequired
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // Only one unbind per binding is allowed; a second call throws here.

@@ -53,7 +53,7 @@ import unnamed.ImageHelper;
 import unnamed.MoneyUtils;
 import unnamed.SimpleFragment;
 import unnamed.TravelChoiceTask;
-import unnamed.hc;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * <h1>专题甄选Fragment</h1>
@@ -278,7 +278,7 @@ public class SpecialSelectFragment extends SimpleFragment {
      * getActivity() returns null once the fragment is detached, so this only works while attached.
      */
     private void showFragment(int layoutId, Fragment bdFragment) {
-        hc ft = getActivity().i().a();
+        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
         ft.a(layoutId, bdFragment);
         ft.c(bdFragment);
         ft.j();

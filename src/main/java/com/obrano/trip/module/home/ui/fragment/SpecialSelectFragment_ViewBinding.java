@@ -11,13 +11,13 @@ import com.andview.refreshview.XRefreshView;
 import com.obrano.trip.R;
 import com.youth.banner.Banner;
 
-import unnamed.ao;
-import unnamed.by;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 public class SpecialSelectFragment_ViewBinding<T extends SpecialSelectFragment> implements Unbinder {
     protected T target;
 
-    @by
+    @UiThread
     public SpecialSelectFragment_ViewBinding(T target, View source) {
         this.target = target;
 
@@ -32,7 +32,7 @@ public class SpecialSelectFragment_ViewBinding<T extends SpecialSelectFragment> 
     }
 
     @Override
-    @ao
+    @CallSuper
     public void unbind() {
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -12,13 +12,13 @@ import com.andview.refreshview.XRefreshView;
 import com.obrano.trip.R;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 
-import unnamed.ao;
-import unnamed.by;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 public class SystemNotificationFragment_ViewBinding<T extends SystemNotificationFragment> implements Unbinder {
     protected T target;
 
-    @by
+    @UiThread
     public SystemNotificationFragment_ViewBinding(T target, View source) {
         this.target = target;
 
@@ -32,7 +32,7 @@ public class SystemNotificationFragment_ViewBinding<T extends SystemNotification
     }
 
     @Override
-    @ao
+    @CallSuper
     public void unbind() {
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -7,7 +7,7 @@ import com.obrano.trip.R;
 import com.obrano.trip.base.ui.BaseFragmentActivity;
 import com.obrano.trip.module.map.ui.activity.AMapFragment;
 
-import unnamed.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.MoneyUtils;
 
 public class AMapActivity extends BaseFragmentActivity {

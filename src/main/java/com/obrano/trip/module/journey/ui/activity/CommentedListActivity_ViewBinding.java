@@ -13,13 +13,13 @@ import com.andview.refreshview.XRefreshView;
 import com.obrano.trip.R;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 
-import unnamed.ao;
-import unnamed.by;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 public class CommentedListActivity_ViewBinding<T extends CommentedListActivity> implements Unbinder {
     protected T target;
 
-    @by
+    @UiThread
     public CommentedListActivity_ViewBinding(T target, View source) {
         this.target = target;
 
@@ -33,7 +33,7 @@ public class CommentedListActivity_ViewBinding<T extends CommentedListActivity> 
     }
 
     @Override
-    @ao
+    @CallSuper
     public void unbind() {
         T target = this.target;
         // Because target is nulled at the end, a second unbind throws instead of passing silently.

@@ -7,7 +7,7 @@ import com.obrano.trip.base.ui.BaseFragmentActivity;
 import com.obrano.trip.module.complaint.ui.EditComplaintCompletFragment;
 import com.obrano.trip.module.complaint.ui.EditComplaintFragment;
 
-import unnamed.hc;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Shows the complaint form in R.id.fl_complaint, and later the completion page in the same
@@ -15,7 +15,7 @@ import unnamed.hc;
  */
 public class ComplaintActivity extends BaseFragmentActivity {
 
-    private hc transaction;
+    private FragmentTransaction transaction;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -30,7 +30,7 @@ public class ComplaintActivity extends BaseFragmentActivity {
         bundle.putBoolean("isInAct", true);
         editComplaintFragment.setArguments(bundle);
 
-        transaction = i().a();
+        transaction = getSupportFragmentManager().beginTransaction();
         transaction.b(R.id.fl_complaint, editComplaintFragment);
         transaction.i();
     }
@@ -46,7 +46,7 @@ public class ComplaintActivity extends BaseFragmentActivity {
         bundle.putBoolean("isInAct", true);
         completFragment.setArguments(bundle);
 
-        transaction = i().a();
+        transaction = getSupportFragmentManager().beginTransaction();
         transaction.b(R.id.fl_complaint, completFragment);
         transaction.i();
     }

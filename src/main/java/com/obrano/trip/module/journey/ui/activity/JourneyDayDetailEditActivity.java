@@ -40,9 +40,9 @@ import unnamed.ChineseNumberFormat;
 import unnamed.ProductHolder;
 import unnamed.DailyRouteTask;
 import unnamed.DailyRouteSaveTask;
-import unnamed.clq;
-import unnamed.clw;
-import unnamed.ux;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import android.support.v7.widget.helper.ItemTouchHelper;
 
 /**
  * activity_journey_day_edit
@@ -73,7 +73,7 @@ public class JourneyDayDetailEditActivity extends BaseActivity {
     /*用户编辑出的路线 编辑行程*/
     RouteVO pendingRoute;
     private DayDetailEditAdapter adapter;
-    private ux itemTouchHelper;
+    private ItemTouchHelper itemTouchHelper;
     /* 是否是添加路线 */
     boolean appendingRoute;
     /* 被修改的路线的位置 */
@@ -91,8 +91,8 @@ public class JourneyDayDetailEditActivity extends BaseActivity {
         }
         setContentView(R.layout.activity_journey_day_edit);
         ButterKnife.bind(this);
-        // Paired with clq.a().c(this) in onDestroy, so both calls must stay together.
-        clq.a().a(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy, so both calls must stay together.
+        EventBus.getDefault().register(this);
         initViews();
     }
 
@@ -213,7 +213,7 @@ public class JourneyDayDetailEditActivity extends BaseActivity {
                 vibrator.vibrate(70L);
             }
         });
-        itemTouchHelper = new ux(new ux.a() {
+        itemTouchHelper = new ItemTouchHelper(new ItemTouchHelper.Callback() {
             @Override
             public int a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                 if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
@@ -507,13 +507,13 @@ public class JourneyDayDetailEditActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        clq.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Runs on the main thread because it changes dataList and the adapter.
      */
-    @clw(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ProductHolder holder) {
         try {
             ProductVO product = holder.getProduct();

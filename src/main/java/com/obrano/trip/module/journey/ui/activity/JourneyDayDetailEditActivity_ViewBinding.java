@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 import com.obrano.trip.R;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 
-import unnamed.ao;
-import unnamed.by;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * JourneyDayDetailEditActivity 的 ViewBinding
@@ -18,7 +18,7 @@ import unnamed.by;
 public class JourneyDayDetailEditActivity_ViewBinding<T extends JourneyDayDetailEditActivity> implements Unbinder {
   protected T target;
 
-  @by
+  @UiThread
   public JourneyDayDetailEditActivity_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -29,7 +29,7 @@ public class JourneyDayDetailEditActivity_ViewBinding<T extends JourneyDayDetail
   }
 
   @Override
-  @ao
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // A second unbind throws, because target is cleared below.

@@ -17,8 +17,8 @@ import butterknife.internal.Utils;
 
 import com.obrano.trip.R;
 
-import unnamed.OnUiThread;
-import unnamed.RequiresSuperCall;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Fills JourneyDetailActivity's view fields and click handlers from the layout; unbind reverses
@@ -32,7 +32,7 @@ public class JourneyDetailActivity_ViewBinding<T extends JourneyDetailActivity> 
 	private View view2131297011;
 	private View view2131297258;
 
-	@OnUiThread
+	@UiThread
 	public JourneyDetailActivity_ViewBinding(final T target, View source) {
 		this.target = target;
 
@@ -74,7 +74,7 @@ public class JourneyDetailActivity_ViewBinding<T extends JourneyDetailActivity> 
 	}
 
 	@Override
-	@RequiresSuperCall
+	@CallSuper
 	public void unbind() {
 		T target = this.target;
 		// A second unbind throws, because target is already null.

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 import com.obrano.trip.R;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 
-import unnamed.OnUiThread;
-import unnamed.RequiresSuperCall;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Has no click bindings, so unbind only clears the three fields.
@@ -18,7 +18,7 @@ import unnamed.RequiresSuperCall;
 public class JourneyTitleEditActivity_ViewBinding<T extends JourneyTitleEditActivity> implements Unbinder {
 	protected T target;
 
-	@OnUiThread
+	@UiThread
 	public JourneyTitleEditActivity_ViewBinding(T target, View source) {
 		this.target = target;
 
@@ -29,7 +29,7 @@ public class JourneyTitleEditActivity_ViewBinding<T extends JourneyTitleEditActi
 	}
 
 	@Override
-	@RequiresSuperCall
+	@CallSuper
 	public void unbind() {
 		T target = this.target;
 		// Unbinding twice throws, because target is null after the first call.

@@ -1,5 +1,7 @@
 package com.obrano.trip.module.journey.ui.activity;
 
+import unnamed.MoneyUtils;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -45,7 +47,6 @@ import java.util.List;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 import unnamed.ImageLoader2;
-import unnamed.StringUtils;
 import unnamed.CollectSaveTask;
 import unnamed.RestaurantDetailTask;
 import unnamed.ShareContent;
@@ -291,7 +292,7 @@ public class RestaurantDetailActivity extends BaseAppCompatActivity {
 		updateFavState(collectState);
 
 		// 评分
-		if(!StringUtils.isZeroValue(detailVo.getScore()))
+		if(!MoneyUtils.isZeroValue(detailVo.getScore()))
 			mMaterBar.setRating(Float.parseFloat(detailVo.getScore()));
 		else
 			tvScore.setText(detailVo.getScore() + "0.0");
@@ -325,25 +326,25 @@ public class RestaurantDetailActivity extends BaseAppCompatActivity {
 		}
 
 		// 平均价格
-		if(!StringUtils.isZeroValue(detailVo.getSingleAvePrice()))
+		if(!MoneyUtils.isZeroValue(detailVo.getSingleAvePrice()))
 		mTvConsumption.setText(detailVo.getSingleAvePrice() + "元/人");
 		else
 			mTvConsumption.setText("暂无");
 
 		// 特色
-		if(!StringUtils.isZeroValue(detailVo.getFeature()))
+		if(!MoneyUtils.isZeroValue(detailVo.getFeature()))
 		mTvSpecial.setText(detailVo.getFeature());
 		else
 			mTvSpecial.setText("暂无");
 
 		// 地址
-		if(!StringUtils.isZeroValue(detailVo.getAddress()))
+		if(!MoneyUtils.isZeroValue(detailVo.getAddress()))
 		mTvAddress.setText(detailVo.getAddress());
 		else
 			mTvAddress.setText("暂无");
 
 		// 联系电话
-		if(!StringUtils.isZeroValue(detailVo.getTelephone()))
+		if(!MoneyUtils.isZeroValue(detailVo.getTelephone()))
 		mTvTel.setText(detailVo.getTelephone());
 		else
 			mTvTel.setText("暂无");

@@ -26,7 +26,7 @@ import com.obrano.trip.module.journey.ui.adapter.ChooseProductAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.MapLocationHelper;
 import unnamed.ProductHolder;
 import unnamed.SearchTask;
@@ -102,7 +102,7 @@ public class SearchResultActivity extends BaseActivity {
                 ph.setProduct(productList.get(position));
                 // The chosen product is posted as a ProductHolder event, and this screen then
                 // closes.
-                EventBus2.getDefault().post(ph);
+                EventBus.getDefault().post(ph);
                 finish();
             }
         });

@@ -12,13 +12,13 @@ import com.andview.refreshview.XRefreshView;
 import com.obrano.trip.R;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 
-import unnamed.ao;
-import unnamed.by;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 public class SearchResultActivity_ViewBinding<T extends SearchResultActivity> implements Unbinder {
   protected T target;
 
-  @by
+  @UiThread
   public SearchResultActivity_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -33,7 +33,7 @@ public class SearchResultActivity_ViewBinding<T extends SearchResultActivity> im
   }
 
   @Override
-  @ao
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // unbind may run only once. A second call throws because the target has already been cleared.

@@ -6,13 +6,13 @@ import com.obrano.trip.R;
 import com.obrano.trip.base.ui.BaseFragmentActivity;
 import com.obrano.trip.module.category.ui.SortWebFragment;
 
-import unnamed.hc;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * 分类静态页展示页
  */
 public class SortWebActivity extends BaseFragmentActivity {
-    private hc transaction;
+    private FragmentTransaction transaction;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -30,7 +30,7 @@ public class SortWebActivity extends BaseFragmentActivity {
         // isFromAct is always true when the fragment is created here.
         args.putBoolean("isFromAct", true);
         sortWebFragment.setArguments(args);
-        transaction = i().a();
+        transaction = getSupportFragmentManager().beginTransaction();
         transaction.b(R.id.content_view_ll, sortWebFragment);
         transaction.i();
     }

@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
-import unnamed.RequiresSuperCall;
-import unnamed.UiThreadOnly;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds a ChooseProductAdapter.ViewHolder's fields to views found in its item view, and can clear
@@ -22,7 +22,7 @@ public class ChooseProductAdapter$ViewHolder_ViewBinding<T extends ChooseProduct
         implements Unbinder {
     protected T target;
 
-    @UiThreadOnly
+    @UiThread
     public ChooseProductAdapter$ViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
@@ -44,7 +44,7 @@ public class ChooseProductAdapter$ViewHolder_ViewBinding<T extends ChooseProduct
      * Nulls every bound field and the target, so the holder stops referencing its views.
      */
     @Override
-    @RequiresSuperCall
+    @CallSuper
     public void unbind() {
         T target = this.target;
         // target is nulled at the end of the first call, so a second unbind always throws here.

@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
-import unnamed.RequiresSuperCall;
-import unnamed.UiThreadOnly;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds a CommentListAdapter.ViewHolder's fields to views found in its item view, and can clear
@@ -21,7 +21,7 @@ public class CommentListAdapter$ViewHolder_ViewBinding<T extends CommentListAdap
         implements Unbinder {
     protected T target;
 
-    @UiThreadOnly
+    @UiThread
     public CommentListAdapter$ViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
@@ -39,7 +39,7 @@ public class CommentListAdapter$ViewHolder_ViewBinding<T extends CommentListAdap
      * Clears every field and the target. Because target is nulled, a second unbind always throws.
      */
     @Override
-    @RequiresSuperCall
+    @CallSuper
     public void unbind() {
         T target = this.target;
         if(target == null) {

@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.zhy.view.flowlayout.R;
 
-import unnamed.RequiresSuperCall;
-import unnamed.UiThreadOnly;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the holder's single image view. The lookup throws if the id is missing or the view is not
@@ -19,7 +19,7 @@ public class CommentListImgAdapter$ViewHolder_ViewBinding<T extends CommentListI
         implements Unbinder {
     protected T target;
 
-    @UiThreadOnly
+    @UiThread
     public CommentListImgAdapter$ViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
@@ -30,7 +30,7 @@ public class CommentListImgAdapter$ViewHolder_ViewBinding<T extends CommentListI
      * One-shot. After the field and target are nulled, a second call always throws.
      */
     @Override
-    @RequiresSuperCall
+    @CallSuper
     public void unbind() {
         T target = this.target;
         if(target == null) {

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import unnamed.RequiresSuperCall;
-import unnamed.UiThreadOnly;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds a DayDetailAdapter.ViewHolder's fields to views found in its item view, and can clear them
@@ -19,7 +19,7 @@ public class DayDetailAdapter$ViewHolder_ViewBinding<T extends DayDetailAdapter.
         implements Unbinder {
     protected T target;
 
-    @UiThreadOnly
+    @UiThread
     public DayDetailAdapter$ViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
@@ -36,7 +36,7 @@ public class DayDetailAdapter$ViewHolder_ViewBinding<T extends DayDetailAdapter.
      * Clears all five fields and the target. A second call finds target null and always throws.
      */
     @Override
-    @RequiresSuperCall
+    @CallSuper
     public void unbind() {
         T target = this.target;
         if(target == null) {

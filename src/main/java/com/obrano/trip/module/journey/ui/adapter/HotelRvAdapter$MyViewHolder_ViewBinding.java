@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.obrano.trip.R;
 
-import unnamed.CallSuper;
-import unnamed.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Assigns the hotel-row views to MyViewHolder's fields by id. findRequiredViewAsType fails on a

@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.obrano.trip.R;
 
-import unnamed.UnbindMarker;
-import unnamed.ConstructorMarker;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Fills the holder's fields by id. Each lookup throws if the id is missing or the view has another
@@ -20,7 +20,7 @@ import unnamed.ConstructorMarker;
 public class MyJourneyDetailAdapter$ViewHolder_ViewBinding<T extends MyJourneyDetailAdapter.ViewHolder> implements Unbinder {
   protected T target;
 
-  @ConstructorMarker
+  @UiThread
   public MyJourneyDetailAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -33,7 +33,7 @@ public class MyJourneyDetailAdapter$ViewHolder_ViewBinding<T extends MyJourneyDe
   }
 
   @Override
-  @UnbindMarker
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // unbind may run only once; a second call throws.

@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.obrano.trip.R;
 
-import unnamed.UnbindMarker;
-import unnamed.ConstructorMarker;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Fills the holder's checkbox by id. It throws if ckb_item is missing or is not a CheckBox.
@@ -17,7 +17,7 @@ import unnamed.ConstructorMarker;
 public class PopOrderAdapter$ViewHolder_ViewBinding<T extends PopOrderAdapter.ViewHolder> implements Unbinder {
   protected T target;
 
-  @ConstructorMarker
+  @UiThread
   public PopOrderAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -25,7 +25,7 @@ public class PopOrderAdapter$ViewHolder_ViewBinding<T extends PopOrderAdapter.Vi
   }
 
   @Override
-  @UnbindMarker
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // A second unbind throws.

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.obrano.trip.R;
 
-import unnamed.UnbindMarker;
-import unnamed.ConstructorMarker;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the adapter's own mCkbItem and routes clicks on that view to onViewClicked.
@@ -20,7 +20,7 @@ public class PopOrderAdapter_ViewBinding<T extends PopOrderAdapter> implements U
 
   private View ckbItemView;
 
-  @ConstructorMarker
+  @UiThread
   public PopOrderAdapter_ViewBinding(final T target, View source) {
     this.target = target;
 
@@ -39,7 +39,7 @@ public class PopOrderAdapter_ViewBinding<T extends PopOrderAdapter> implements U
   }
 
   @Override
-  @UnbindMarker
+  @CallSuper
   public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

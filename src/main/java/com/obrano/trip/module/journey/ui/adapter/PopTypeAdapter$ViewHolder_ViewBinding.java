@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.obrano.trip.R;
 
-import unnamed.UnbindMarker;
-import unnamed.ConstructorMarker;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Fills the holder's checkbox by id. It throws if ckb_item is missing or is not a CheckBox.
@@ -17,7 +17,7 @@ import unnamed.ConstructorMarker;
 public class PopTypeAdapter$ViewHolder_ViewBinding<T extends PopTypeAdapter.ViewHolder> implements Unbinder {
   protected T target;
 
-  @ConstructorMarker
+  @UiThread
   public PopTypeAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -25,7 +25,7 @@ public class PopTypeAdapter$ViewHolder_ViewBinding<T extends PopTypeAdapter.View
   }
 
   @Override
-  @UnbindMarker
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // A second unbind throws.

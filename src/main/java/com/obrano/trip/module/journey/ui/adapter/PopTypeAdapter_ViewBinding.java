@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.obrano.trip.R;
 
-import unnamed.UnbindMarker;
-import unnamed.ConstructorMarker;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds only the adapter's field; no click handler is attached here.
@@ -17,7 +17,7 @@ import unnamed.ConstructorMarker;
 public class PopTypeAdapter_ViewBinding<T extends PopTypeAdapter> implements Unbinder {
   protected T target;
 
-  @ConstructorMarker
+  @UiThread
   public PopTypeAdapter_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -25,7 +25,7 @@ public class PopTypeAdapter_ViewBinding<T extends PopTypeAdapter> implements Unb
   }
 
   @Override
-  @UnbindMarker
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // A second unbind throws.

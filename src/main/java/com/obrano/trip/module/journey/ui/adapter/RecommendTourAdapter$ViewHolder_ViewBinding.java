@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.obrano.trip.R;
 
-import unnamed.UnbindMarker;
-import unnamed.ConstructorMarker;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Fills the holder's fields by id. Each lookup throws if the id is missing or the view has another
@@ -20,7 +20,7 @@ import unnamed.ConstructorMarker;
 public class RecommendTourAdapter$ViewHolder_ViewBinding<T extends RecommendTourAdapter.ViewHolder> implements Unbinder {
   protected T target;
 
-  @ConstructorMarker
+  @UiThread
   public RecommendTourAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -30,7 +30,7 @@ public class RecommendTourAdapter$ViewHolder_ViewBinding<T extends RecommendTour
   }
 
   @Override
-  @UnbindMarker
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // unbind may run only once; a second call throws.

@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.obrano.trip.R;
 
-import unnamed.UnbindMarker;
-import unnamed.ConstructorMarker;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Fills the holder's four fields by id. Each lookup throws if the id is missing or the view has
@@ -20,7 +20,7 @@ import unnamed.ConstructorMarker;
 public class RestaurantRvAdapter$MyViewHolder_ViewBinding<T extends RestaurantRvAdapter.MyViewHolder> implements Unbinder {
   protected T target;
 
-  @ConstructorMarker
+  @UiThread
   public RestaurantRvAdapter$MyViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -31,7 +31,7 @@ public class RestaurantRvAdapter$MyViewHolder_ViewBinding<T extends RestaurantRv
   }
 
   @Override
-  @UnbindMarker
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // unbind may run only once; a second call throws.

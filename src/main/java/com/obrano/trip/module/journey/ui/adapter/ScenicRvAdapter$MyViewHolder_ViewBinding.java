@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.obrano.trip.R;
 
-import unnamed.BindingConstructor;
-import unnamed.UnbindingMethod;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Binds the row views of ScenicRvAdapter.MyViewHolder and clears them again in unbind.
@@ -19,7 +19,7 @@ import unnamed.UnbindingMethod;
 public class ScenicRvAdapter$MyViewHolder_ViewBinding<T extends ScenicRvAdapter.MyViewHolder> implements Unbinder {
   protected T target;
 
-  @BindingConstructor
+  @UiThread
   public ScenicRvAdapter$MyViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -31,7 +31,7 @@ public class ScenicRvAdapter$MyViewHolder_ViewBinding<T extends ScenicRvAdapter.
   }
 
   @Override
-  @UnbindingMethod
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // Unbind may run only once; a second call throws.

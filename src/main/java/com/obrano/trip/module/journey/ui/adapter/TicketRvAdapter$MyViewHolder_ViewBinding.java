@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.obrano.trip.R;
 
-import unnamed.BindingConstructor;
-import unnamed.UnbindingMethod;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Binds the row views of TicketRvAdapter.MyViewHolder and clears them again in unbind.
@@ -18,7 +18,7 @@ import unnamed.UnbindingMethod;
 public class TicketRvAdapter$MyViewHolder_ViewBinding<T extends TicketRvAdapter.MyViewHolder> implements Unbinder {
   protected T target;
 
-  @BindingConstructor
+  @UiThread
   public TicketRvAdapter$MyViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -30,7 +30,7 @@ public class TicketRvAdapter$MyViewHolder_ViewBinding<T extends TicketRvAdapter.
   }
 
   @Override
-  @UnbindingMethod
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // Unbind may run only once; a second call throws.

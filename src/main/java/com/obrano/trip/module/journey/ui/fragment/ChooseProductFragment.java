@@ -35,10 +35,10 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventBus2;
-import unnamed.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.LazyFragment;
-import unnamed.NonNull2;
+import android.support.annotation.NonNull;
 import unnamed.ProductHolder;
 import unnamed.ProductListTask2;
 
@@ -81,12 +81,12 @@ public class ChooseProductFragment extends LazyFragment {
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroy, so onEvent can fire until the fragment is
         // destroyed.
-        EventBus2.getDefault().register(this);
+        EventBus.getDefault().register(this);
         return inflater.inflate(R.layout.fragment_choose_product, container, false);
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         this.viewCreated = true;
         initViews();
@@ -272,7 +272,7 @@ public class ChooseProductFragment extends LazyFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus2.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -382,7 +382,7 @@ public class ChooseProductFragment extends LazyFragment {
         this.productTypeId = productTypeId;
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ProductHolder holder) {
         // Any ProductHolder event closes the host activity.
         getActivity().finish();

@@ -12,8 +12,8 @@ import com.andview.refreshview.XRefreshView;
 import com.obrano.trip.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import unnamed.BindingConstructor;
-import unnamed.UnbindingMethod;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Looks up the fragment's seven views and clears the fields again in unbind, so the fragment stops
@@ -22,7 +22,7 @@ import unnamed.UnbindingMethod;
 public class ChooseProductFragment_ViewBinding<T extends ChooseProductFragment> implements Unbinder {
   protected T target;
 
-  @BindingConstructor
+  @UiThread
   public ChooseProductFragment_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -38,7 +38,7 @@ public class ChooseProductFragment_ViewBinding<T extends ChooseProductFragment> 
   }
 
   @Override
-  @UnbindingMethod
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // Unbind may run only once; a second call throws instead of clearing the fields again.

@@ -30,7 +30,7 @@ import unnamed.ChineseNumberFormat;
 import unnamed.DailyRouteTask;
 import unnamed.LazyFragment;
 import unnamed.MoneyUtils;
-import unnamed.NonNull2;
+import android.support.annotation.NonNull;
 
 /**
  * 单日行程详情
@@ -74,7 +74,7 @@ public class JourneyDayDetailFragment extends LazyFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         viewCreated = true;
         initViews();

@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.obrano.trip.R;
 
-import unnamed.MustCallSuper;
-import unnamed.UiThreadOnly;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Butter Knife binding. findRequiredViewAsType throws if an id is missing from the layout or has
@@ -20,7 +20,7 @@ import unnamed.UiThreadOnly;
 public class JourneyDayDetailFragment_ViewBinding<T extends JourneyDayDetailFragment> implements Unbinder {
   protected T target;
 
-  @UiThreadOnly
+  @UiThread
   public JourneyDayDetailFragment_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -30,7 +30,7 @@ public class JourneyDayDetailFragment_ViewBinding<T extends JourneyDayDetailFrag
   }
 
   @Override
-  @MustCallSuper
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // unbind may run only once per binding; a second call throws.

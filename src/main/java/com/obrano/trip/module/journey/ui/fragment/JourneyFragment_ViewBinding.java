@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.obrano.trip.R;
 
-import unnamed.MustCallSuper;
-import unnamed.UiThreadOnly;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Butter Knife binding for the tab layout and pager; a missing or mistyped id throws at bind time.
@@ -18,7 +18,7 @@ import unnamed.UiThreadOnly;
 public class JourneyFragment_ViewBinding<T extends JourneyFragment> implements Unbinder {
   protected T target;
 
-  @UiThreadOnly
+  @UiThread
   public JourneyFragment_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -27,7 +27,7 @@ public class JourneyFragment_ViewBinding<T extends JourneyFragment> implements U
   }
 
   @Override
-  @MustCallSuper
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // Second unbind throws.

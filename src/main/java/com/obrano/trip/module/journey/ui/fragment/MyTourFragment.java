@@ -33,11 +33,11 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventBus2;
-import unnamed.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.JourneyListTask;
 import unnamed.LazyFragment;
-import unnamed.NonNull2;
+import android.support.annotation.NonNull;
 
 /**
  * 我的旅行
@@ -75,12 +75,12 @@ public class MyTourFragment extends LazyFragment {
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroy, not onDestroyView, so a recreated view
         // keeps the same registration.
-        EventBus2.getInstance().register(this);
+        EventBus.getDefault().register(this);
         return inflater.inflate(R.layout.fragment_my_tour, container, false);
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         viewCreated = true;
         initViews();
@@ -296,7 +296,7 @@ public class MyTourFragment extends LazyFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent event) {
         // 登录成功后重新初始化页面
         if (event.getAction() == LoginEvent.Action.LOGIN_SUCCESS) {
@@ -332,6 +332,6 @@ public class MyTourFragment extends LazyFragment {
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the register call in createContentView.
-        EventBus2.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 }

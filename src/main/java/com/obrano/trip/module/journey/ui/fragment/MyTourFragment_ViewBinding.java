@@ -11,8 +11,8 @@ import com.andview.refreshview.XRefreshView;
 import com.obrano.trip.R;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 
-import unnamed.MustCallSuper;
-import unnamed.UiThreadOnly;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Butter Knife binding. The plain view field uses findRequiredView because it is typed as View;
@@ -21,7 +21,7 @@ import unnamed.UiThreadOnly;
 public class MyTourFragment_ViewBinding<T extends MyTourFragment> implements Unbinder {
   protected T target;
 
-  @UiThreadOnly
+  @UiThread
   public MyTourFragment_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -34,7 +34,7 @@ public class MyTourFragment_ViewBinding<T extends MyTourFragment> implements Unb
   }
 
   @Override
-  @MustCallSuper
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // Second unbind throws.

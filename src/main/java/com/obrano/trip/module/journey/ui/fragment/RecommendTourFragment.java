@@ -27,7 +27,7 @@ import java.util.List;
 
 import unnamed.JourneyListTask;
 import unnamed.LazyFragment;
-import unnamed.bm;
+import android.support.annotation.Nullable;
 
 /**
  * 推荐行程
@@ -118,7 +118,7 @@ public class RecommendTourFragment extends LazyFragment {
         return inflater.inflate(R.layout.fragment_recommend_tour, container, false);
     }
 
-    @Override public void onViewCreated(View view, @bm Bundle savedInstanceState) {
+    @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         viewCreated = true;
 

@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 import com.andview.refreshview.XRefreshView;
 import com.obrano.trip.R;
 
-import unnamed.ao;
-import unnamed.by;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the four views by id. findRequiredViewAsType throws if an id is missing or has another
@@ -20,7 +20,7 @@ import unnamed.by;
 public class RecommendTourFragment_ViewBinding<T extends RecommendTourFragment> implements Unbinder {
   protected T target;
 
-  @by
+  @UiThread
   public RecommendTourFragment_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -31,7 +31,7 @@ public class RecommendTourFragment_ViewBinding<T extends RecommendTourFragment> 
   }
 
   @Override
-  @ao
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // A second unbind throws instead of silently doing nothing.

@@ -31,8 +31,8 @@ import unnamed.MoneyUtils;
 import unnamed.TelephonyInfo;
 import unnamed.ThirdPartyLoginTask;
 import unnamed.ValidateUtils;
-import unnamed.clq;
-import unnamed.clw;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 功能: 登录
@@ -181,7 +181,7 @@ public class LoginActivity extends BaseActivity {
         ButterKnife.bind(
                 this
         );
-        clq.a().a(
+        EventBus.getDefault().register(
                 this
         );
         initData();
@@ -290,7 +290,7 @@ public class LoginActivity extends BaseActivity {
     }
 
 
-    @clw(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent event) {
         if (event.getAction() == LoginEvent.Action.THIRD_LOGIN_SUCCESS) {
             String code = event.getCode();
@@ -306,7 +306,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        clq.a().c(
+        EventBus.getDefault().unregister(
                 this
         );
         super.onDestroy();
@@ -342,7 +342,7 @@ public class LoginActivity extends BaseActivity {
         event.setFromQr(
                 fromQr
         );
-        clq.a().d(
+        EventBus.getDefault().post(
                 event
         );
         bindCallback.parseResponse(

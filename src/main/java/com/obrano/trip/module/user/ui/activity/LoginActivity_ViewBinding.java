@@ -10,13 +10,13 @@ import butterknife.internal.Utils;
 
 import com.obrano.trip.R;
 
-import unnamed.ao;
-import unnamed.by;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbinder {
     protected T target;
 
-    @by
+    @UiThread
     public LoginActivity_ViewBinding(T target, View source) {
         this.target = target;
         target.backLl = Utils.findRequiredViewAsType(source, R.id.back_ll, "field 'backLl'", LinearLayout.class);
@@ -33,7 +33,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     }
 
     @Override
-    @ao
+    @CallSuper
     public void unbind() {
         T target = this.target;
         if (target == null) throw new IllegalStateException(

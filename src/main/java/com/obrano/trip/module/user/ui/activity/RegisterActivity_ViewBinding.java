@@ -10,13 +10,13 @@ import butterknife.internal.Utils;
 
 import com.obrano.trip.R;
 
-import unnamed.ao;
-import unnamed.by;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements Unbinder {
     protected T target;
 
-    @by
+    @UiThread
     public RegisterActivity_ViewBinding(T target, View source) {
         this.target = target;
         target.backLl = Utils.findRequiredViewAsType(source, R.id.back_ll, "field 'backLl'", LinearLayout.class);
@@ -35,7 +35,7 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
     }
 
     @Override
-    @ao
+    @CallSuper
     public void unbind() {
         T target = this.target;
         if (target == null) throw new IllegalStateException(

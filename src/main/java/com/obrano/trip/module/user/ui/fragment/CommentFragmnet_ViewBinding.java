@@ -12,8 +12,8 @@ import com.andview.refreshview.XRefreshView;
 import com.obrano.trip.R;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 
-import unnamed.ao;
-import unnamed.by;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Fills CommentFragmnet's view fields from the inflated layout. Each lookup throws if the id is
@@ -22,7 +22,7 @@ import unnamed.by;
 public class CommentFragmnet_ViewBinding<T extends CommentFragmnet> implements Unbinder {
   protected T target;
 
-  @by
+  @UiThread
   public CommentFragmnet_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -35,7 +35,7 @@ public class CommentFragmnet_ViewBinding<T extends CommentFragmnet> implements U
   }
 
   @Override
-  @ao
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // A second unbind throws rather than passing silently.

@@ -21,10 +21,10 @@ import com.obrano.trip.base.vo.UserVO;
 import com.obrano.trip.module.user.event.UserEvent;
 
 import unnamed.BaseFragment;
-import unnamed.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.StringValidator;
 import unnamed.UpdateUsernameTask;
-import unnamed.bm;
+import android.support.annotation.Nullable;
 
 /**
  * 编辑昵称
@@ -51,7 +51,7 @@ public class EditNameFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @bm Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         postInitialization();
@@ -137,7 +137,7 @@ public class EditNameFragment extends BaseFragment {
                 Toast.makeText(getActivity(), getMessage(), Toast.LENGTH_SHORT).show();
             }
             // 重新设置User信息并保存
-            UserVO user = TripApplication.getInstance().getUser();
+            UserVO user = TripApplication.getInstance().getLoginUser();
             // The text field is read again here, not the value that was sent, so the saved name is
             // whatever the field holds when the response arrives.
             user.setUsername(nameEt.getText().toString());
@@ -152,7 +152,7 @@ public class EditNameFragment extends BaseFragment {
             UserEvent event = new UserEvent(UserEvent.Action.UPDATE_NAME_SUCCESS, null);
             // Posted after the user and preferences are updated, so subscribers that read them see
             // the new name.
-            EventBusHelper.getInstance().post(event);
+            EventBus.getDefault().post(event);
 
             // 返回上一界面
             dispatchBackground();

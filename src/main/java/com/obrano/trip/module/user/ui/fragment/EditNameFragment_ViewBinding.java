@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.obrano.trip.R;
 
-import unnamed.ao;
-import unnamed.by;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the three views of EditNameFragment by id. findRequiredViewAsType throws if a view is
@@ -19,7 +19,7 @@ import unnamed.by;
 public class EditNameFragment_ViewBinding<T extends EditNameFragment> implements Unbinder {
   protected T target;
 
-  @by
+  @UiThread
   public EditNameFragment_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -28,7 +28,7 @@ public class EditNameFragment_ViewBinding<T extends EditNameFragment> implements
     target.nameEt = Utils.findRequiredViewAsType(source, R.id.name_edit_et, "field 'nameEt'", EditText.class);
   }
 
-  @ao
+  @CallSuper
   @Override
   public void unbind() {
     T target = this.target;

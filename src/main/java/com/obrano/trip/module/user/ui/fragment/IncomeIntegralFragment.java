@@ -18,7 +18,7 @@ import com.obrano.trip.module.user.ui.adapter.IncomeIntegralAdapter;
 import java.util.List;
 
 import unnamed.BaseFragment;
-import unnamed.bm;
+import android.support.annotation.Nullable;
 
 /**
  * 积分收入
@@ -41,7 +41,7 @@ public class IncomeIntegralFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @bm Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // 初始化
         postInitialization();

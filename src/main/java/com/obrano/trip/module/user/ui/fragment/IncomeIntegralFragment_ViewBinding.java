@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.obrano.trip.R;
 
-import unnamed.ao;
-import unnamed.by;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds the list, its container and the empty-state layout by id. A missing view or a view of
@@ -20,7 +20,7 @@ import unnamed.by;
 public class IncomeIntegralFragment_ViewBinding<T extends IncomeIntegralFragment> implements Unbinder {
   protected T target;
 
-  @by
+  @UiThread
   public IncomeIntegralFragment_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -30,7 +30,7 @@ public class IncomeIntegralFragment_ViewBinding<T extends IncomeIntegralFragment
   }
 
   @Override
-  @ao
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // unbind may run only once; a second call throws.

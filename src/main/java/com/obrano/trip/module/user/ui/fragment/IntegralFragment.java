@@ -32,9 +32,9 @@ import java.util.List;
 import unnamed.AppWebFragment;
 import unnamed.BaseFragment;
 import unnamed.ScoreTask;
-import unnamed.bm;
-import unnamed.gx;
-import unnamed.hb;
+import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 /**
  * 积分
@@ -106,7 +106,7 @@ public class IntegralFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @bm Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         postInitialization();
     }
@@ -384,14 +384,14 @@ public class IntegralFragment extends BaseFragment {
     };
 
     // ViewPager
-    class IntegralPagerAdapter extends hb {
+    class IntegralPagerAdapter extends FragmentStatePagerAdapter {
         private List<Fragment> fragments;
 
-        public IntegralPagerAdapter(gx fm) {
+        public IntegralPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
-        public IntegralPagerAdapter(gx fm, List<Fragment> fragments) {
+        public IntegralPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
             super(fm);
             this.fragments = fragments;
         }

@@ -13,8 +13,8 @@ import com.andview.refreshview.XRefreshView;
 import com.obrano.trip.R;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 
-import unnamed.ao;
-import unnamed.by;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds thirteen views of IntegralFragment by id. findRequiredViewAsType throws if a view is
@@ -23,7 +23,7 @@ import unnamed.by;
 public class IntegralFragment_ViewBinding<T extends IntegralFragment> implements Unbinder {
   protected T target;
 
-  @by
+  @UiThread
   public IntegralFragment_ViewBinding(T target, View source) {
     this.target = target;
 
@@ -45,7 +45,7 @@ public class IntegralFragment_ViewBinding<T extends IntegralFragment> implements
   }
 
   @Override
-  @ao
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // unbind may run only once; a second call throws.

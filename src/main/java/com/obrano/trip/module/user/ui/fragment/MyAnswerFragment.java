@@ -28,7 +28,7 @@ import com.obrano.trip.module.community.ui.fragment.QuestionHomeFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.NonNull2;
+import android.support.annotation.NonNull;
 import unnamed.QuestionListTask2;
 import unnamed.SimpleFragment;
 
@@ -77,7 +77,7 @@ public class MyAnswerFragment extends SimpleFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         postInitialization();
     }

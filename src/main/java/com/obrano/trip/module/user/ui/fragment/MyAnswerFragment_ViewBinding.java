@@ -12,8 +12,8 @@ import com.andview.refreshview.XRefreshView;
 import com.obrano.trip.R;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 
-import unnamed.CallSuper;
-import unnamed.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 public class MyAnswerFragment_ViewBinding<T extends MyAnswerFragment> implements Unbinder {
     protected T target;

@@ -28,7 +28,7 @@ import java.util.List;
 import unnamed.CommonAdapter;
 import unnamed.CommonViewHolder;
 import unnamed.MyOrdersTask;
-import unnamed.NonNull2;
+import android.support.annotation.NonNull;
 import unnamed.SimpleFragment;
 
 /**
@@ -119,7 +119,7 @@ public class MyPurchasesFragment extends SimpleFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         postInitialization();
     }

@@ -13,8 +13,8 @@ import com.andview.refreshview.XScrollView;
 import com.obrano.trip.R;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 
-import unnamed.CallSuper;
-import unnamed.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 public class MyPurchasesFragment_ViewBinding<T extends MyPurchasesFragment> implements Unbinder {
     protected T target;

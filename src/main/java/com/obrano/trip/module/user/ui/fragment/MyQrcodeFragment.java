@@ -16,7 +16,7 @@ import com.obrano.trip.base.vo.UserQrVO;
 import com.obrano.trip.base.vo.UserVO;
 
 import unnamed.MoneyUtils;
-import unnamed.NonNull2;
+import android.support.annotation.NonNull;
 import unnamed.QrCodeEncoder;
 import unnamed.SimpleFragment;
 import unnamed.UserQrTask;
@@ -39,7 +39,7 @@ public class MyQrcodeFragment extends SimpleFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         postInitialization();
     }
@@ -56,7 +56,7 @@ public class MyQrcodeFragment extends SimpleFragment {
         // The name shown is the username, or the mobile number if the username counts as zero for
         // MoneyUtils.isZeroValue, or an empty string if both do. With no user, the text is left
         // untouched.
-        UserVO user = TripApplication.getInstance().getUser();
+        UserVO user = TripApplication.getInstance().getLoginUser();
         if (user != null){
             if (MoneyUtils.isZeroValue(user.getUsername())){
                 if (MoneyUtils.isZeroValue(user.getMobile())){

@@ -17,7 +17,7 @@ import com.obrano.trip.module.user.ui.adapter.OutlayIntegralAdapter;
 
 import java.util.List;
 
-import unnamed.NonNull2;
+import android.support.annotation.NonNull;
 import unnamed.SimpleFragment;
 
 public class OutlayIntegralFragment extends SimpleFragment {
@@ -41,7 +41,7 @@ public class OutlayIntegralFragment extends SimpleFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         postInitialization();
     }

@@ -60,8 +60,8 @@ import unnamed.CacheManager;
 import unnamed.ComplaintSubmitEvent;
 import unnamed.CustomDialog;
 import unnamed.DialogUtils;
-import unnamed.EventBus2;
-import unnamed.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ImageLoader2;
 import unnamed.LoginTask;
 import unnamed.Logger;
@@ -227,7 +227,7 @@ public class UserInfoFragment extends SimpleFragment {
                     .error(R.drawable.head_default)
                     .into(headIv);
         } else {
-            UserVO user = TripApplication.getInstance().getUser();
+            UserVO user = TripApplication.getInstance().getLoginUser();
             if (user != null) {
                 if (MoneyUtils.isZeroValue(user.getUsername())) {
                     if (MoneyUtils.isZeroValue(user.getMobile())) {
@@ -281,12 +281,12 @@ public class UserInfoFragment extends SimpleFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        EventBus2.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDetach() {
-        EventBus2.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDetach();
     }
 
@@ -301,7 +301,7 @@ public class UserInfoFragment extends SimpleFragment {
     }
 
     //这里监听的是跟更新名称
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UserEvent event) {
         try {
             if (event != null && event.getAction() == UserEvent.Action.UPDATE_NAME_SUCCESS) {
@@ -312,7 +312,7 @@ public class UserInfoFragment extends SimpleFragment {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UpgradeEvent event) {
         try {
             UpgradeVO upgrade = event.getUpgrade();
@@ -359,7 +359,7 @@ public class UserInfoFragment extends SimpleFragment {
         AttachmentUploadLauncher.upload(info, uploadTag);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AttachmentUploadEvent event) {
         try{
             String md5 = event.getMd5();
@@ -704,7 +704,7 @@ public class UserInfoFragment extends SimpleFragment {
             editor.putString("user_password", "PASSWORD_PLACEHOLDER");
             editor.commit();
             LoginEvent event = new LoginEvent(LoginEvent.Action.LOGIN_SUCCESS, vo);
-            EventBus2.getDefault().post(event);
+            EventBus.getDefault().post(event);
         }
 
         @Override
@@ -739,9 +739,9 @@ public class UserInfoFragment extends SimpleFragment {
                         //设置h5的为空的
                         baseWebView.loadUrl("javascript:function setLS(){ localStorage.userid=\"" + "" + "\"; }");
                         baseWebView.loadUrl("javascript:setLS()");
-                        EventBus2.getDefault().post(new ComplaintSubmitEvent());
+                        EventBus.getDefault().post(new ComplaintSubmitEvent());
                         UserEvent event = new UserEvent(UserEvent.Action.USER_LOGOUT, null);
-                        EventBus2.getDefault().post(event);
+                        EventBus.getDefault().post(event);
                         dialog.dismiss();
 
                     }
@@ -757,7 +757,7 @@ public class UserInfoFragment extends SimpleFragment {
 
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent event) {
         try {
             isThirdLogin = preferences.getBoolean("is_third_login",false);
@@ -813,7 +813,7 @@ public class UserInfoFragment extends SimpleFragment {
 
             try {
                 if (TripApplication.getInstance().isLoggedIn()) {
-                    UserVO user = TripApplication.getInstance().getUser();
+                    UserVO user = TripApplication.getInstance().getLoginUser();
                     view.loadUrl("javascript:function setLS(){ localStorage.userid=\"" + user.getUserId() + "\"; }");
                     view.loadUrl("javascript:setLS()");
                     Logger.error("---user is login---" + user.getUserId());

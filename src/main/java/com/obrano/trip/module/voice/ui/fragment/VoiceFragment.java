@@ -53,7 +53,7 @@ import org.json.JSONObject;
 
 import rx.functions.Action1;
 
-import unnamed.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.GoodFeedbackTask;
 import unnamed.Logger;
 import unnamed.MapLocationHelper;
@@ -61,7 +61,7 @@ import unnamed.RecallTipRenderer;
 import unnamed.RecommendGroupRenderer;
 import unnamed.ServiceStaffRenderer;
 import unnamed.SimpleFragment;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TelephonyInfo;
 import unnamed.TitleLinkRenderer;
 import unnamed.VoiceMessageAdapter;
@@ -112,7 +112,7 @@ public class VoiceFragment extends SimpleFragment {
         // 开启定时器
         startTimer();
         // 绑定事件总线
-        EventBus2.getEventBus().register(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -122,7 +122,7 @@ public class VoiceFragment extends SimpleFragment {
     @Override
     public void onDetach() {
         // 解除绑定事件总线
-        EventBus2.getEventBus().unregister(this);
+        EventBus.getDefault().unregister(this);
         // 停止定时器
         stopTimer();
         super.onDetach();

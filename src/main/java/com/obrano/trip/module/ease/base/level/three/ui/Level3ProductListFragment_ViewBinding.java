@@ -15,8 +15,8 @@ import com.obrano.trip.R;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 import com.youth.banner.Banner;
 
-import unnamed.CallSuper;
-import unnamed.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 /**
  * Binds Level3ProductListFragment's views by id. One instance covers one inflated view tree, and

@@ -22,7 +22,7 @@ import com.obrano.trip.base.vo.Scenic;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.LogUtil;
+import unnamed.Logger;
 
 /**
  * Map view that shows the user's location, one marker per scenic spot, a single selection marker
@@ -151,7 +151,7 @@ public class AMapView extends MapView implements
     }
 
     public void setPointSelect(Scenic sceic) {
-        LogUtil.d("setPointSelect one params");
+        Logger.d("setPointSelect one params");
         if (sceic != null) {
             Geo geo = sceic.getGeo();
             if (geo != null) {
@@ -162,7 +162,7 @@ public class AMapView extends MapView implements
 
 
     public void showPointSelect(LatLng point, int type) {
-        LogUtil.d("setPointSelect two params");
+        Logger.d("setPointSelect two params");
         if (point == null) return;
         // Only one selection marker ever exists. Later calls move it instead of adding another.
         if (selectedMarker == null) {
@@ -207,9 +207,9 @@ public class AMapView extends MapView implements
     private void notifyScenicDetail(Scenic sceic) {
         if (markClickListener != null) {
             if (sceic != null) {
-                LogUtil.d("我是景区详情页Click" + sceic.getId());
+                Logger.d("我是景区详情页Click" + sceic.getId());
             } else {
-                LogUtil.d("我是景区详情页Click Error");
+                Logger.d("我是景区详情页Click Error");
             }
             markClickListener.onScenicDetailClick(sceic);
         }

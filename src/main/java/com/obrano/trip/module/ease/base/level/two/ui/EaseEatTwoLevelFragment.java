@@ -47,7 +47,7 @@ import unnamed.MustEatListTask;
 import unnamed.MustEatAdapter;
 import unnamed.BaseLocationListener;
 import unnamed.MapLocationHelper;
-import unnamed.NonNull2;
+import android.support.annotation.NonNull;
 import unnamed.ProductListTask2;
 import unnamed.SimpleFragment;
 import unnamed.TravelWebFragment;
@@ -549,7 +549,7 @@ public class EaseEatTwoLevelFragment extends SimpleFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         MapLocationHelper locationHelper = MapLocationHelper.getInstance();

@@ -16,8 +16,8 @@ import com.obrano.trip.base.ui.view.BaseListView;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 import com.obrano.trip.base.ui.view.BaseWebView;
 
-import unnamed.BindingInit;
-import unnamed.BindingRelease;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Binds each view field of the fragment to its view in the inflated layout. unbind releases them
@@ -26,7 +26,7 @@ import unnamed.BindingRelease;
 public class EaseEatTwoLevelFragment_ViewBinding<T extends EaseEatTwoLevelFragment> implements Unbinder {
   protected T target;
 
-  @BindingInit
+  @UiThread
   public EaseEatTwoLevelFragment_ViewBinding(T target, View source) {
     // Keeping the target lets unbind clear the same fields and detect a second call.
     this.target = target;
@@ -63,7 +63,7 @@ public class EaseEatTwoLevelFragment_ViewBinding<T extends EaseEatTwoLevelFragme
   }
 
   @Override
-  @BindingRelease
+  @CallSuper
   public void unbind() {
     T target = this.target;
     // A second unbind call is rejected, because the target was already cleared on the first call.

@@ -14,8 +14,8 @@ import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 import com.obrano.trip.base.ui.view.BaseWebView;
 
-import unnamed.BindsViews;
-import unnamed.UnbindsViews;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Binds the fragment's view fields to views found under the given root, and clears them again in
@@ -24,7 +24,7 @@ import unnamed.UnbindsViews;
 public class EaseHotelTwoLevelFragment_ViewBinding<T extends EaseHotelTwoLevelFragment> implements Unbinder {
     protected T target;
 
-    @BindsViews
+    @UiThread
     public EaseHotelTwoLevelFragment_ViewBinding(T t, View view) {
         this.target = t;
         // Each lookup is required. ButterKnife throws IllegalStateException if the id is absent
@@ -59,7 +59,7 @@ public class EaseHotelTwoLevelFragment_ViewBinding<T extends EaseHotelTwoLevelFr
     }
 
     @Override
-    @UnbindsViews
+    @CallSuper
     public void unbind() {
         T t = this.target;
         // A second unbind() fails here instead of silently doing nothing, because target is

@@ -14,8 +14,8 @@ import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 import com.obrano.trip.base.ui.view.BaseWebView;
 
-import unnamed.BindsViews;
-import unnamed.UnbindsViews;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Binds this fragment's view fields under the given root and releases them in unbind(). Any field
@@ -25,7 +25,7 @@ import unnamed.UnbindsViews;
 public class EaseShoppingTwoLevelFragment_ViewBinding<T extends EaseShoppingTwoLevelFragment> implements Unbinder {
     protected T target;
 
-    @BindsViews
+    @UiThread
     public EaseShoppingTwoLevelFragment_ViewBinding(T t, View view) {
         // The target is stored before the lookups. If a lookup throws, the fields already assigned
         // stay set and the constructor does not complete.
@@ -64,7 +64,7 @@ public class EaseShoppingTwoLevelFragment_ViewBinding<T extends EaseShoppingTwoL
     }
 
     @Override
-    @UnbindsViews
+    @CallSuper
     public void unbind() {
         T t = this.target;
         // Guards against unbinding twice. The first call sets target to null.

@@ -44,7 +44,7 @@ import java.util.List;
 import unnamed.BaseFragment;
 import unnamed.BaseLocationListener;
 import unnamed.MapLocationHelper;
-import unnamed.bm;
+import android.support.annotation.Nullable;
 import unnamed.ProductListTask2;
 import unnamed.TravelWebFragment;
 
@@ -160,7 +160,7 @@ public class EaseTourTwoLevelFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @bm Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // 2 * 60 * 1000 = 120000 is passed as the interval. locationCallback stops location after
         // its first update.

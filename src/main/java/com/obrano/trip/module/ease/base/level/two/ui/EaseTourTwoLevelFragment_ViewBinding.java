@@ -14,8 +14,8 @@ import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 import com.obrano.trip.base.ui.view.BaseWebView;
 
-import unnamed.BindsViews;
-import unnamed.UnbindsViews;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Binds this fragment's view fields to views under the given root and releases them in unbind().
@@ -25,7 +25,7 @@ import unnamed.UnbindsViews;
 public class EaseTourTwoLevelFragment_ViewBinding<T extends EaseTourTwoLevelFragment> implements Unbinder {
     protected T target;
 
-    @BindsViews
+    @UiThread
     public EaseTourTwoLevelFragment_ViewBinding(T t, View view) {
         // Stored first. If a later lookup throws, earlier fields remain assigned although the
         // binding object is never returned.
@@ -70,7 +70,7 @@ public class EaseTourTwoLevelFragment_ViewBinding<T extends EaseTourTwoLevelFrag
     }
 
     @Override
-    @UnbindsViews
+    @CallSuper
     public void unbind() {
         T t = this.target;
         // Calling unbind() twice throws here, because the first call leaves target null.

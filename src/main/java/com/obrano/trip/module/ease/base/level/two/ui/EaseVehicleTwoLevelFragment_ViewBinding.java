@@ -14,8 +14,8 @@ import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 import com.obrano.trip.base.ui.view.BaseWebView;
 
-import unnamed.BindsViews;
-import unnamed.UnbindsViews;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 /**
  * Binds this fragment's view fields under the given root and releases them in unbind(). Each field
@@ -24,7 +24,7 @@ import unnamed.UnbindsViews;
 public class EaseVehicleTwoLevelFragment_ViewBinding<T extends EaseVehicleTwoLevelFragment> implements Unbinder {
     protected T target;
 
-    @BindsViews
+    @UiThread
     public EaseVehicleTwoLevelFragment_ViewBinding(T t, View view) {
         this.target = t;
         // Required lookups throw IllegalStateException, citing the quoted field text, when the id
@@ -58,7 +58,7 @@ public class EaseVehicleTwoLevelFragment_ViewBinding<T extends EaseVehicleTwoLev
     }
 
     @Override
-    @UnbindsViews
+    @CallSuper
     public void unbind() {
         T t = this.target;
         // A repeated unbind() fails here, because target is nulled at the end of the first call.

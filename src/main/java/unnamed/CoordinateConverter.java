@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * 坐标换算
+ */
+public class CoordinateConverter {
+
+    private static final double EARTH_RADIUS_KM = 6371.0088;
+
+    private CoordinateConverter() {
+    }
+
+    /** Great-circle distance in kilometres between two points given as longitude, latitude. */
+    public static double getDistance(double lon1, double lat1, double lon2, double lat2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2))
+                * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 2 * EARTH_RADIUS_KM * Math.asin(Math.min(1, Math.sqrt(a)));
+    }
+}

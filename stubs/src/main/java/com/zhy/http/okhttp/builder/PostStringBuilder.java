@@ -1,0 +1,30 @@
+package com.zhy.http.okhttp.builder;
+
+import com.zhy.http.okhttp.request.RequestCall;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * Stand-in for okhttputils' builder of a POST whose body is one string.
+ */
+public class PostStringBuilder extends OkHttpRequestBuilder<PostStringBuilder> {
+
+    private String content = "";
+    private MediaType mediaType = MediaType.parse("text/plain;charset=utf-8");
+
+    public PostStringBuilder content(String content) {
+        this.content = content == null ? "" : content;
+        return this;
+    }
+
+    public PostStringBuilder mediaType(MediaType mediaType) {
+        this.mediaType = mediaType;
+        return this;
+    }
+
+    @Override
+    public RequestCall build() {
+        return new RequestCall(requestBuilder().post(RequestBody.create(mediaType, content)).build());
+    }
+}
