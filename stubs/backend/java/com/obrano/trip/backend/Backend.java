@@ -122,7 +122,27 @@ public class Backend {
     }
 
     private static JSONObject loadData() throws IOException {
-        try (InputStream in = Backend.class.getResourceAsStream("/backend.json")) {
+        return readJson("/backend.json");
+    }
+
+    /** Adds the records of a further data file (a part's own) to the collections. */
+    public void load(String resource) throws IOException {
+        JSONObject more = readJson(resource);
+        try {
+            for (java.util.Iterator<String> names = more.keys(); names.hasNext(); ) {
+                String name = names.next();
+                JSONArray records = more.getJSONArray(name);
+                for (int i = 0; i < records.length(); i++) {
+                    collection(name).put(records.get(i));
+                }
+            }
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+    }
+
+    private static JSONObject readJson(String resource) throws IOException {
+        try (InputStream in = Backend.class.getResourceAsStream(resource)) {
             return new JSONObject(new String(readAll(in), StandardCharsets.UTF_8));
         } catch (JSONException e) {
             throw new IOException(e);

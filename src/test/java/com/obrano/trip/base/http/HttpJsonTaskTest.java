@@ -7,8 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
+import com.obrano.trip.FragmentHost;
 import com.obrano.trip.TripApplication;
 import com.obrano.trip.backend.Backend;
 import com.obrano.trip.base.vo.ArticleVO;
@@ -35,14 +35,8 @@ public class HttpJsonTaskTest {
         Backend.start();
     }
 
-    /** Runs the main looper until the task has called back. */
     static void await(boolean[] done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done[0] && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("no callback", done[0]);
+        assertTrue("no callback", FragmentHost.await(done));
     }
 
     @Test
