@@ -13,9 +13,9 @@ public class DealingScheduleDelegate implements ItemViewDelegate<ProgressDetailV
 
     @Override
     public void bindView(CommonViewHolder holder, ProgressDetailVO.ScheduleList item, int position) {
-        holder.setText6(R.id.title, item.title);
-        holder.setText6(R.id.textContent, item.desc);
-        holder.setText6(R.id.textTime, item.operateTime);
+        holder.setText(R.id.title, item.title);
+        holder.setText(R.id.textContent, item.desc);
+        holder.setText(R.id.textTime, item.operateTime);
     }
 
     @Override

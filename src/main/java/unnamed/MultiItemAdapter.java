@@ -94,7 +94,7 @@ public class MultiItemAdapter<T> extends RecyclerView.Adapter {
      */
     public CommonViewHolder createViewHolder(ViewGroup parent, int viewType) {
         ItemViewDelegate itemViewDelegate = itemDelegateManager.getItemViewDelegate(viewType);
-        int layoutId = itemViewDelegate.getItemViewLayoutId();
+        int layoutId = itemViewDelegate.getLayoutId();
         CommonViewHolder holder = CommonViewHolder.create(context, parent, layoutId, attachToParent);
         onViewHolderCreated(holder, holder.getView());
         setItemListeners(parent, holder, viewType);

@@ -42,7 +42,7 @@ class AttachmentAdapter extends CommonAdapter<AttachmentInfo> {
             }
         });
 
-        holder.setOnClickListener2(2131296610, new View.OnClickListener() {
+        holder.setOnClickListener(2131296610, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();

@@ -55,7 +55,7 @@ class AttachmentAdapter extends BaseRecyclerAdapter {
                 fragment.attachments.remove(viewHolder.getPosition());
             }
         });
-        viewHolder.setOnClickListener2(2131296610, new View.OnClickListener() {
+        viewHolder.setOnClickListener(2131296610, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();

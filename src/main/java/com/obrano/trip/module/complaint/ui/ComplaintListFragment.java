@@ -77,9 +77,9 @@ public class ComplaintListFragment extends SimpleFragment {
         adapter = new CommonAdapter<FeedBackListVO.FeedBackList>(context, R.layout.item_complaint, data) {
             @Override
             public void convert(CommonViewHolder holder, final FeedBackListVO.FeedBackList item) {
-                holder.setText6(R.id.tv_title, item.target);
-                holder.setText6(R.id.tv_content, item.desc);
-                holder.setText6(R.id.tv_time, "[" + item.operateTime + "]");
+                holder.setText(R.id.tv_title, item.target);
+                holder.setText(R.id.tv_content, item.desc);
+                holder.setText(R.id.tv_time, "[" + item.operateTime + "]");
                 TextView mTvStatus = (TextView) holder.findView(R.id.tv_status);
                 // Statuses 0 to 5 each set a label and a colour. Any other value leaves the view's
                 // text and colour as they were.
@@ -111,7 +111,7 @@ public class ComplaintListFragment extends SimpleFragment {
                 }
                 // Tapping the row opens the complaint detail, and tapping the record link opens
                 // its progress. Both pass the item id under "id".
-                holder.setOnClickListener2(R.id.rl_item, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.rl_item, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Bundle bundle = new Bundle();
@@ -121,7 +121,7 @@ public class ComplaintListFragment extends SimpleFragment {
                                 500L);
                     }
                 });
-                holder.setOnClickListener2(R.id.tv_record, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.tv_record, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Bundle bundle = new Bundle();

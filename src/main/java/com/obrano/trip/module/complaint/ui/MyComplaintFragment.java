@@ -103,9 +103,9 @@ public class MyComplaintFragment extends SimpleFragment {
         adapter = new CommonAdapter<FeedBackListVO.FeedBackList>(context, R.layout.complaint_mycomplaint_item, list) {
             @Override
             public void convert(CommonViewHolder holder, final FeedBackListVO.FeedBackList item) {
-                holder.setText6(R.id.tv_object, item.target);
-                holder.setText6(R.id.tv_name, item.desc);
-                holder.setText6(R.id.tv_time, "[" + item.operateTime + "]");
+                holder.setText(R.id.tv_object, item.target);
+                holder.setText(R.id.tv_name, item.desc);
+                holder.setText(R.id.tv_time, "[" + item.operateTime + "]");
                 TextView tvState = (TextView) holder.findView(R.id.tv_state);
                 // Status codes 0 to 5 each get a label and colour. Any other value leaves the
                 // state view's text and colour untouched.
@@ -137,7 +137,7 @@ public class MyComplaintFragment extends SimpleFragment {
                 }
                 // Both click targets pass only the complaint id. The whole row opens the complaint
                 // detail, and the check text opens its progress.
-                holder.setOnClickListener2(R.id.rl_item_root, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.rl_item_root, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -147,7 +147,7 @@ public class MyComplaintFragment extends SimpleFragment {
                     }
                 });
 
-                holder.setOnClickListener2(R.id.tv_check, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.tv_check, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 

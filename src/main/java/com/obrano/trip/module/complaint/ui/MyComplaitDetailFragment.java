@@ -232,7 +232,7 @@ public class MyComplaitDetailFragment extends SimpleFragment {
             @Override
             public void convert(CommonViewHolder holder, String item) {
                 ImageLoader3.getInstance().display(context, item, (ImageView) holder.findView(2131296608));
-                holder.setOnClickListener2(2131296610, new View.OnClickListener() {
+                holder.setOnClickListener(2131296610, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent();

@@ -137,9 +137,9 @@ public class MyConsultFragment extends LazyFragment {
             @Override
             public void convert(CommonViewHolder holder, final ProblemListVO.DataList item) {
                 // Rows are numbered from 1, so position 0 reads "1、" followed by the title.
-                holder.setText6(R.id.tv_title, (holder.getPosition() + 1) + "、" + item.title);
-                holder.setText6(R.id.tv_summary, item.summary);
-                holder.setOnClickListener2(R.id.iv_forward, new View.OnClickListener() {
+                holder.setText(R.id.tv_title, (holder.getPosition() + 1) + "、" + item.title);
+                holder.setText(R.id.tv_summary, item.summary);
+                holder.setOnClickListener(R.id.iv_forward, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Only items whose isStatic equals 1 open a detail page. A tap on any

@@ -140,7 +140,7 @@ public class NearbyItemFragment extends LazyFragment {
                     dataList.addAll(data);
                 }
 
-                adapter.setData(dataList);
+                adapter.setItems(dataList);
                 updateEmptyView();
                 // Cleared only after a successful status-1000 response. From then on, setKeyword
                 // no longer triggers a load.
@@ -240,7 +240,7 @@ public class NearbyItemFragment extends LazyFragment {
         adapter = new CommonAdapter<NearbyListVO.Data>(context, R.layout.item_search_2, dataList) {
             @Override
             public void convert(CommonViewHolder holder, final NearbyListVO.Data data) {
-                holder.setText6(R.id.titleView, data.title);
+                holder.setText(R.id.titleView, data.title);
                 //价格
                 if (MoneyUtils.isZeroValue(data.price)) {
                     //如果是0元，则不显示
@@ -262,20 +262,20 @@ public class NearbyItemFragment extends LazyFragment {
                     shoppingCarSpannableStringBuilder.setSpan(new RelativeSizeSpan(1.42f), 2, data.price.length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     shoppingCarSpannableStringBuilder.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 2, data.price.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     shoppingCarSpannableStringBuilder.setSpan(new RelativeSizeSpan(0.85f), data.price.length() + 2, msg.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    holder.setText7(R.id.priceView, shoppingCarSpannableStringBuilder);
+                    holder.setText(R.id.priceView, shoppingCarSpannableStringBuilder);
                 }
 
                 //距离
                 if (MoneyUtils.isZeroValue(data.distance)) {
                     holder.findView(R.id.nearbyView).setVisibility(View.GONE);
                 } else {
-                    holder.setText6(R.id.nearbyView, data.distance + "km");
+                    holder.setText(R.id.nearbyView, data.distance + "km");
                 }
                 //评分
                 if (MoneyUtils.isZeroValue(data.score)) {
                     holder.findView(R.id.scoreView).setVisibility(View.GONE);
                 } else {
-                    holder.setText6(R.id.scoreView, data.score + "分");
+                    holder.setText(R.id.scoreView, data.score + "分");
                 }
                 //评论数
                 if (data.commentNum == 0) {
@@ -283,7 +283,7 @@ public class NearbyItemFragment extends LazyFragment {
                     // still takes up its space.
                     holder.findView(R.id.commentView).setVisibility(View.INVISIBLE);
                 } else {
-                    holder.setText6(R.id.commentView, data.commentNum + "条评论");
+                    holder.setText(R.id.commentView, data.commentNum + "条评论");
                 }
 
                 ImageView coverImageView = (ImageView) holder.findView(R.id.coverImageView);

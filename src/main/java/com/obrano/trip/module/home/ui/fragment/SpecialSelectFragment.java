@@ -91,7 +91,7 @@ public class SpecialSelectFragment extends SimpleFragment {
             // vo.slider must not be null, since updateSliders calls size() on it. setData replaces
             // the whole list rather than appending to it.
             updateSliders(vo.slider);
-            hotSellAdapter.setData(vo.list);
+            hotSellAdapter.setItems(vo.list);
             // The full list arrives in one response, so load-more is turned off after the first
             // success.
             refreshView.setPullLoadEnable(false);

@@ -66,7 +66,7 @@ public class SystemNotificationFragment extends SimpleFragment {
             // Load-more is disabled after any response, success or error.
             refreshView.setPullLoadEnable(false);
             if (model.dataList != null && model.dataList.size() > 0) {
-                notificationAdapter.setData(model.dataList);
+                notificationAdapter.setItems(model.dataList);
                 rlContent.setVisibility(View.VISIBLE);
                 mEmptyViewLl.setVisibility(View.GONE);
             } else {

@@ -99,7 +99,7 @@ public class MyPurchasesFragment extends SimpleFragment {
             if (vo.list != null && vo.list.size() > 0) {
                 orders.addAll(vo.list);
             }
-            ordersAdapter.setData(orders);
+            ordersAdapter.setItems(orders);
             // Shows the empty view when no orders are held, and the list otherwise.
             dispatchForeground();
         }
@@ -164,10 +164,10 @@ public class MyPurchasesFragment extends SimpleFragment {
             public void convert(CommonViewHolder holder, final MyOrdersVO.Order order) {
                 // Values go through %s, so a null field renders as "null". For example, total 12.5
                 // displays as 总价：12.5元.
-                holder.setText6(R.id.tv_title, order.title);
-                holder.setText6(R.id.tv_date, String.format("消费时间：%s", order.createTime));
-                holder.setText6(R.id.tv_price, String.format("总价：%s元", order.total));
-                holder.setOnClickListener2(R.id.iv_go_info, new View.OnClickListener() {
+                holder.setText(R.id.tv_title, order.title);
+                holder.setText(R.id.tv_date, String.format("消费时间：%s", order.createTime));
+                holder.setText(R.id.tv_price, String.format("总价：%s元", order.total));
+                holder.setOnClickListener(R.id.iv_go_info, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Bundle bundle = new Bundle();

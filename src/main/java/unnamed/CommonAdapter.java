@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.List;
+
+/**
+ * 单一条目布局的列表适配器：子类只需实现convert
+ */
+public abstract class CommonAdapter<T> extends MultiItemAdapter<T> {
+
+    protected int layoutId;
+
+    public CommonAdapter(Context context, int layoutId, List<T> datas) {
+        this(context, layoutId, datas, false);
+    }
+
+    public CommonAdapter(Context context, final int layoutId, List<T> datas, boolean attachToParent) {
+        super(context, datas, attachToParent);
+        this.layoutId = layoutId;
+        addItemViewDelegate(new ItemViewDelegate<T>() {
+            @Override
+            public boolean isVisible(T item, int position) {
+                return true;
+            }
+
+            @Override
+            public void bindView(CommonViewHolder holder, T item, int position) {
+                CommonAdapter.this.convert(holder, item);
+            }
+
+            @Override
+            public int getLayoutId() {
+                return layoutId;
+            }
+        });
+    }
+
+    @Override
+    public abstract void convert(CommonViewHolder holder, T t);
+}
