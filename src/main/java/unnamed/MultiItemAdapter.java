@@ -48,7 +48,7 @@ public class MultiItemAdapter<T> extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+        return createCommonViewHolder(parent, viewType);
     }
 
     public MultiItemAdapter addItemViewDelegate(ItemViewDelegate<T> itemViewDelegate) {
@@ -92,7 +92,8 @@ public class MultiItemAdapter<T> extends RecyclerView.Adapter {
      * runs before them, so a click listener a subclass sets on the root view is replaced when the
      * item is clickable.
      */
-    public CommonViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    // Not named createViewHolder: RecyclerView.Adapter has a final method of that name.
+    public CommonViewHolder createCommonViewHolder(ViewGroup parent, int viewType) {
         ItemViewDelegate itemViewDelegate = itemDelegateManager.getItemViewDelegate(viewType);
         int layoutId = itemViewDelegate.getLayoutId();
         CommonViewHolder holder = CommonViewHolder.create(context, parent, layoutId, attachToParent);
