@@ -68,7 +68,7 @@ public class AnswerDetailFragment extends WebFragment {
                 @Override
                 public void onClick(View v) {
                     if (entryType == ENTRY_HOME)
-                        fragmentNavigator.navigateTo(QuestionHomeFragment.class);
+                        fragmentNavigator.popUntil(QuestionHomeFragment.class);
                     else
                         shareContent();
                 }
@@ -198,7 +198,7 @@ public class AnswerDetailFragment extends WebFragment {
     private void shareContent() {
         try {
             if (fragmentNavigator != null) {
-                fragmentNavigator.back();
+                fragmentNavigator.goBack();
             }
         } catch (Exception e) {
             e.printStackTrace();

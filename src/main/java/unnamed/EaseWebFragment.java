@@ -14,7 +14,7 @@ public class EaseWebFragment extends WebFragment {
         @Override
         public void onClick(View v) {
             if (v.getId() == R.id.menu_button) {
-                fragmentNavigator.startFragment(EaseVehicleTwoLevelFragment.class);
+                fragmentNavigator.popUntil(EaseVehicleTwoLevelFragment.class);
             }
         }
     };

@@ -390,7 +390,7 @@ public class ScenicMapFragment extends BaseFragment implements Constants, PlaySt
         mapView.stopNav();
         Bundle bundle = new Bundle();
         bundle.putString("KEY_INTENT_SPOT_ID", scenicCode);
-        fragmentNavigator.navigateTo(
+        fragmentNavigator.startFragment(
                 IntentHelper.getInstance().buildIntent(ScenicLineFragment.class, bundle, true),
                 500L);
     }
@@ -679,7 +679,7 @@ public class ScenicMapFragment extends BaseFragment implements Constants, PlaySt
                 if (tempSpot != null) {
 
                     bundle.putSerializable("INTENT_KEY_SCENIC", tempSpot);
-                    fragmentNavigator.navigateTo(IntentHelper.getInstance().buildIntent(
+                    fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(
                             SpotDetailFragment.class,
                             bundle, true), 500L);
                 }
@@ -784,7 +784,7 @@ public class ScenicMapFragment extends BaseFragment implements Constants, PlaySt
                 bundle.putSerializable("KEY_INTENT_SCENIC_NAME", tmp.getScenic_name());
 
                 Logger.d("SpotDetailFragment");
-                fragmentNavigator.navigateTo(IntentHelper.getInstance().buildIntent(
+                fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(
                         SpotDetailFragment.class,
                         bundle, true), 500L);
             }
@@ -800,7 +800,7 @@ public class ScenicMapFragment extends BaseFragment implements Constants, PlaySt
                 Scenic spotTemp = mapView.getSpot(gpsId);
                 if (spotTemp != null) {
                     bundle.putInt("KEY_INTENT_SPOT_ID", spotTemp.getId());
-                    fragmentNavigator.navigateTo(
+                    fragmentNavigator.startFragment(
                             IntentHelper.getInstance().buildIntent(SpotDetailFragment.class,
                                     bundle, true), 500L);
                 }

@@ -346,7 +346,7 @@ public class CategoryFragment extends SimpleFragment {
     private void dispatchBackground() {
         try {
             if (fragmentNavigator != null) {
-                fragmentNavigator.popFragment();
+                fragmentNavigator.goBack();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -144,7 +144,7 @@ public class HightScoreFragment extends BaseFragment {
                 String url = product.getTicketLinkUrl();
                 Bundle bundle = new Bundle();
                 bundle.putString("data_key_url", url);
-                fragmentNavigator.push(IntentHelper.getInstance().buildIntent(TravelWebFragment.class,
+                fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(TravelWebFragment.class,
                         bundle, true), 500);
             }
         }
@@ -290,7 +290,7 @@ public class HightScoreFragment extends BaseFragment {
             public void onClick(View view) {
                 try {
                     if (fragmentNavigator != null) {
-                        fragmentNavigator.pop();
+                        fragmentNavigator.goBack();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -89,13 +89,13 @@ public class BasicsFragment extends BaseFragment {
         public void onClick(View v) {
             switch (v.getId()){
                 case R.id.tv_next:
-                    fragmentNavigator.navigateTo(IntentHelper.getInstance().buildIntent(ComplaintDetailFragment.class,null,true),500L);
+                    fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(ComplaintDetailFragment.class,null,true),500L);
                     break;
                 case R.id.ll_shops:
-                    fragmentNavigator.navigateTo(IntentHelper.getInstance().buildIntent(SelectShopsFragment.class,null,true),500L);
+                    fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(SelectShopsFragment.class,null,true),500L);
                     break;
                 case R.id.ll_sort:
-                    fragmentNavigator.navigateTo(IntentHelper.getInstance().buildIntent(SelectTypeFragment.class,null,true),500L);
+                    fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(SelectTypeFragment.class,null,true),500L);
                     break;
             }
         }

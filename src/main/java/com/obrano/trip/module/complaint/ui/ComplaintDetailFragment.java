@@ -98,10 +98,10 @@ public class ComplaintDetailFragment extends BaseFragment {
         public void onClick(View v) {
             switch (v.getId()){
                 case R.id.tv_next:
-                    fragmentNavigator.navigateTo(IntentHelper.getInstance().buildIntent(ComplaintFinishFragment.class,null,true),500L);
+                    fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(ComplaintFinishFragment.class,null,true),500L);
                     break;
                 case R.id.ll_address:
-                    fragmentNavigator.navigateTo(IntentHelper.getInstance().buildIntent(ChooseAddressFragment.class,null,true),500L);
+                    fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(ChooseAddressFragment.class,null,true),500L);
                     break;
 
             }

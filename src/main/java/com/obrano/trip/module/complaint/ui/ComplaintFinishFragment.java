@@ -48,7 +48,7 @@ public class ComplaintFinishFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (null != fragmentNavigator) {
-                    fragmentNavigator.popTo(ComplaintFragment.class);
+                    fragmentNavigator.popUntil(ComplaintFragment.class);
                 }
             }
         });
@@ -56,7 +56,7 @@ public class ComplaintFinishFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (null != fragmentNavigator) {
-                    fragmentNavigator.popTo(ComplaintFragment.class);
+                    fragmentNavigator.popUntil(ComplaintFragment.class);
                 }
             }
         });

@@ -110,7 +110,7 @@ public class ComplaintInfoFragment extends SimpleFragment {
             public void onClick(View v) {
                 // Requires fragmentNavigator to be set when the button is tapped. No arguments are
                 // passed to ProgressDetailFragment.
-                fragmentNavigator.navigate(IntentHelper.getInstance()
+                fragmentNavigator.startFragment(IntentHelper.getInstance()
                         .buildIntent(ProgressDetailFragment.class, null,true),500L);
             }
         });

@@ -116,7 +116,7 @@ public class ComplaintListFragment extends SimpleFragment {
                     public void onClick(View v) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("id", item.id);
-                        fragmentNavigator.navigate(IntentHelper.getInstance()
+                        fragmentNavigator.startFragment(IntentHelper.getInstance()
                                         .buildIntent(MyComplaitDetailFragment.class, bundle,true),
                                 500L);
                     }
@@ -126,7 +126,7 @@ public class ComplaintListFragment extends SimpleFragment {
                     public void onClick(View v) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("id", item.id);
-                        fragmentNavigator.navigate(IntentHelper.getInstance()
+                        fragmentNavigator.startFragment(IntentHelper.getInstance()
                                         .buildIntent(ProgressDetailFragment.class, bundle,true),
                                 500L);
                     }
@@ -137,7 +137,7 @@ public class ComplaintListFragment extends SimpleFragment {
         mIvComplaint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                fragmentNavigator.navigate(IntentHelper.getInstance()
+                fragmentNavigator.startFragment(IntentHelper.getInstance()
                                 .buildIntent(EditComplaintFragment.class, null,true),
                         500L);
             }

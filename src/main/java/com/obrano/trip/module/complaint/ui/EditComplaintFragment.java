@@ -354,7 +354,7 @@ public class EditComplaintFragment extends SimpleFragment {
     mBaseTopBarView.setButton1(R.drawable.ic_back, new View.OnClickListener() {
       @Override public void onClick(View v) {
         if (null != fragmentNavigator) {
-          fragmentNavigator.back();
+          fragmentNavigator.goBack();
         }
       }
     });
@@ -458,9 +458,9 @@ public class EditComplaintFragment extends SimpleFragment {
         ((ComplaintActivity) getActivity()).showCompleteFragment();
         return;
       } else if (null != fragmentNavigator) {
-        fragmentNavigator.back();
+        fragmentNavigator.goBack();
       }
-      fragmentNavigator.pushDelayed(IntentHelper.getInstance().buildIntent(EditComplaintCompletFragment.class, null, true), 500L);
+      fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(EditComplaintCompletFragment.class, null, true), 500L);
     }
 
     @Override public void onRequestError(Throwable exception, int code, String message) {

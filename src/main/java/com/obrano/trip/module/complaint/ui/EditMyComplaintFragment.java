@@ -528,10 +528,10 @@ public class EditMyComplaintFragment extends SimpleFragment {
             super.onSuccess(vo);
             EditMyComplaintFragment.this.showLoading(false);
             if (fragmentNavigator != null) {
-                fragmentNavigator.pop();
+                fragmentNavigator.goBack();
             }
             //完成提交之后
-            fragmentNavigator.pushDelayed(IntentHelper.getInstance().buildIntent(EditComplaintCompletFragment.class, null, true), 500L);
+            fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(EditComplaintCompletFragment.class, null, true), 500L);
         }
 
         @Override

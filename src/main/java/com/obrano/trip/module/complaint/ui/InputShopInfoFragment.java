@@ -53,7 +53,7 @@ public class InputShopInfoFragment extends SimpleFragment {
             public void onClick(View v) {
                 // The back button and Cancel both just go back, without posting anything.
                 if (fragmentNavigator != null)
-                    fragmentNavigator.back();
+                    fragmentNavigator.goBack();
             }
         });
         //取消
@@ -61,7 +61,7 @@ public class InputShopInfoFragment extends SimpleFragment {
             @Override
             public void onClick(View v) {
                 if (fragmentNavigator != null)
-                    fragmentNavigator.back();
+                    fragmentNavigator.goBack();
             }
         });
         //确定
@@ -76,7 +76,7 @@ public class InputShopInfoFragment extends SimpleFragment {
                 bundle.putString("name", mEtName.getText().toString());
                 stateHolder.setBundle(bundle);
                 EventBus.getDefault().post(stateHolder);
-                fragmentNavigator.showFragment(BasicsFragment.class);
+                fragmentNavigator.popUntil(BasicsFragment.class);
             }
         });
     }

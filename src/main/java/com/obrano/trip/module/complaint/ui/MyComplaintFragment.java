@@ -78,7 +78,7 @@ public class MyComplaintFragment extends SimpleFragment {
             @Override
             public void onClick(View v) {
                 if (fragmentNavigator != null) {
-                    fragmentNavigator.back();
+                    fragmentNavigator.goBack();
                 }
             }
         });

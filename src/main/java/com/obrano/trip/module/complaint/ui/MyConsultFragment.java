@@ -108,7 +108,7 @@ public class MyConsultFragment extends LazyFragment {
                     Toast.makeText(context, R.string.please_login_first, Toast.LENGTH_SHORT).show();
                     return;
                 }
-                fragmentNavigator.navigateTo(IntentHelper.getInstance()
+                fragmentNavigator.startFragment(IntentHelper.getInstance()
                         .buildIntent(VoiceFragment.class, null, true), 500L);
             }
         });
@@ -148,7 +148,7 @@ public class MyConsultFragment extends LazyFragment {
                             Bundle args = new Bundle();
                             args.putString("data_key_url", item.linkUrl);
                             args.putString("data_key_title", "常见问题详情");
-                            fragmentNavigator.navigateTo(IntentHelper.getInstance()
+                            fragmentNavigator.startFragment(IntentHelper.getInstance()
                                     .buildIntent(SortWebFragment.class, args, true), 500L);
                         }
                     }

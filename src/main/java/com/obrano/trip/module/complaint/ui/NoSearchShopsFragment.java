@@ -52,7 +52,7 @@ public class NoSearchShopsFragment extends SimpleFragment {
             public void onClick(View view) {
                 // The back button does nothing when no navigator is attached.
                 if (fragmentNavigator != null) {
-                    fragmentNavigator.back();
+                    fragmentNavigator.goBack();
                 }
             }
         });
@@ -70,14 +70,14 @@ public class NoSearchShopsFragment extends SimpleFragment {
             switch (view.getId()) {
                 case R.id.cancel_tv:
                     if(fragmentNavigator!=null){
-                        fragmentNavigator.back();
+                        fragmentNavigator.goBack();
                     }
                     break;
                 case R.id.ensure_tv:
                     // Unlike cancel, this call is not guarded against a missing navigator. It
                     // swaps the current page for BasicsFragment with replace rather than
                     // navigateTo.
-                    fragmentNavigator.replace(BasicsFragment.class);
+                    fragmentNavigator.popUntil(BasicsFragment.class);
                     break;
             }
         }

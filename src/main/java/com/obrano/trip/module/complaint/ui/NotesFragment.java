@@ -49,7 +49,7 @@ public class NotesFragment extends SimpleFragment {
             @Override
             public void onClick(View view) {
                 if (fragmentNavigator != null) {
-                    fragmentNavigator.back();
+                    fragmentNavigator.goBack();
                 }
             }
         });
@@ -64,7 +64,7 @@ public class NotesFragment extends SimpleFragment {
             @Override
             public void onClick(View view) {
                 // Agreeing to the notes opens BasicsFragment as a new page on top of this one.
-                fragmentNavigator.navigateTo(IntentHelper.getInstance()
+                fragmentNavigator.startFragment(IntentHelper.getInstance()
                         .buildIntent(BasicsFragment.class, null, true), 500L);
             }
         });

@@ -47,7 +47,7 @@ public class ProgressDetailFragment extends SimpleFragment {
             @Override
             public void onClick(View view) {
                 if (fragmentNavigator != null) {
-                    fragmentNavigator.back();
+                    fragmentNavigator.goBack();
                 }
             }
         });

@@ -79,7 +79,7 @@ public class RecordFragment extends SimpleFragment {
             @Override
             public void onClick(View view) {
                 if (fragmentNavigator != null) {
-                    fragmentNavigator.back();
+                    fragmentNavigator.goBack();
                 }
             }
         });
@@ -270,7 +270,7 @@ public class RecordFragment extends SimpleFragment {
         // Posted before going back, so the previous page can pick up the attachment.
         EventBus.getDefault().post(ah);
         if (fragmentNavigator != null) {
-            fragmentNavigator.back();
+            fragmentNavigator.goBack();
         }
     }
 

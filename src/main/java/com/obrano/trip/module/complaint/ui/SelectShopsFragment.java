@@ -126,7 +126,7 @@ public class SelectShopsFragment extends SimpleFragment {
                             shops.add(new ShopInfoVO("多味多火锅店","地址：三亚市吉阳区吉阳大道33号"));
                         }
                     } else {
-                        fragmentNavigator.navigateDelayed(IntentHelper.getInstance().buildIntent(InputShopInfoFragment.class, null, true), 500);
+                        fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(InputShopInfoFragment.class, null, true), 500);
                     }
                 }
                 return true;
@@ -152,7 +152,7 @@ public class SelectShopsFragment extends SimpleFragment {
                 holder.findView(R.id.itemSelectLayout).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        fragmentNavigator.navigateDelayed(IntentHelper.getInstance().buildIntent(ShopsDetailFragment.class, null, true), 500);
+                        fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(ShopsDetailFragment.class, null, true), 500);
                     }
                 });
             }
@@ -177,7 +177,7 @@ public class SelectShopsFragment extends SimpleFragment {
         @Override
         public void onArticleClick(ArticleVO article) {
             try {
-                fragmentNavigator.navigateDelayed(IntentHelper.getInstance().buildIntent(ShopsDetailFragment.class, null, true), 500);
+                fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(ShopsDetailFragment.class, null, true), 500);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -54,7 +54,7 @@ public class ShopsDetailFragment extends BaseFragment {
             public void onClick(View v) {
                 // Back does nothing when no navigator is set.
                 if (fragmentNavigator != null) {
-                    fragmentNavigator.back();
+                    fragmentNavigator.goBack();
                 }
             }
         });
@@ -71,7 +71,7 @@ public class ShopsDetailFragment extends BaseFragment {
             switch (v.getId()) {
                 case R.id.cancelTv:
                     if (fragmentNavigator != null) {
-                        fragmentNavigator.back();
+                        fragmentNavigator.goBack();
                     }
                     break;
                 case R.id.ensureTv:
@@ -82,7 +82,7 @@ public class ShopsDetailFragment extends BaseFragment {
                     bundle2.putString("name", nameTv.getHint().toString());
                     stateHolder2.setBundle(bundle2);
                     EventBus.getDefault().post(stateHolder2);
-                    fragmentNavigator.switchTo(BasicsFragment.class);
+                    fragmentNavigator.popUntil(BasicsFragment.class);
 
                     break;
             }

@@ -98,7 +98,7 @@ public class ProductParticularFragment extends SimpleFragment {
                 Bundle data = new Bundle();
                 data.putString("data_key_title", productTitle);
                 data.putString("data_key_url", productUrl);
-                fragmentNavigator.startDelayed(IntentHelper.getInstance().buildIntent(TravelWebFragment.class, data, true), 500L);
+                fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(TravelWebFragment.class, data, true), 500L);
             } catch (final Exception e) {
                 e.printStackTrace();
             }

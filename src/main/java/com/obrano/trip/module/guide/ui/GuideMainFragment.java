@@ -83,7 +83,7 @@ public class GuideMainFragment extends SimpleFragment {
             @Override
             public void onClick(View v) {
                 if (fragmentNavigator != null) {
-                    fragmentNavigator.popFragment();
+                    fragmentNavigator.goBack();
                 }
             }
         });

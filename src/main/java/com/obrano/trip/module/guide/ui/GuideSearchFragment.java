@@ -134,7 +134,7 @@ public class GuideSearchFragment extends SimpleFragment {
         public void onClick(View v) {
             int viewId = v.getId();
             if(viewId == R.id.back_view){
-                fragmentNavigator.popFragment();
+                fragmentNavigator.goBack();
                 
             }else if(viewId == R.id.search_view){
                 dispatchForeground();

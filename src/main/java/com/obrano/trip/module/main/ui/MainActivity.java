@@ -347,7 +347,7 @@ public class MainActivity extends BaseJQBFragmentActivity {
 
             // From an answer detail, back jumps to QuestionHomeFragment rather than one step back.
             if (currentFragment instanceof AnswerDetailFragment) {
-                loaderHelper.backTo(QuestionHomeFragment.class);
+                loaderHelper.popUntil(QuestionHomeFragment.class);
                 return true;
             }
 

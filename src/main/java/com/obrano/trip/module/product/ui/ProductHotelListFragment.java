@@ -125,7 +125,7 @@ public class ProductHotelListFragment extends SimpleFragment {
                     Bundle bundle = new Bundle();
                     bundle.putString("data_key_title", title);
                     bundle.putString("data_key_url", url);
-                    fragmentNavigator.navigate(
+                    fragmentNavigator.startFragment(
                             IntentHelper.getInstance().buildIntent(WebFragment.class, bundle, true),
                             500);
                 } catch (Exception e) {
@@ -226,7 +226,7 @@ public class ProductHotelListFragment extends SimpleFragment {
                 Bundle bundle = new Bundle();
                 bundle.putString("data_key_title", title);
                 bundle.putString("data_key_url", url);
-                fragmentNavigator.navigate(
+                fragmentNavigator.startFragment(
                         IntentHelper.getInstance().buildIntent(WebFragment.class, bundle, true),
                         500);
             } catch (Exception e) {

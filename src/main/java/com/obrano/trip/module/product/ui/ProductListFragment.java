@@ -191,7 +191,7 @@ public class ProductListFragment extends SimpleFragment {
                 Bundle bundle = new Bundle();
                 bundle.putString("data_key_title", title);
                 bundle.putString("data_key_url", url);
-                fragmentNavigator.navigate(
+                fragmentNavigator.startFragment(
                         IntentHelper.getInstance().buildIntent(TravelWebFragment.class, bundle, true),
                         500);
             } catch (Exception e) {

@@ -56,7 +56,7 @@ public class ProductMainFragment extends SimpleFragment {
             public void onClick(View v) {
                 // Taps are ignored while no navigator is attached.
                 if (fragmentNavigator != null) {
-                    fragmentNavigator.navigateBack();
+                    fragmentNavigator.goBack();
                 }
             }
         });
@@ -73,7 +73,7 @@ public class ProductMainFragment extends SimpleFragment {
                     } else if (productTypeId == 401) {
                         searchBundle.putInt("PRODUCT_TYPE_ID_DATA_KEY", 401);
                     }
-                    fragmentNavigator.navigateTo(IntentHelper.getInstance().buildIntent(SearchFragment.class, searchBundle, true), 500L);
+                    fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(SearchFragment.class, searchBundle, true), 500L);
                 }
             }
         });

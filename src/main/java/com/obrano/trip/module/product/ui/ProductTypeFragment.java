@@ -182,7 +182,7 @@ private void openVehicleList(ProductTypeVO selectedType) {
     try {
         Bundle bundle = new Bundle();
         bundle.putParcelable("product_type_key_data", selectedType);
-        fragmentNavigator.navigateTo(IntentHelper.getInstance().buildIntent(EaseVehicleFragment.class, bundle, true), 500L);
+        fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(EaseVehicleFragment.class, bundle, true), 500L);
     } catch (Exception e) {
         e.printStackTrace();
     }
@@ -207,7 +207,7 @@ private ProductTypeAdapter.OnItemClickListener itemClickListener = new ProductTy
                     bundle.putInt("marks",1);
                     bundle.putInt("PRODUCT_TYPE_ID_DATA_KEY", 400);
                     bundle.putString("PRODUCT_TYPE_NAME_DATA_KEY", getString(R.string.product_type_name_easy_vehicle));
-                    fragmentNavigator.navigateTo(IntentHelper.getInstance().buildIntent(CategoryFragment.class, bundle, true), 500L);
+                    fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(CategoryFragment.class, bundle, true), 500L);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -216,7 +216,7 @@ private ProductTypeAdapter.OnItemClickListener itemClickListener = new ProductTy
                 try {
                     Bundle bundle = new Bundle();
                     bundle.putString("data_key_url","http://web.chelaile.net.cn/ch5/?cityId=074&cityName=%E4%B8%89%E4%BA%9A&supportSubway=0&cityVersion=0#!/linearound");
-                    fragmentNavigator.navigateTo(IntentHelper.getInstance().buildIntent(WebFragment.class, bundle, true), 500L);
+                    fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(WebFragment.class, bundle, true), 500L);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -227,7 +227,7 @@ private ProductTypeAdapter.OnItemClickListener itemClickListener = new ProductTy
                 try {
                     Bundle bundle = new Bundle();
                     bundle.putString("data_key_url","http://app.trip-service.example:9090/app/api/product/vehicle/curdata");
-                    fragmentNavigator.navigateTo(IntentHelper.getInstance().buildIntent(WebFragment.class, bundle, true), 500L);
+                    fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(WebFragment.class, bundle, true), 500L);
 
                 }catch (Exception e){
                     e.printStackTrace();
@@ -240,7 +240,7 @@ private ProductTypeAdapter.OnItemClickListener itemClickListener = new ProductTy
                     bundle.putInt("marks",1);
                     bundle.putInt("PRODUCT_TYPE_ID_DATA_KEY", 500);
                     bundle.putString("PRODUCT_TYPE_NAME_DATA_KEY", getString(R.string.product_type_name_mall));
-                    fragmentNavigator.navigateTo(IntentHelper.getInstance().buildIntent(CategoryFragment.class, bundle, true), 500L);
+                    fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(CategoryFragment.class, bundle, true), 500L);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -252,7 +252,7 @@ private ProductTypeAdapter.OnItemClickListener itemClickListener = new ProductTy
                     bundle.putInt("marks",1);
                     bundle.putInt("PRODUCT_TYPE_ID_DATA_KEY", 300);
                     bundle.putString("PRODUCT_TYPE_NAME_DATA_KEY", getString(R.string.product_type_name_hotel));
-                    fragmentNavigator.navigateTo(IntentHelper.getInstance().buildIntent(CategoryFragment.class, bundle, true), 500L);
+                    fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(CategoryFragment.class, bundle, true), 500L);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -264,7 +264,7 @@ private ProductTypeAdapter.OnItemClickListener itemClickListener = new ProductTy
                     bundle.putInt("marks",1);
                     bundle.putInt("PRODUCT_TYPE_ID_DATA_KEY", 200);
                     bundle.putString("PRODUCT_TYPE_NAME_DATA_KEY", getString(R.string.product_type_name_food));
-                    fragmentNavigator.navigateTo(IntentHelper.getInstance().buildIntent(CategoryFragment.class, bundle, true), 500L);
+                    fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(CategoryFragment.class, bundle, true), 500L);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -276,7 +276,7 @@ private ProductTypeAdapter.OnItemClickListener itemClickListener = new ProductTy
                     bundle.putInt("marks",1);
                     bundle.putInt("PRODUCT_TYPE_ID_DATA_KEY", 100);
                     bundle.putString("PRODUCT_TYPE_NAME_DATA_KEY", getString(R.string.product_type_name_trip));
-                    fragmentNavigator.navigateTo(IntentHelper.getInstance().buildIntent(CategoryFragment.class, bundle, true), 500L);
+                    fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(CategoryFragment.class, bundle, true), 500L);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -290,7 +290,7 @@ private ProductTypeAdapter.OnItemClickListener itemClickListener = new ProductTy
                     // ProductMainFragment shows it as its top-bar title and maps 401 to the car
                     // list.
                     bundle.putString("PRODUCT_TYPE_NAME_DATA_KEY", getString(R.string.product_type_title_easy_vehicle));
-                    fragmentNavigator.navigateTo(IntentHelper.getInstance().buildIntent(ProductMainFragment.class, bundle, true), 500L);
+                    fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(ProductMainFragment.class, bundle, true), 500L);
                 }catch (Exception e){
                     e.printStackTrace();
                 }

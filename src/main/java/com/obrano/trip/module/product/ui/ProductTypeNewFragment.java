@@ -145,7 +145,7 @@ public class ProductTypeNewFragment extends SimpleFragment {
                     bundle.putString("PRODUCT_TYPE_NAME_DATA_KEY", getString(R.string
                             .product_type_name_trip));
                     bundle.putInt("PRODUCT_TYPE_ID_DATA_KEY", 100);
-                    fragmentNavigator.navigateTo(IntentHelper.getInstance().buildIntent
+                    fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent
                             (CategoryFragment.class, bundle, true), 500L);
                     break;
                 case R.id.tv_fxy_1:
@@ -166,7 +166,7 @@ public class ProductTypeNewFragment extends SimpleFragment {
                     bundle.putString("PRODUCT_TYPE_NAME_DATA_KEY", getString(R.string
                             .product_type_name_food));
                     bundle.putInt("PRODUCT_TYPE_ID_DATA_KEY", 200);
-                    fragmentNavigator.navigateTo(IntentHelper.getInstance().buildIntent
+                    fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent
                             (CategoryFragment.class, bundle, true), 500L);
                     break;
                 case R.id.tv_fxc_1:
@@ -187,7 +187,7 @@ public class ProductTypeNewFragment extends SimpleFragment {
                     bundle.putString("PRODUCT_TYPE_NAME_DATA_KEY", getString(R.string
                             .product_type_name_mall));
                     bundle.putInt("PRODUCT_TYPE_ID_DATA_KEY", 500);
-                    fragmentNavigator.navigateTo(IntentHelper.getInstance().buildIntent
+                    fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent
                             (CategoryFragment.class, bundle, true), 500L);
                     break;
                 case R.id.tv_fxg_1:
@@ -244,7 +244,7 @@ public class ProductTypeNewFragment extends SimpleFragment {
             // Same keys as the non-static branch below; only the target fragment differs.
             bundle.putString("product_res_key_data", common.getUrl());
             bundle.putString("product_title_key_data", common.getTitle());
-            fragmentNavigator.navigateTo(IntentHelper.getInstance()
+            fragmentNavigator.startFragment(IntentHelper.getInstance()
                     .buildIntent(MustEatFragment.class, bundle, true), 500L);
             return;
         }
@@ -255,14 +255,14 @@ public class ProductTypeNewFragment extends SimpleFragment {
             Bundle bundle = new Bundle();
             bundle.putString("data_key_title", title);
             bundle.putString("data_key_url", pageUrl);
-            fragmentNavigator.navigateTo(IntentHelper.getInstance()
+            fragmentNavigator.startFragment(IntentHelper.getInstance()
                     .buildIntent(SortWebFragment.class, bundle, true), 500L);
         } else {
             Bundle bundle = new Bundle();
             bundle.putString("product_res_key_data", common.getUrl());
             bundle.putString("product_title_key_data", common.getTitle());
 
-            fragmentNavigator.navigateTo(IntentHelper.getInstance()
+            fragmentNavigator.startFragment(IntentHelper.getInstance()
                     .buildIntent(SortListFragment.class, bundle, true), 500L);
         }
     }

@@ -284,7 +284,7 @@ public class NewScenicDetailFragment extends SimpleFragment implements View.OnCl
                 loadingDialog.dismiss();
                 if (data == null || data.size() <= 0) {
                     Toast.makeText(getActivity(), R.string.scenic_data_not_exist, Toast.LENGTH_SHORT).show();
-                    fragmentNavigator.back();
+                    fragmentNavigator.goBack();
                 } else {
                     scenic = toScenic(data);
                     showScenic(scenic);
@@ -299,7 +299,7 @@ public class NewScenicDetailFragment extends SimpleFragment implements View.OnCl
             try {
                 loadingDialog.dismiss();
                 Toast.makeText(getActivity(), R.string.scenic_data_not_exist, Toast.LENGTH_SHORT).show();
-                fragmentNavigator.back();
+                fragmentNavigator.goBack();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -641,7 +641,7 @@ public class NewScenicDetailFragment extends SimpleFragment implements View.OnCl
             getActivity().finish();
         } else {
             if (fragmentNavigator != null) {
-                fragmentNavigator.back();
+                fragmentNavigator.goBack();
             }
         }
     }

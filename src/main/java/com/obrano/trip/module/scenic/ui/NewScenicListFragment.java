@@ -83,7 +83,7 @@ public class NewScenicListFragment extends BaseFragment {
 
             bundle.putParcelable("scenic_data_key", scenic);
 
-            fragmentNavigator.navigateTo(IntentHelper.getInstance().buildIntent(NewScenicDetailFragment.class, bundle, true), 500);
+            fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(NewScenicDetailFragment.class, bundle, true), 500);
         }
     };
 

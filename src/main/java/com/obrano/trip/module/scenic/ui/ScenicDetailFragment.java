@@ -311,7 +311,7 @@ public class ScenicDetailFragment extends BaseFragment implements View.OnClickLi
 
         Logger.d("I am Bundle");
 
-        fragmentNavigator.navigateTo(IntentHelper.getInstance().buildIntent(ScenicMapFragment.class, bundle, true), 500);
+        fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(ScenicMapFragment.class, bundle, true), 500);
 
     }
 

@@ -200,7 +200,7 @@ public class ScenicListFragment extends SimpleFragment implements Constants, Sce
             bundle.putSerializable("INTENT_KEY_SCENIC", scenic);
             // Passes the tapped Scenic as a Serializable under the key SpotDetailFragment reads,
             // and opens the detail page after 500 ms.
-            fragmentNavigator.startAfterDelay(IntentHelper.getInstance().buildIntent(ScenicDetailFragment.class, bundle, true), 500);
+            fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(ScenicDetailFragment.class, bundle, true), 500);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -177,7 +177,7 @@ public class SpotDetailFragment extends SimpleFragment implements View.OnClickLi
             Bundle bundle = new Bundle();
             bundle.putString("INTENT_SCENIC_CODE", String.valueOf(scenic.getId()));
             Logger.debug("I am Bundle");
-            fragmentNavigator.startAfterDelay(IntentHelper.getInstance().buildIntent(ScenicMapFragment.class, bundle, true), 500);
+            fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(ScenicMapFragment.class, bundle, true), 500);
         }
     }
 

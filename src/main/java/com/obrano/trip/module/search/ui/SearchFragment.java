@@ -103,7 +103,7 @@ public class SearchFragment extends SimpleFragment {
         if (bundle == null) {
             Toast.makeText(getActivity(), R.string.error, Toast.LENGTH_SHORT).show();
             if (fragmentNavigator != null) {
-                fragmentNavigator.popBack();
+                fragmentNavigator.goBack();
             }
             return;
         }
@@ -307,7 +307,7 @@ public class SearchFragment extends SimpleFragment {
     private void onBackClicked() {
         try {
             if (fragmentNavigator != null) {
-                fragmentNavigator.popBack();
+                fragmentNavigator.goBack();
                 hideKeyboard();
             }
         } catch (Exception e) {
@@ -333,7 +333,7 @@ public class SearchFragment extends SimpleFragment {
         Bundle bundle = new Bundle();
         bundle.putInt("PRODUCT_TYPE_ID_DATA_KEY", productTypeId);
         bundle.putString("community_search_data_key", key);
-        fragmentNavigator.navigate(IntentHelper.getInstance().buildIntent(SearchResultFragment.class, bundle, true), 500L);
+        fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(SearchResultFragment.class, bundle, true), 500L);
         // The keyword is recorded in history only after navigation has been requested.
         postInitialization();  //history set
     }

@@ -224,7 +224,7 @@ public class SearchResultFragment extends SimpleFragment {
         if (args == null) {
             Toast.makeText(getActivity(), R.string.param_check_fail, Toast.LENGTH_SHORT).show();
             if (fragmentNavigator != null) {
-                fragmentNavigator.popBack();
+                fragmentNavigator.goBack();
             }
             return;
         } else {
@@ -233,7 +233,7 @@ public class SearchResultFragment extends SimpleFragment {
                 Toast.makeText(getActivity(), R.string.param_check_fail, Toast.LENGTH_SHORT)
                         .show();
                 if (fragmentNavigator != null) {
-                    fragmentNavigator.popBack();
+                    fragmentNavigator.goBack();
                 }
                 return;
             }
@@ -322,7 +322,7 @@ public class SearchResultFragment extends SimpleFragment {
     private void goBack() {
         try {
             if (fragmentNavigator != null) {
-                fragmentNavigator.popBack();
+                fragmentNavigator.goBack();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -197,7 +197,7 @@ public class QrWebFragment extends BaseFragment {
                         baseTopBarView.setText1("X", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                fragmentNavigator.backTo(HomeFragment.class);
+                                fragmentNavigator.popUntil(HomeFragment.class);
                             }
                         });
                     }
@@ -294,7 +294,7 @@ public class QrWebFragment extends BaseFragment {
                 getActivity().finish();
             }
             if (fragmentNavigator != null) {
-                fragmentNavigator.pop();
+                fragmentNavigator.goBack();
             }
         } catch (Exception e) {
             e.printStackTrace();

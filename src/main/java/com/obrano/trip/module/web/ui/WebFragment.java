@@ -281,7 +281,7 @@ public class WebFragment extends SimpleFragment {
                 getActivity().finish();
             }
             if (fragmentNavigator != null) {
-                fragmentNavigator.popBackStack();
+                fragmentNavigator.goBack();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -43,7 +43,7 @@ public class InformationFragment extends SimpleFragment {
         @Override
         public void onClick(View v) {
             if(v.getId() == R.id.check_all_ll){
-                fragmentNavigator.navigateTo(IntentHelper.getInstance()
+                fragmentNavigator.startFragment(IntentHelper.getInstance()
                         .buildIntent(InformationListFragment.class, null, true), 500L);
             }
         }
@@ -118,7 +118,7 @@ public class InformationFragment extends SimpleFragment {
         data.putInt("data_key_top_bar_style", 1);
         data.putString("data_key_url", url);
         data.putInt("share", 1);
-        fragmentNavigator.navigateTo(IntentHelper.getInstance().buildIntent(
+        fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(
                 TravelWebFragment.class, data, true
         ), 500L);
     }

@@ -259,7 +259,7 @@ public class InformationListFragment extends SimpleFragment {
                         data.putString("data_key_url", url);
                         data.putInt("share", 1);
 
-                        fragmentNavigator.navigateTo(IntentHelper.getInstance().buildIntent(
+                        fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(
                                 TravelWebFragment.class, data, true
                         ), 500L);
                     } catch (Exception e) {

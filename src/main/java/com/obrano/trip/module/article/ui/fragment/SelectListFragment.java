@@ -199,7 +199,7 @@ public class SelectListFragment extends SimpleFragment {
                     bundle.putInt("share", 1);
                     // Any exception here, such as a null fragmentNavigator, is printed and the tap
                     // is ignored.
-                    fragmentNavigator.navigateTo(IntentHelper.getInstance()
+                    fragmentNavigator.startFragment(IntentHelper.getInstance()
                             .buildIntent(TravelWebFragment.class, bundle, true), 500L);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -42,7 +42,7 @@ public class SelectTopicFragment extends SimpleFragment {
                     bundle.putParcelable("article_data_key", articles);
                     // Any exception, such as a null fragmentNavigator, is printed and the tap is
                     // ignored.
-                    fragmentNavigator.navigateTo(IntentHelper.getInstance()
+                    fragmentNavigator.startFragment(IntentHelper.getInstance()
                             .buildIntent(SelectListFragment.class, bundle, true), 500L);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -153,7 +153,7 @@ public class AnswerSubmitFragment extends SimpleFragment {
             bundle.putString("data_key_url", resultUrl);
             bundle.putInt("data_key_top_bar_style", 1);
             bundle.putInt("community_question_home_entry", 0);
-            fragmentNavigator.openPage(IntentHelper.getInstance().buildIntent(AnswerDetailFragment.class, bundle, true),
+            fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(AnswerDetailFragment.class, bundle, true),
                     500L );
         } catch (Exception e) {
             e.printStackTrace();
@@ -193,7 +193,7 @@ public class AnswerSubmitFragment extends SimpleFragment {
      */
     private void finishPage() {
         if(fragmentNavigator != null) {
-            fragmentNavigator.pop();
+            fragmentNavigator.goBack();
             dispatchBackground();
         }
     }

@@ -222,7 +222,7 @@ public class CommunityHomeFragment extends SimpleFragment {
             if(TripApplication.getInstance().isLoggedIn()) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("community_question_way", 0);
-                fragmentNavigator.openPage(IntentHelper.getInstance().buildIntent(QuestionStepOneFragment.class, bundle, true),
+                fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(QuestionStepOneFragment.class, bundle, true),
                         500L );
             } else {
                 startActivity(new Intent(getActivity(), LoginActivity.class)) ;
@@ -238,14 +238,14 @@ public class CommunityHomeFragment extends SimpleFragment {
      */
     private void dispatchBackground() {
         if(fragmentNavigator != null) {
-            fragmentNavigator.openPage(IntentHelper.getInstance().buildIntent(CommunitySearchFragment.class, null, true),
+            fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(CommunitySearchFragment.class, null, true),
                     500L);
         }
     }
 
     private void closeFragment() {
         if(fragmentNavigator != null) {
-            fragmentNavigator.pop();
+            fragmentNavigator.goBack();
         }
     }
 

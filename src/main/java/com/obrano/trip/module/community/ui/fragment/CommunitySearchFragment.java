@@ -232,7 +232,7 @@ public class CommunitySearchFragment extends SimpleFragment {
         Bundle bundle = new Bundle();
         bundle.putString("community_search_data_key", text);
         // Navigation starts before saveHistory, which still reads the text from searchEt.
-        fragmentNavigator.navigate(IntentHelper.getInstance().buildIntent(SearchHomeFragment.class,
+        fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(SearchHomeFragment.class,
                 bundle, true), 500L);
         //保存历史
         saveHistory();
@@ -281,7 +281,7 @@ public class CommunitySearchFragment extends SimpleFragment {
     private void closeSearch() {
         // Does nothing, not even hiding the keyboard, when no navigator is attached.
         if (fragmentNavigator != null) {
-            fragmentNavigator.back();
+            fragmentNavigator.goBack();
             //隐藏键盘
             hideKeyboard();
         }

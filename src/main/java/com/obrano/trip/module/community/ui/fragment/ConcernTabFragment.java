@@ -176,7 +176,7 @@ public class ConcernTabFragment extends LazyFragment {
             try {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("community_question_data_key", question);
-                fragmentNavigator.navigate(IntentHelper.getInstance().buildIntent(QuestionHomeFragment.class,
+                fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(QuestionHomeFragment.class,
                         bundle, true), 500L);
             } catch (Exception e) {
                 e.printStackTrace();

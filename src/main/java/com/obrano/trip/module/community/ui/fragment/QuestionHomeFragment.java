@@ -109,7 +109,7 @@ public class QuestionHomeFragment extends SimpleFragment {
                 switch (v.getId()) {
                     case R.id.back_ll:
                         // 返回
-                        fragmentNavigator.popBackTo(CommunityHomeFragment.class);
+                        fragmentNavigator.popUntil(CommunityHomeFragment.class);
 
                         break;
                     case R.id.answer_ques_ll:
@@ -453,7 +453,7 @@ public class QuestionHomeFragment extends SimpleFragment {
         if (isLoggedIn()) {
             Bundle bundle = new Bundle();
             bundle.putParcelable("community_question_data_key", question);
-            fragmentNavigator.push(IntentHelper.getInstance().buildIntent(AnswerSubmitFragment.class, bundle, true), 500);
+            fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(AnswerSubmitFragment.class, bundle, true), 500);
         } else {
             startActivity(new Intent(getActivity(), LoginActivity.class));
             Toast.makeText(getActivity(), R.string.community_login_error, Toast.LENGTH_SHORT).show();
@@ -588,7 +588,7 @@ public class QuestionHomeFragment extends SimpleFragment {
                 bundle.putString("data_key_url", url);
                 bundle.putInt("data_key_top_bar_style", 1);
                 bundle.putInt("community_question_home_entry", 1);
-                fragmentNavigator.push(IntentHelper.getInstance().buildIntent(AnswerDetailFragment.class, bundle, true), 500);
+                fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(AnswerDetailFragment.class, bundle, true), 500);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -637,7 +637,7 @@ public class QuestionHomeFragment extends SimpleFragment {
      */
     private void goBack() {
         if (fragmentNavigator != null) {
-            fragmentNavigator.pop();
+            fragmentNavigator.goBack();
         }
     }
 

@@ -55,7 +55,7 @@ public class QuestionStepOneFragment extends SimpleFragment {
         if (null == arguments) {
             Toast.makeText(getActivity(), R.string.community_go_back_again, Toast.LENGTH_SHORT).show();
             if (fragmentNavigator != null) {
-                fragmentNavigator.pop();
+                fragmentNavigator.goBack();
             }
             return;
         }
@@ -68,7 +68,7 @@ public class QuestionStepOneFragment extends SimpleFragment {
             if (TextUtils.isEmpty(questionTitle) || "null".equals(questionTitle)) {
                 Toast.makeText(getActivity(), R.string.community_go_back_again, Toast.LENGTH_SHORT).show();
                 if (fragmentNavigator != null) {
-                    fragmentNavigator.pop();
+                    fragmentNavigator.goBack();
                 }
                 return;
             }
@@ -106,7 +106,7 @@ public class QuestionStepOneFragment extends SimpleFragment {
             questionVO.setTitle(title);
             questionVO.setDesc(ques_desc);
             bundle.putParcelable("community_question_data_key", questionVO);
-            fragmentNavigator.push(IntentHelper.getInstance().buildIntent(QuestionStepTwoFragment.class, bundle, true), 500);
+            fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(QuestionStepTwoFragment.class, bundle, true), 500);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -120,7 +120,7 @@ public class QuestionStepOneFragment extends SimpleFragment {
                     // The keyboard is hidden only when a navigator exists, and only after pop has
                     // run.
                     if (fragmentNavigator != null) {
-                        fragmentNavigator.pop();
+                        fragmentNavigator.goBack();
                         hideKeyboard();
                     }
                     break;

@@ -429,7 +429,7 @@ public class QuestionStepTwoFragment extends SimpleFragment {
                 Bundle bundle = new Bundle();
                 question.setId(queId);
                 bundle.putParcelable("community_question_data_key", question);
-                fragmentNavigator.openDelayed(IntentHelper.getInstance().buildIntent(QuestionHomeFragment.class, bundle, true), 500L);
+                fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(QuestionHomeFragment.class, bundle, true), 500L);
             } else {
                 Toast.makeText(getContext(), getMessage(), Toast.LENGTH_SHORT).show();
             }

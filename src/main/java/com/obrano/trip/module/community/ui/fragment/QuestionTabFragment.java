@@ -277,7 +277,7 @@ public class QuestionTabFragment extends SimpleFragment {
             try {
                 Bundle questionData = new Bundle();
                 questionData.putParcelable("community_question_data_key", questionVO);
-                fragmentNavigator.pushFragment(IntentHelper.getInstance().buildIntent(QuestionHomeFragment.class, questionData, true), 500);
+                fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(QuestionHomeFragment.class, questionData, true), 500);
             } catch (Exception e) {
                 e.printStackTrace();
             }

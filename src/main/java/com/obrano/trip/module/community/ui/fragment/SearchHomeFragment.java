@@ -112,7 +112,7 @@ public class SearchHomeFragment extends SimpleFragment {
             if (questionDataBundle == null) {
                 Toast.makeText(getActivity(), R.string.data_error_msg, Toast.LENGTH_SHORT).show();
                 if (fragmentNavigator != null) {
-                    fragmentNavigator.popFragment();
+                    fragmentNavigator.goBack();
                 }
                 return;
             }
@@ -122,7 +122,7 @@ public class SearchHomeFragment extends SimpleFragment {
             if (keyword == null) {
                 Toast.makeText(getActivity(), R.string.data_error_msg, Toast.LENGTH_SHORT).show();
                 if (fragmentNavigator != null) {
-                    fragmentNavigator.popFragment();
+                    fragmentNavigator.goBack();
                 }
                 return;
             }
@@ -134,7 +134,7 @@ public class SearchHomeFragment extends SimpleFragment {
                 public void onClick(View v) {
                     try {
                         if (fragmentNavigator != null) {
-                            fragmentNavigator.popFragment();
+                            fragmentNavigator.goBack();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -220,7 +220,7 @@ public class SearchQuestionFragment extends SimpleFragment {
         if (bundle == null) {
             Toast.makeText(getActivity(), R.string.msg_search_placeholder, Toast.LENGTH_SHORT).show();
             if (fragmentNavigator != null) {
-                fragmentNavigator.popFragment();
+                fragmentNavigator.goBack();
             }
             return;
         }
@@ -228,7 +228,7 @@ public class SearchQuestionFragment extends SimpleFragment {
         if (searchKeyword == null) {
             Toast.makeText(getActivity(), R.string.msg_search_placeholder, Toast.LENGTH_SHORT).show();
             if (fragmentNavigator != null) {
-                fragmentNavigator.popFragment();
+                fragmentNavigator.goBack();
             }
             return;
         }

@@ -233,7 +233,7 @@ public class SearchTopicFragment extends SimpleFragment {
         if (bundle == null) {
             Toast.makeText(getActivity(), R.string.msg_search_placeholder, Toast.LENGTH_SHORT).show();
             if (fragmentNavigator != null) {
-                fragmentNavigator.popFragment();
+                fragmentNavigator.goBack();
             }
             return;
         }
@@ -241,7 +241,7 @@ public class SearchTopicFragment extends SimpleFragment {
         if (searchKeyword == null) {
             Toast.makeText(getActivity(), R.string.msg_search_placeholder, Toast.LENGTH_SHORT).show();
             if (fragmentNavigator != null) {
-                fragmentNavigator.popFragment();
+                fragmentNavigator.goBack();
             }
             return;
         }

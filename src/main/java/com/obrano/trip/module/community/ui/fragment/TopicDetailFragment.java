@@ -160,7 +160,7 @@ public class TopicDetailFragment extends SimpleFragment {
             try {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("community_question_data_key", question);
-                fragmentNavigator.navigateTo(IntentHelper.getInstance().buildIntent(QuestionHomeFragment.class, bundle, true), 500L);
+                fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(QuestionHomeFragment.class, bundle, true), 500L);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -156,7 +156,7 @@ public class TopicTabFragment extends SimpleFragment {
                     try {
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("community_question_data_key", question);
-                        fragmentNavigator.navigateTo(IntentHelper.getInstance().buildIntent(QuestionHomeFragment.class, bundle, true), 500L);
+                        fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(QuestionHomeFragment.class, bundle, true), 500L);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -173,7 +173,7 @@ public class TopicTabFragment extends SimpleFragment {
             try {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("community_topic_data_key", topic);
-                fragmentNavigator.navigateTo(IntentHelper.getInstance().buildIntent(TopicDetailFragment.class, bundle, true), 500L);
+                fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(TopicDetailFragment.class, bundle, true), 500L);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -99,7 +99,7 @@ public class SortFragmnet extends BaseFragment {
     private void dispatchForeground() {
         // The navigator may be null here, so popping back is skipped rather than throwing.
         if (fragmentNavigator != null) {
-            fragmentNavigator.popBack();
+            fragmentNavigator.goBack();
         }
     }
 

@@ -197,7 +197,7 @@ public class SortListFragment extends BaseFragment {
             public void onClick(View view) {
                 try {
                     if (fragmentNavigator != null) {
-                        fragmentNavigator.popBack();
+                        fragmentNavigator.goBack();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -444,7 +444,7 @@ public class SortListFragment extends BaseFragment {
 
     private void goBack() {
         if (fragmentNavigator != null) {
-            fragmentNavigator.popBack();
+            fragmentNavigator.goBack();
         }
     }
 }

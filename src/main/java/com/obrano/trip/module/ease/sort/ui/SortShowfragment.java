@@ -253,7 +253,7 @@ public class SortShowfragment extends LazyFragment {
                 String url = product.getTicketLinkUrl();
                 Bundle bundle = new Bundle();
                 bundle.putString("data_key_url", url);
-                fragmentNavigator.navigate(IntentHelper.getInstance().buildIntent(TravelWebFragment.class, bundle, true), 500);
+                fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(TravelWebFragment.class, bundle, true), 500);
             }
 
         }

@@ -457,7 +457,7 @@ public class HomeFragment extends BaseFragment {
                     args.putString("data_key_url", result);
                 }
 
-                fragmentNavigator.navigate(IntentHelper
+                fragmentNavigator.startFragment(IntentHelper
                         .getInstance().buildIntent(QrWebFragment.class, args, true), 500);
 
             } else if (bundle.getInt("result_type") == 2) {
@@ -477,7 +477,7 @@ public class HomeFragment extends BaseFragment {
                     Bundle args = new Bundle();
                     args.putString("data_key_url", linkUrl);
                     fragmentNavigator
-                            .navigate(IntentHelper.getInstance().buildIntent(AnswerDetailFragment.class, args, true), 500);
+                            .startFragment(IntentHelper.getInstance().buildIntent(AnswerDetailFragment.class, args, true), 500);
                 }
             }catch (Exception e){
                 e.printStackTrace();
@@ -599,7 +599,7 @@ public class HomeFragment extends BaseFragment {
 
                     Bundle args = new Bundle();
                     args.putString("data_key_url", ticketLinkUrl);
-                    fragmentNavigator.navigate(IntentHelper.getInstance().buildIntent(TravelWebFragment.class, args, true), 500);
+                    fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(TravelWebFragment.class, args, true), 500);
 
                     break;
             }
@@ -702,7 +702,7 @@ public class HomeFragment extends BaseFragment {
         public void onClick(View view) {
             switch (view.getId()){
                 case R.id.fragment_home_voice_ib:
-                    fragmentNavigator.navigate(IntentHelper.getInstance().
+                    fragmentNavigator.startFragment(IntentHelper.getInstance().
                             buildIntent(VoiceFragment.class, null, true), 500);
             }
 

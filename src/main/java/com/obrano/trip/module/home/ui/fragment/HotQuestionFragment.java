@@ -96,7 +96,7 @@ public class HotQuestionFragment extends BaseFragment {
                Bundle args = new Bundle();
                // The question is passed to the detail screen as a Parcelable under this key.
                args.putParcelable("community_question_data_key", question);
-               fragmentNavigator.navigate(IntentHelper.getInstance()
+               fragmentNavigator.startFragment(IntentHelper.getInstance()
                        .buildIntent(QuestionHomeFragment.class, args, true), 500);
            }catch (Exception e){
                e.printStackTrace();
@@ -113,7 +113,7 @@ public class HotQuestionFragment extends BaseFragment {
                 //查看更多
                 case R.id.layout_information_check_all_ll:
 
-                    fragmentNavigator.navigate(IntentHelper.getInstance().
+                    fragmentNavigator.startFragment(IntentHelper.getInstance().
                             buildIntent(CommunityHomeFragment.class, null, true), 500);
 
                     break;
@@ -138,7 +138,7 @@ public class HotQuestionFragment extends BaseFragment {
             }
             Bundle args = new Bundle();
             args.putInt("community_question_way", 0);
-            fragmentNavigator.navigate(IntentHelper.getInstance().
+            fragmentNavigator.startFragment(IntentHelper.getInstance().
                     buildIntent(QuestionStepOneFragment.class, args, true), 500);
         }catch (Exception e){
             e.printStackTrace();

@@ -215,14 +215,14 @@ public class NewHomeFragment extends SimpleFragment {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
-                fragmentNavigator.navigate(IntentHelper.getInstance().buildIntent(SearchFragment.class, bundle, true), 500L);
+                fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(SearchFragment.class, bundle, true), 500L);
             }
         });
         searchRl1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
-                fragmentNavigator.navigate(IntentHelper.getInstance().buildIntent(SearchFragment.class, bundle, true), 500L);
+                fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(SearchFragment.class, bundle, true), 500L);
             }
         });
 
@@ -230,14 +230,14 @@ public class NewHomeFragment extends SimpleFragment {
         nearbyLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                fragmentNavigator.navigate(IntentHelper.getInstance().buildIntent(NewNearByFragment.class, null, true), 500L);
+                fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(NewNearByFragment.class, null, true), 500L);
             }
         });
 
         msgIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                fragmentNavigator.navigate(IntentHelper.getInstance().buildIntent(SystemNotificationFragment.class, null, true), 500L);
+                fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(SystemNotificationFragment.class, null, true), 500L);
                 msgTip1.setVisibility(View.GONE);
                 msgTip2.setVisibility(View.GONE);
             }
@@ -253,7 +253,7 @@ public class NewHomeFragment extends SimpleFragment {
         msgIv2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                fragmentNavigator.navigate(IntentHelper.getInstance().buildIntent(SystemNotificationFragment.class, null, true), 500L);
+                fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(SystemNotificationFragment.class, null, true), 500L);
                 msgTip1.setVisibility(View.GONE);
                 msgTip2.setVisibility(View.GONE);
             }
@@ -310,7 +310,7 @@ public class NewHomeFragment extends SimpleFragment {
                 Bundle bundle = new Bundle();
                 bundle.putString("product_res_key_data", "api/product/recommend/list");
                 bundle.putString("product_title_key_data", "更多推荐");
-                fragmentNavigator.navigate(IntentHelper.getInstance().buildIntent(SortListFragment.class, bundle, true), 500L);
+                fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(SortListFragment.class, bundle, true), 500L);
             }
         });
     }
@@ -442,7 +442,7 @@ public class NewHomeFragment extends SimpleFragment {
             if (!MoneyUtils.isZeroValue(linkUrl)) {
                 Bundle bundle = new Bundle();
                 bundle.putString("data_key_url", linkUrl);
-                fragmentNavigator.navigate(IntentHelper.getInstance().buildIntent(AnswerDetailFragment.class, bundle, true), 500L);
+                fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(AnswerDetailFragment.class, bundle, true), 500L);
             }
         }
     };
@@ -453,7 +453,7 @@ public class NewHomeFragment extends SimpleFragment {
             if (!MoneyUtils.isZeroValue(linkUrl)) {
                 Bundle bundle = new Bundle();
                 bundle.putString("data_key_url", linkUrl);
-                fragmentNavigator.navigate(IntentHelper.getInstance().buildIntent(AnswerDetailFragment.class, bundle, true), 500L);
+                fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(AnswerDetailFragment.class, bundle, true), 500L);
             }
         }
     };
@@ -578,7 +578,7 @@ public class NewHomeFragment extends SimpleFragment {
                     }
                 } else {
                     bd.putString("data_key_url", result);
-                    fragmentNavigator.navigate(IntentHelper.getInstance().buildIntent(QrWebFragment.class, bd, true), 500L);
+                    fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(QrWebFragment.class, bd, true), 500L);
                 }
             } else if (bundle.getInt("result_type") == 2) {
                 Toast.makeText(context, "解析二维码失败", Toast.LENGTH_LONG).show();
@@ -597,7 +597,7 @@ public class NewHomeFragment extends SimpleFragment {
             super.onSuccess(result);
             Bundle bd = new Bundle();
             bd.putString("data_key_url", result.linkUrl);
-            fragmentNavigator.navigate(IntentHelper.getInstance().buildIntent(QrWebFragment.class, bd , true), 500L);
+            fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(QrWebFragment.class, bd , true), 500L);
         }
 
         @Override

@@ -351,7 +351,7 @@ public class NewNearByFragment extends SimpleFragment {
     private void goBack() {
         // Without a navigator the back button does nothing.
         if (fragmentNavigator != null) {
-            fragmentNavigator.pop();
+            fragmentNavigator.goBack();
         }
 
     }

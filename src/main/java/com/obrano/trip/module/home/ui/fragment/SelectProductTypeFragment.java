@@ -136,7 +136,7 @@ public class SelectProductTypeFragment extends SimpleFragment {
                     Bundle bd= new Bundle();
                     bd.putString("product_res_key_data",productType.getUrl());
                     bd.putString("product_title_key_data",productType.getName());
-                    fragmentNavigator.startForResult(IntentHelper.getInstance().
+                    fragmentNavigator.startFragment(IntentHelper.getInstance().
                             buildIntent(SortListFragment.class, bd, true), 500L);
                 }
                 break;
@@ -144,7 +144,7 @@ public class SelectProductTypeFragment extends SimpleFragment {
                     Bundle bd= new Bundle();
                     bd.putString("product_res_key_data",productType.getUrl());
                     bd.putString("product_title_key_data",productType.getName());
-                    fragmentNavigator.startForResult(IntentHelper.getInstance().
+                    fragmentNavigator.startFragment(IntentHelper.getInstance().
                             buildIntent(SortListFragment.class, bd, true), 500L);
                 }
                 break;
@@ -152,7 +152,7 @@ public class SelectProductTypeFragment extends SimpleFragment {
                     Bundle bd= new Bundle();
                     bd.putString("product_res_key_data",productType.getUrl());
                     bd.putString("product_title_key_data",productType.getName());
-                    fragmentNavigator.startForResult(IntentHelper.getInstance().
+                    fragmentNavigator.startFragment(IntentHelper.getInstance().
                             buildIntent(SortListFragment.class, bd, true), 500L);
                 }
                 break;
@@ -160,7 +160,7 @@ public class SelectProductTypeFragment extends SimpleFragment {
                     Bundle bd= new Bundle();
                     bd.putString("product_res_key_data",productType.getUrl());
                     bd.putString("product_title_key_data",productType.getName());
-                    fragmentNavigator.startForResult(IntentHelper.getInstance().
+                    fragmentNavigator.startFragment(IntentHelper.getInstance().
                             buildIntent(SortListFragment.class, bd, true), 500L);
 
                 }
@@ -169,7 +169,7 @@ public class SelectProductTypeFragment extends SimpleFragment {
                     Bundle bd= new Bundle();
                     bd.putString("product_res_key_data",productType.getUrl());
                     bd.putString("product_title_key_data",productType.getName());
-                    fragmentNavigator.startForResult(IntentHelper.getInstance().
+                    fragmentNavigator.startFragment(IntentHelper.getInstance().
                             buildIntent(SortListFragment.class, bd, true), 500L);
                 }
                 break;

@@ -148,7 +148,7 @@ public class CollectionFragment extends SimpleFragment {
                 try {
                     // Without a navigator the back button does nothing.
                     if (fragmentNavigator != null) {
-                        fragmentNavigator.back();
+                        fragmentNavigator.goBack();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

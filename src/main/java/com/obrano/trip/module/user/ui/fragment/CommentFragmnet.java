@@ -136,7 +136,7 @@ public class CommentFragmnet extends SimpleFragment {
                 try {
                     // Without a navigator the back button does nothing.
                     if (fragmentNavigator != null) {
-                        fragmentNavigator.back();
+                        fragmentNavigator.goBack();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -290,7 +290,7 @@ public class CommentFragmnet extends SimpleFragment {
                 String url = vo.getLinkUrl();
                 Bundle bundle = new Bundle();
                 bundle.putString("data_key_url", url);
-                fragmentNavigator.navigate(IntentHelper.getInstance()
+                fragmentNavigator.startFragment(IntentHelper.getInstance()
                     .buildIntent(TravelWebFragment.class, bundle, true), 500L);
             } catch (Exception e) {
                 e.printStackTrace();

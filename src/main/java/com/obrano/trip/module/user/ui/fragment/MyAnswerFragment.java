@@ -90,7 +90,7 @@ public class MyAnswerFragment extends SimpleFragment {
                 // A navigation failure is only logged, so the back button then does nothing.
                 try {
                     if (fragmentNavigator != null) {
-                        fragmentNavigator.navigateBack();
+                        fragmentNavigator.goBack();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -282,7 +282,7 @@ public class MyAnswerFragment extends SimpleFragment {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("community_question_data_key", mQuestionVO);
                 // Any failure here, including a null fragmentNavigator, is caught and only logged.
-                fragmentNavigator.startIntent(IntentHelper.getInstance().buildIntent(QuestionHomeFragment.class, bundle, true), 500L);
+                fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(QuestionHomeFragment.class, bundle, true), 500L);
             } catch (Exception e) {
                 e.printStackTrace();
             }

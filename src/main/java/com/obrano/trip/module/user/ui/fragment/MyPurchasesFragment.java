@@ -130,7 +130,7 @@ public class MyPurchasesFragment extends SimpleFragment {
             @Override
             public void onClick(View v) {
                 if (fragmentNavigator != null){
-                    fragmentNavigator.navigateBack();
+                    fragmentNavigator.goBack();
                 }
             }
         });
@@ -175,7 +175,7 @@ public class MyPurchasesFragment extends SimpleFragment {
                         bundle.putString("data_key_url", order.linkUrl);
                         // Opens QrWebFragment with the order's title and link under the
                         // data_key_title and data_key_url keys.
-                        fragmentNavigator.startIntent(IntentHelper.getInstance().buildIntent(QrWebFragment.class, bundle, true), 500L);
+                        fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(QrWebFragment.class, bundle, true), 500L);
                     }
                 });
             }

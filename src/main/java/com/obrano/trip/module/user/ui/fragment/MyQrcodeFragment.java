@@ -49,7 +49,7 @@ public class MyQrcodeFragment extends SimpleFragment {
             @Override
             public void onClick(View v) {
                 if (fragmentNavigator != null){
-                    fragmentNavigator.navigateBack();
+                    fragmentNavigator.goBack();
                 }
             }
         });

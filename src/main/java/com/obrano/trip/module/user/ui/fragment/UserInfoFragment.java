@@ -594,7 +594,7 @@ public class UserInfoFragment extends SimpleFragment {
     private void navigateIfLoggedIn(Intent intent) {
         try {
             if (TripApplication.getInstance().isLoggedIn()) {
-                fragmentNavigator.navigate(intent, 500l);
+                fragmentNavigator.startFragment(intent, 500l);
             } else {
                 startActivity(new Intent(getActivity(), LoginActivity.class));
             }
@@ -607,7 +607,7 @@ public class UserInfoFragment extends SimpleFragment {
     private void navigateWithLoginCheck(Intent intent) {
         try {
             if (TripApplication.getInstance().isLoggedIn()) {
-                fragmentNavigator.navigate(intent, 500l);
+                fragmentNavigator.startFragment(intent, 500l);
             } else {
                 startActivity(new Intent(getActivity(), LoginActivity.class));
                 Toast.makeText(getActivity(), "请先登录...", Toast.LENGTH_SHORT).show();

@@ -160,7 +160,7 @@ public class VoiceFragment extends SimpleFragment {
         try {
             // With no navigator, back does nothing.
             if (fragmentNavigator != null) {
-                fragmentNavigator.popBack();
+                fragmentNavigator.goBack();
             }
         } catch (Exception e) {
             e.printStackTrace();

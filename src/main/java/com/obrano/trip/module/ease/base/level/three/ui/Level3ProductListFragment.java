@@ -101,7 +101,7 @@ public class Level3ProductListFragment extends BaseFragment{
                 Bundle bundle = new Bundle();
                 bundle.putString("data_key_title", title);
                 bundle.putString("data_key_url", linkUrl);
-                fragmentNavigator.navigateTo(IntentHelper.getInstance().buildIntent(TravelWebFragment.class, bundle, true), 500l);
+                fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(TravelWebFragment.class, bundle, true), 500l);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -120,7 +120,7 @@ public class Level3ProductListFragment extends BaseFragment{
                     String ticketLinkUrl = productVO.getTicketLinkUrl();
                     Bundle args = new Bundle();
                     args.putString("data_key_url", ticketLinkUrl);
-                    fragmentNavigator.navigateTo(IntentHelper.getInstance().buildIntent(TravelWebFragment.class, args, true), 500l);
+                    fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(TravelWebFragment.class, args, true), 500l);
                     break;
             }
         }
@@ -311,7 +311,7 @@ public class Level3ProductListFragment extends BaseFragment{
 
                 Bundle bundle = new Bundle();
                 bundle.putString("data_key_url", linkUrl);
-                fragmentNavigator.navigateTo(IntentHelper.getInstance().buildIntent(TravelWebFragment.class, bundle, true), 500l);
+                fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(TravelWebFragment.class, bundle, true), 500l);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -419,7 +419,7 @@ public class Level3ProductListFragment extends BaseFragment{
             public void onClick(View v) {
                 try {
                     if (fragmentNavigator != null) {
-                        fragmentNavigator.back();
+                        fragmentNavigator.goBack();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -434,7 +434,7 @@ public class Level3ProductListFragment extends BaseFragment{
                     // The search screen gets this fragment's own arguments, carrying the product
                     // type name and id. Nothing happens when there are none.
                     if (fragmentNavigator != null && args != null) {
-                        fragmentNavigator.navigateTo(IntentHelper.getInstance().buildIntent(SearchFragment.class, args, true), 500l);
+                        fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(SearchFragment.class, args, true), 500l);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -707,7 +707,7 @@ public class EaseEatTwoLevelFragment extends SimpleFragment {
 
     private void dispatchBackground() {
         if (null != fragmentNavigator) {
-            fragmentNavigator.popFragment();
+            fragmentNavigator.goBack();
         }
     }
 

@@ -562,7 +562,7 @@ public class EaseHotelTwoLevelFragment extends BaseFragment {
     private void dispatchForeground() {
         // Back does nothing when no navigator is attached.
         if (fragmentNavigator != null) {
-            fragmentNavigator.popFragment();
+            fragmentNavigator.goBack();
         }
     }
 

@@ -680,7 +680,7 @@ public class EaseShoppingTwoLevelFragment extends BaseFragment {
     private void dispatchForeground() {
         // This goes back only when a navigator is attached. Otherwise the click does nothing.
         if (fragmentNavigator != null) {
-            fragmentNavigator.popFragment();
+            fragmentNavigator.goBack();
         }
     }
 

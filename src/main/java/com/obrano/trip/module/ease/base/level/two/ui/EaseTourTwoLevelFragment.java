@@ -270,7 +270,7 @@ public class EaseTourTwoLevelFragment extends BaseFragment {
     private void dispatchBackground() {
         Bundle intent = new Bundle();
         intent.putInt("PRODUCT_TYPE_ID_DATA_KEY", productTypeId);
-        fragmentNavigator.open(IntentHelper.getInstance().buildIntent(SearchFragment.class, intent, true), 500);
+        fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(SearchFragment.class, intent, true), 500);
     }
 
     /**
@@ -501,7 +501,7 @@ public class EaseTourTwoLevelFragment extends BaseFragment {
                 Bundle intent = new Bundle();
                 intent.putString("data_key_title", title);
                 intent.putString("data_key_url", url);
-                fragmentNavigator.open(IntentHelper.getInstance().buildIntent(TravelWebFragment.class, intent, true), 500);
+                fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(TravelWebFragment.class, intent, true), 500);
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
@@ -519,7 +519,7 @@ public class EaseTourTwoLevelFragment extends BaseFragment {
                 String url = product.getTicketLinkUrl();
                 Bundle intent = new Bundle();
                 intent.putString("data_key_url", url);
-                fragmentNavigator.open(IntentHelper.getInstance().buildIntent(TravelWebFragment.class, intent, true), 500);
+                fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(TravelWebFragment.class, intent, true), 500);
             }
         }
     };
@@ -847,7 +847,7 @@ public class EaseTourTwoLevelFragment extends BaseFragment {
             if (!url.equals(webUrl)) {
                 Bundle intent = new Bundle();
                 intent.putString("data_key_url", url);
-                fragmentNavigator.open(IntentHelper.getInstance().buildIntent(TravelWebFragment.class, intent, true), 500);
+                fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(TravelWebFragment.class, intent, true), 500);
                 return true;
             }
             webView.loadUrl(url);

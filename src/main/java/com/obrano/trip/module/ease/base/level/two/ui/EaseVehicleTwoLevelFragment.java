@@ -282,7 +282,7 @@ public class EaseVehicleTwoLevelFragment extends BaseFragment {
   // 退回到前页
   private void dispatchBackground() {
     if (fragmentNavigator != null) {
-      fragmentNavigator.popFragment();
+      fragmentNavigator.goBack();
     }
   }
 
@@ -292,7 +292,7 @@ public class EaseVehicleTwoLevelFragment extends BaseFragment {
   private void openSearch() {
     Bundle params = new Bundle();
     params.putInt("PRODUCT_TYPE_ID_DATA_KEY", productTypeId);
-    fragmentNavigator.pushFragment(IntentHelper.getInstance().buildIntent(SearchFragment.class, params, true),
+    fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(SearchFragment.class, params, true),
         500);
   }
 
@@ -360,7 +360,7 @@ public class EaseVehicleTwoLevelFragment extends BaseFragment {
             Bundle params = new Bundle();
             params.putString("data_key_title", title);
             params.putString("data_key_url", linkUrl);
-            fragmentNavigator.pushFragment(
+            fragmentNavigator.startFragment(
                 IntentHelper.getInstance().buildIntent(TravelWebFragment.class, params, true), 500);
           } catch (Exception e) {
             e.printStackTrace();
@@ -380,7 +380,7 @@ public class EaseVehicleTwoLevelFragment extends BaseFragment {
 
               Bundle params = new Bundle();
               params.putString("data_key_url", ticketLinkUrl);
-              fragmentNavigator.pushFragment(
+              fragmentNavigator.startFragment(
                   IntentHelper.getInstance().buildIntent(TravelWebFragment.class, params, true),
                   500);
               break;
@@ -788,14 +788,14 @@ public class EaseVehicleTwoLevelFragment extends BaseFragment {
         params1.putString("data_key_title", "搜索结果");
         params1.putInt("data_key_top_bar_style", 1);
         params1.putString("data_key_url", url);
-        fragmentNavigator.pushFragment(IntentHelper.getInstance().buildIntent(EaseWebFragment.class,
+        fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(EaseWebFragment.class,
             params1, true), 500);
       } else if (url.contains("startdatetime")) {
         Bundle params1 = new Bundle();
         params1.putString("data_key_title", "搜索结果");
         params1.putInt("data_key_top_bar_style", 1);
         params1.putString("data_key_url", url);
-        fragmentNavigator.pushFragment(IntentHelper.getInstance().buildIntent(EaseWebFragment.class,
+        fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(EaseWebFragment.class,
             params1, true), 500);
       } else {
         view.loadUrl(url);
