@@ -7,6 +7,13 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.annotation.VisibleForTesting;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+
 import java.io.File;
 
 /**
@@ -29,17 +36,17 @@ public final class ImageLoader2 {
     /**
      * Returns the image cache directory, or null if it is not available.
      */
-    @bm
-    public static File getCacheDir(@bl Context context) {
-        return aib.a(context);
+    @Nullable
+    public static File getCacheDir(@NonNull Context context) {
+        return Glide.getPhotoCacheDir(context);
     }
 
     /**
      * Returns the named image cache directory, or null if it is not available.
      */
-    @bm
-    public static File getCacheDir(@bl Context context, @bl String dirName) {
-        return aib.a(context, dirName);
+    @Nullable
+    public static File getCacheDir(@NonNull Context context, @NonNull String dirName) {
+        return Glide.getPhotoCacheDir(context, dirName);
     }
 
     /**
@@ -47,9 +54,9 @@ public final class ImageLoader2 {
      *
      * @return the singleton
      */
-    @bl
-    public static aib getGlide(@bl Context context) {
-        return aib.b(context);
+    @NonNull
+    public static Glide getGlide(@NonNull Context context) {
+        return Glide.get(context);
     }
 
     /**
@@ -57,65 +64,65 @@ public final class ImageLoader2 {
      */
     @Deprecated
     @SuppressLint("VisibleForTests")
-    @bz
-    public static void setGlideInstance(aib glide) {
+    @VisibleForTesting
+    public static void setGlideInstance(Glide glide) {
         // Replaces the shared instance for every caller in the process.
-        aib.a(glide);
+        Glide.init(glide);
     }
 
     /**
      * For testing our API facade.
      */
     @SuppressLint("VisibleForTests")
-    @bz
-    public static void initialize(@bl Context context, @bl aic builder) {
-        aib.a(context, builder);
+    @VisibleForTesting
+    public static void initialize(@NonNull Context context, @NonNull GlideBuilder builder) {
+        Glide.init(context, builder);
     }
 
     /**
      * For testing our API facade.
      */
     @SuppressLint("VisibleForTests")
-    @bz
+    @VisibleForTesting
     public static void tearDown() {
-        aib.a();
+        Glide.tearDown();
     }
 
     /**
      * @see #with(Activity)
      */
-    @bl
-    public static GlideRequests with(@bl Context context) {
+    @NonNull
+    public static GlideRequests with(@NonNull Context context) {
         // Casts the returned manager to GlideRequests, so any other type fails here with
         // ClassCastException. The other with overloads cast the same way.
-        return (GlideRequests) aib.c(context);
+        return (GlideRequests) Glide.with(context);
     }
 
     /**
      * @param activity The activity to use.
      * @return A request manager for the given Activity.
      */
-    @bl
-    public static GlideRequests with(@bl Activity activity) {
-        return (GlideRequests) aib.a(activity);
+    @NonNull
+    public static GlideRequests with(@NonNull Activity activity) {
+        return (GlideRequests) Glide.with(activity);
     }
 
     /**
      * @param activity The activity to use.
      * @return A request manager for the given FragmentActivity.
      */
-    @bl
-    public static GlideRequests with(@bl FragmentActivity activity) {
-        return (GlideRequests) aib.a(activity);
+    @NonNull
+    public static GlideRequests with(@NonNull FragmentActivity activity) {
+        return (GlideRequests) Glide.with(activity);
     }
 
     /**
      * @param fragment The fragment to use.
      * @return A request manager for the given Fragment.
      */
-    @bl
-    public static GlideRequests with(@bl Fragment fragment) {
-        return (GlideRequests) aib.a(fragment);
+    @NonNull
+    public static GlideRequests with(@NonNull Fragment fragment) {
+        return (GlideRequests) Glide.with(fragment);
     }
 
     /**
@@ -124,18 +131,18 @@ public final class ImageLoader2 {
      * @deprecated Prefer {@link #with(Fragment)} with the support Fragment class.
      */
     @Deprecated
-    @bl
-    public static GlideRequests with(@bl android.app.Fragment fragment) {
-        return (GlideRequests) aib.a(fragment);
+    @NonNull
+    public static GlideRequests with(@NonNull android.app.Fragment fragment) {
+        return (GlideRequests) Glide.with(fragment);
     }
 
     /**
      * @param view A View in the hierarchy of the Activity to use.
      * @return A request manager for the given View.
      */
-    @bl
-    public static GlideRequests with(@bl View view) {
+    @NonNull
+    public static GlideRequests with(@NonNull View view) {
         // The request manager is chosen from the view's hierarchy, not passed in by the caller.
-        return (GlideRequests) aib.a(view);
+        return (GlideRequests) Glide.with(view);
     }
 }
