@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.location.Location;
+
+import com.qualalia.mapsdk.MapLonlat;
+
 /**
  * 坐标换算
  */
@@ -18,5 +22,13 @@ public class CoordinateConverter {
                 + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2))
                 * Math.sin(dLon / 2) * Math.sin(dLon / 2);
         return 2 * EARTH_RADIUS_KM * Math.asin(Math.min(1, Math.sqrt(a)));
+    }
+
+    /**
+     * A location (AMap's, GCJ-02) as a point of the scenic map, which takes the same coordinates:
+     * longitude first.
+     */
+    public static MapLonlat toMapLonlat(Location location) {
+        return new MapLonlat(location.getLongitude(), location.getLatitude());
     }
 }

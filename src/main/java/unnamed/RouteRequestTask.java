@@ -37,7 +37,7 @@ public class RouteRequestTask extends BaseTask {
                     "1.9.4", "AMAP_SDK_Android_NAVI_1.9.4")
                     .setParams(SdkParams.getDefaultParams())
                     .build();
-        } catch (com.amap.api.col.gn e) {
+        } catch (com.amap.api.services.core.AMapException e) {
         }
 
         // xInfo is read once here and reused by every fetchRoute call on this task.
@@ -87,8 +87,8 @@ public class RouteRequestTask extends BaseTask {
     /**
      * 获取路径规划返回结果
      */
-    public byte[] fetchRoute() throws com.amap.api.col.gn {
-        // Returns null when any throwable other than gn occurs; gn is rethrown so callers can map
+    public byte[] fetchRoute() throws com.amap.api.services.core.AMapException {
+        // Returns null when any throwable other than AMapException occurs; AMapException is rethrown so callers can map
         // its code to a request state.
         byte[] responseBytes = null;
         Map<String, String> headerParams = new HashMap<String, String>();
@@ -121,10 +121,12 @@ public class RouteRequestTask extends BaseTask {
             } else {
                 amapRequest.setUrl("https://restapi.amap.com/v3/proxy/sdk?id=" + requestType);
             }
-            amapRequest.setHeaders(AppInfo.getHeaders(context));
+            // Added to the signed headers set above (setHeaders keeps the map itself); setting
+            // them in its place sent the request unsigned.
+            headerParams.putAll(AppInfo.getHeaders(context));
             amapRequest.setBody(bytePrams1);
             responseBytes = httpClient.send(amapRequest);
-        } catch (com.amap.api.col.gn e) {
+        } catch (com.amap.api.services.core.AMapException e) {
             throw e;
         } catch (Throwable e) {
             e.printStackTrace();
@@ -135,11 +137,11 @@ public class RouteRequestTask extends BaseTask {
     /**
      * 获取骑行算路
      *
-     * @throws com.amap.api.col.gn
+     * @throws com.amap.api.services.core.AMapException
      */
-    public byte[] fetchRidingRoute() throws com.amap.api.col.gn {
+    public byte[] fetchRidingRoute() throws com.amap.api.services.core.AMapException {
         byte[] responseBytes = null;
-        // Every throwable, gn included, is caught here, so this method never throws and returns
+        // Every throwable, AMapException included, is caught here, so this method never throws and returns
         // null on failure.
         try {
             BaseRequest amapRequest = new BaseRequest() {

@@ -32,9 +32,9 @@ public class TbtRouteTask extends RouteRequestTask {
 					errCode = 1;
 				}
 			}
-		} catch (com.amap.api.col.gn e) {
-			// gn code 23 maps to state 3, and any other code maps to 2.
-			if (e.b() == 23) {
+		} catch (com.amap.api.services.core.AMapException e) {
+			// AMapException code 23 maps to state 3, and any other code maps to 2.
+			if (e.getErrorCode() == 23) {
 				errCode = 3;
 			} else {
 				errCode = 2;

@@ -16,6 +16,17 @@ public class ToastUtils {
         toast.show();
     }
 
+    public static void showToast(Context context, int resId) {
+        showToast(context, context.getString(resId));
+    }
+
+    /**
+     * The error of a map search (route, geocoder) by its code.
+     */
+    public static void showError(Context context, int errorCode) {
+        showToast(context, "查询失败，错误码：" + errorCode);
+    }
+
     public static void showToast(Context context, String content, int duration) {
         if (toast == null) {
             toast = Toast.makeText(context, content, duration);

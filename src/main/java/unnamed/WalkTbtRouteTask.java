@@ -37,9 +37,9 @@ public class WalkTbtRouteTask extends RouteRequestTask {
 					errCode = 1;
 				}
 			}
-		} catch (com.amap.api.col.gn e) {
-			// Only fetchRoute can reach this branch, because fetchRidingRoute catches gn itself.
-			if (e.b() == 23) {
+		} catch (com.amap.api.services.core.AMapException e) {
+			// Only fetchRoute can reach this branch, because fetchRidingRoute catches AMapException itself.
+			if (e.getErrorCode() == 23) {
 				errCode = 3;
 			} else {
 				errCode = 2;

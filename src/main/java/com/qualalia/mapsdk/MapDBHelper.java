@@ -1,6 +1,13 @@
 package com.qualalia.mapsdk;
 
+import android.database.Cursor;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Holds one native database handle, the table name and the POIs queued for update.
@@ -119,8 +126,115 @@ public class MapDBHelper {
         return pois;
     }
 
-    private native long openDB(String dbPath, String table, MapLonlat origin);
-    private native void closeDB(long handle);
-    private native void exec(long handle, String sql);
-    private native void query(long handle, String sql, ArrayList<MapPoi> pois, MapLonlat origin, boolean bViewPoi);
+    /*
+     * The point database behind the calls below (native in the map SDK, done here on SQLite): a map
+     * data file is an SQLite database with one table per point layer (i_view_p: ID_, name, type,
+     * MYGEOMTRISTRIP; other layers: MYID, MYGEOMTRISTRIP). A point's MYGEOMTRISTRIP is "x y", its
+     * longitude and latitude less the map's origin, kept in the table "origin" (lon, lat; none
+     * means 0, 0). A relative path is taken under the map data folder (MapConfig).
+     */
+    private static final HashMap<Long, SQLiteDatabase> databases = new HashMap<>();
+    private static long lastHandle = 0;
+
+    private long openDB(String dbPath, String table, MapLonlat origin) {
+        File file = new File(dbPath);
+        if (!file.isAbsolute()) {
+            file = new File(MapConfig.getMapPath() + "dat", dbPath);
+        }
+        if (!file.isFile()) {
+            return 0;
+        }
+        SQLiteDatabase db = null;
+        try {
+            db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+            if (!hasTable(db, table)) {
+                db.close();
+                return 0;
+            }
+            origin.set(0, 0);
+            if (hasTable(db, "origin")) {
+                Cursor cursor = db.rawQuery("SELECT lon, lat FROM origin LIMIT 1", null);
+                if (cursor.moveToFirst()) {
+                    origin.set(cursor.getDouble(0), cursor.getDouble(1));
+                }
+                cursor.close();
+            }
+        } catch (SQLException e) {
+            if (db != null) db.close();
+            return 0;
+        }
+        synchronized (databases) {
+            databases.put(++lastHandle, db);
+            return lastHandle;
+        }
+    }
+
+    private static boolean hasTable(SQLiteDatabase db, String table) {
+        Cursor cursor = db.rawQuery("SELECT 1 FROM sqlite_master WHERE type = 'table' AND name = ?",
+                new String[]{table});
+        try {
+            return cursor.moveToFirst();
+        } finally {
+            cursor.close();
+        }
+    }
+
+    private static SQLiteDatabase database(long handle) {
+        synchronized (databases) {
+            return databases.get(handle);
+        }
+    }
+
+    private void closeDB(long handle) {
+        SQLiteDatabase db;
+        synchronized (databases) {
+            db = databases.remove(handle);
+        }
+        if (db != null) db.close();
+    }
+
+    /**
+     * A statement that fails (such as an UPDATE with no point queued) changes nothing.
+     */
+    private void exec(long handle, String sql) {
+        SQLiteDatabase db = database(handle);
+        if (db == null) return;
+        try {
+            db.execSQL(sql);
+        } catch (SQLException e) {
+            Log.w("MapDBHelper", "exec failed: " + sql, e);
+        }
+    }
+
+    private void query(long handle, String sql, ArrayList<MapPoi> pois, MapLonlat origin, boolean bViewPoi) {
+        SQLiteDatabase db = database(handle);
+        if (db == null) return;
+        Cursor cursor;
+        try {
+            cursor = db.rawQuery(sql, null);
+        } catch (SQLException e) {
+            Log.w("MapDBHelper", "query failed: " + sql, e);
+            return;
+        }
+        try {
+            while (cursor.moveToNext()) {
+                MapPoi poi = new MapPoi();
+                String geometry;
+                if (bViewPoi) {
+                    poi.set(cursor.getString(0), cursor.getInt(1), cursor.getInt(2));
+                    geometry = cursor.getString(3);
+                } else {
+                    poi.set(null, 0, cursor.getInt(0));
+                    geometry = cursor.getString(1);
+                }
+                String[] xy = geometry == null ? new String[0] : geometry.trim().split("\\s+");
+                if (xy.length < 2) continue;
+                poi.set(origin.getLongitude() + Double.parseDouble(xy[0]),
+                        origin.getLatitude() + Double.parseDouble(xy[1]));
+                pois.add(poi);
+            }
+        } finally {
+            cursor.close();
+        }
+    }
 }

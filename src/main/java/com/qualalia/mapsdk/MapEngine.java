@@ -66,10 +66,13 @@ class MapEngine {
     native String VERSION();
     native void setMapScale(float scale);
     native void screen2Lonlat(long handle, float x, float y, MapLonlat pos);
+    native void lonlat2Screen(long handle, float x, float y, Point point);
     //PointF from(屏幕坐标), PointF to(屏幕坐标)
     native void moveTo(long handle, PointF from, PointF to);
     //PointF center(旋转中心)，float angle(旋转角度)
     native void rotate(long handle, PointF center, float angle);
+    //PointF center(缩放中心)，float scale(缩放倍数)
+    native void scale(long handle, PointF center, float scale);
 
     native void enableDebug(boolean debug);
 

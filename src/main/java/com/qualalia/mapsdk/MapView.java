@@ -57,6 +57,14 @@ public class MapView extends RelativeLayout {
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // The settings the app put in MapConfig go to the engine before its first map is made.
+        MapEngine engine = MapEngine.loadNative();
+        engine.setMapDatPath(MapConfig.getMapPath() + "dat");
+        engine.setMapResPath(MapConfig.getMapResPath());
+        engine.setMapScale(MapConfig.getPixScale());
+        if (MapConfig.getTextpaint() != null) {
+            BitmapWrap.setTextPaint(MapConfig.getTextpaint());
+        }
         // The renderer fills the whole layout. ImageWrap is bound to the native map created by the
         // renderer's constructor.
         m_Render = new MapRender(context, attrs);

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.LonlatConverter;
+import unnamed.CoordinateConverter;
 import unnamed.MapLocationHelper;
 
 /**
@@ -106,7 +106,7 @@ public class JMapView extends MapView {
                 if (userLocation != null) {
                     // The converted point is used for the pin, the map center and the navigation
                     // start alike.
-                    MapLonlat g02 = LonlatConverter.toLonlat(userLocation);
+                    MapLonlat g02 = CoordinateConverter.toMapLonlat(userLocation);
                     setPinLocation((float) g02.getLongitude(), (float) g02.getLatitude());
                     setCenter((float) g02.getLongitude(), (float) g02.getLatitude());
                     setStartNavi(g02);

@@ -44,7 +44,7 @@ import unnamed.BaseLocationListener;
 import unnamed.BusPathFormatter;
 import unnamed.BusRouteAdapter;
 import unnamed.MapLocationHelper;
-import unnamed.ToastHelper;
+import unnamed.ToastUtils;
 
 /**
  * 公交、驾车、步行三种路径规划页面
@@ -249,11 +249,11 @@ public class RouteActivity extends Activity implements AMap.OnMarkerClickListene
 	public void searchRoute(int routeType, int mode) {
 		// Returns before the dialog is shown, so no progress dialog is left open.
 		if(startPoint == null){
-			ToastHelper.show(context,  "起点未设置");
+			ToastUtils.showToast(context,  "起点未设置");
 			return;
 		}
 		if(endPoint == null){
-			ToastHelper.show(context, "终点未设置");
+			ToastUtils.showToast(context, "终点未设置");
 		}
 		// The dialog cannot be cancelled and does not dismiss itself. Only the search callbacks
 		// close it, and progressDialog holds only the newest one.
@@ -290,13 +290,13 @@ public class RouteActivity extends Activity implements AMap.OnMarkerClickListene
 							busResult);
 					busList.setAdapter(busAdapter);
 				} else if (result != null && result.getPaths() == null) {
-					ToastHelper.show(context, R.string.no_result);
+					ToastUtils.showToast(context, R.string.no_result);
 				}
 			} else {
-				ToastHelper.show(context, R.string.no_result);
+				ToastUtils.showToast(context, R.string.no_result);
 			}
 		} else {
-			ToastHelper.showError(getApplicationContext(), errorCode);
+			ToastUtils.showError(getApplicationContext(), errorCode);
 		}
 	}
 
@@ -347,13 +347,13 @@ public class RouteActivity extends Activity implements AMap.OnMarkerClickListene
 						}
 					});
 				} else if (result != null && result.getPaths() == null) {
-					ToastHelper.show(context, R.string.no_result);
+					ToastUtils.showToast(context, R.string.no_result);
 				}
 			} else {
-				ToastHelper.show(context, R.string.no_result);
+				ToastUtils.showToast(context, R.string.no_result);
 			}
 		} else {
-			ToastHelper.showError(getApplicationContext(), errorCode);
+			ToastUtils.showError(getApplicationContext(), errorCode);
 		}
 	}
 
@@ -394,15 +394,15 @@ public class RouteActivity extends Activity implements AMap.OnMarkerClickListene
 					});
 				} else if (result != null && result.getPaths() == null) {
 					infoLayout.setVisibility(View.GONE);
-					ToastHelper.show(context, R.string.no_result);
+					ToastUtils.showToast(context, R.string.no_result);
 				}
 			} else {
 				infoLayout.setVisibility(View.GONE);
-				ToastHelper.show(context, R.string.no_result);
+				ToastUtils.showToast(context, R.string.no_result);
 			}
 		} else {
 			infoLayout.setVisibility(View.GONE);
-			ToastHelper.showError(getApplicationContext(), errorCode);
+			ToastUtils.showError(getApplicationContext(), errorCode);
 		}
 	}
 

@@ -1,0 +1,10 @@
+package com.amap.api.services.route;
+
+/*
+ * Stand-in written for this project (the AMap route search SDK is not served).
+ */
+public class WalkPath extends Path {
+    WalkPath(float distance, long duration) {
+        super(distance, duration);
+    }
+}
