@@ -545,11 +545,12 @@ public class MapResourceLoader implements Constants {
     public void fetchTravelLineSpots(String id, final SpotsCallback callback) {
         Map<String, String> param = new HashMap<>();
         param.put("id", id);
-        PostRequestFactory.SimplePostRequest request = new PostRequestFactory.SimplePostRequest("http://api.example/api_v4/Maps/get_travel_line_spots", param, new BaseTipsHttpCallback() {
+        // Typed: BaseTipsHttpCallback parses by its type argument, and a raw one never succeeds.
+        PostRequestFactory.SimplePostRequest request = new PostRequestFactory.SimplePostRequest("http://api.example/api_v4/Maps/get_travel_line_spots", param, new BaseTipsHttpCallback<JSONObject>() {
             @Override
-            protected void onSuccess(Object response) {
+            protected void onSuccess(JSONObject response) {
                 try {
-                    JSONObject object = (JSONObject) response;
+                    JSONObject object = response;
                     List<String> list;
                     if (object.containsKey("spots")) {
                         JSONArray spots = object.getJSONArray("spots");

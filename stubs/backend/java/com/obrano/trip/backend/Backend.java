@@ -32,12 +32,18 @@ public class Backend {
 
     private final HttpServer server;
     final Map<String, Route> routes = new LinkedHashMap<>();
+    final Map<String, FileRoute> fileRoutes = new LinkedHashMap<>();
     /** Collections of records by name: the data file's, then what is posted. */
     final JSONObject data;
 
     /** Answers one request. */
     public interface Route {
         JSONObject answer(Request request) throws Exception;
+    }
+
+    /** Answers one request with a file's bytes (a zip that the app downloads), or null for none. */
+    public interface FileRoute {
+        byte[] answer(Request request) throws Exception;
     }
 
     /** One request: its path, and its query, form or JSON parameters in one object. */
@@ -121,6 +127,10 @@ public class Backend {
         routes.put(path, route);
     }
 
+    public void fileRoute(String path, FileRoute route) {
+        fileRoutes.put(path, route);
+    }
+
     private static JSONObject loadData() throws IOException {
         return readJson("/backend.json");
     }
@@ -172,7 +182,17 @@ public class Backend {
                     new String(readAll(exchange.getRequestBody()), StandardCharsets.ISO_8859_1),
                     exchange.getRequestHeaders().getFirst("Content-Type"));
             Route route = routes.get(request.path);
-            if (route == null) {
+            FileRoute fileRoute = fileRoutes.get(request.path);
+            byte[] file = null;
+            if (fileRoute != null) {
+                synchronized (this) {
+                    file = fileRoute.answer(request);
+                }
+            }
+            if (file != null) {
+                answer = file;
+                type = "application/zip";
+            } else if (route == null) {
                 status = 404;
                 answer = ("no route " + request.path).getBytes(StandardCharsets.UTF_8);
                 type = "text/plain";
