@@ -7,14 +7,14 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class ArticleListTask extends HttpJsonTask {
+public class ArticleListTask extends HttpJsonTask<List<ArticleVO>> {
 
     private int page;
 
     private int rows;
 
     @Override
-    public Object parseData(JSONObject jsonObject) {
+    public List<ArticleVO> parseData(JSONObject jsonObject) {
         return parseArticles(jsonObject);
     }
 

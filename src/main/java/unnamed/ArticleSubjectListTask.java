@@ -5,7 +5,7 @@ import com.obrano.trip.base.vo.ArticleHolderVo;
 
 import org.json.JSONObject;
 
-public class ArticleSubjectListTask extends HttpJsonTask {
+public class ArticleSubjectListTask extends HttpJsonTask<ArticleHolderVo> {
 
     private int category;
 
@@ -14,7 +14,7 @@ public class ArticleSubjectListTask extends HttpJsonTask {
     private int rows;
 
     @Override
-    public Object parseData(JSONObject jsonObject) {
+    public ArticleHolderVo parseData(JSONObject jsonObject) {
         return parseHolder(jsonObject);
     }
 

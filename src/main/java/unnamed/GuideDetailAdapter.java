@@ -71,11 +71,11 @@ public class GuideDetailAdapter extends BaseAdapter{
 		ImageLoader3.getInstance().display(context, guide.getPicUrl(), holder.image, 1);
 		holder.nameView.setText(guide.getName());
 		// map the grade key to its display text via the key/value string arrays
-		String grade = StringArrayMapper.getInstance().lookup(R.array.guide_grades_keys, R.array.guide_grades_vals, "" + guide.getGrade());
+		String grade = StringArrayMapper.getInstance().lookupForward(R.array.guide_grades_keys, R.array.guide_grades_vals, "" + guide.getGrade());
 		holder.gradeView.setText(grade);
 		holder.sexView.setText(guide.getSex());
 		holder.languageView.setText(guide.getLanguage());
-		convertView.setTag(R.id.guide_id, guide);
+		convertView.setTag(R.id.list_item, guide);
 		return convertView;
 	}
 	

@@ -60,7 +60,7 @@ public class GuideImageAdapter extends BaseAdapter{
 			holder = (ViewHolder) convertView.getTag();
 		}
 		ImageLoader3.getInstance().display(context, guide.getPicUrl(), holder.image, 1);
-		convertView.setTag(R.id.guide_id, guide);
+		convertView.setTag(R.id.list_item, guide);
 		return convertView;
 	}
 }

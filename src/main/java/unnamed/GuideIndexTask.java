@@ -5,10 +5,10 @@ import com.obrano.trip.base.vo.TourHolderVO;
 
 import org.json.JSONObject;
 
-public class GuideIndexTask extends HttpJsonTask {
+public class GuideIndexTask extends HttpJsonTask<TourHolderVO> {
 
 	@Override
-	public Object parseData(JSONObject jo) {
+	public TourHolderVO parseData(JSONObject jo) {
 		return parseResult(jo);
 	}
 

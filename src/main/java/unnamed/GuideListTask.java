@@ -7,12 +7,12 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class GuideListTask extends HttpJsonTask {
+public class GuideListTask extends HttpJsonTask<List<NewScenicVO>> {
     private int pageSize;
     private int pageIndex;
 
     @Override
-    public Object parseData(JSONObject root) {
+    public List<NewScenicVO> parseData(JSONObject root) {
         return parseScenicList(root);
     }
 

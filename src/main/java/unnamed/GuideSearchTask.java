@@ -7,11 +7,11 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class GuideSearchTask extends HttpJsonTask {
+public class GuideSearchTask extends HttpJsonTask<List<GuideVO>> {
 	private String keyword;
 
 	@Override
-	public Object parseData(JSONObject jo) {
+	public List<GuideVO> parseData(JSONObject jo) {
 		return parseResult(jo);
 	}
 

@@ -7,11 +7,11 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class SearchHotTask extends HttpJsonTask {
+public class SearchHotTask extends HttpJsonTask<List<SearchHotVO>> {
     private int productType;
 
     @Override
-    public Object parseData(JSONObject root) {
+    public List<SearchHotVO> parseData(JSONObject root) {
         return parseHotList(root);
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class SearchTask extends HttpJsonTask {
+public class SearchTask extends HttpJsonTask<List<SearchVO>> {
 
     private double longitude; // 经度
     private double latitude; // 纬度
@@ -24,7 +24,7 @@ public class SearchTask extends HttpJsonTask {
     }
 
     @Override
-    public Object parseData(JSONObject jsonObject) {
+    public List<SearchVO> parseData(JSONObject jsonObject) {
         return parseSearch(jsonObject);
     }
 

@@ -12,6 +12,7 @@ import java.util.List;
 
 import unnamed.CrashHandler;
 import unnamed.HttpClientHolder;
+import unnamed.StringArrayMapper;
 import unnamed.TelephonyInfo;
 
 /**
@@ -52,6 +53,7 @@ public class TripApplication extends Application {
         CrashHandler.getInstance().init(this);
         HttpClientHolder.getInstance().initClient();
         TelephonyInfo.getInstance().init(this);
+        StringArrayMapper.getInstance().init(this);
         wxApi = WXAPIFactory.createWXAPI(this, WECHAT_APP_ID, true);
     }
 

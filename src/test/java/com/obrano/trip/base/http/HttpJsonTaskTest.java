@@ -45,7 +45,7 @@ public class HttpJsonTaskTest {
         final Object[] result = {null};
         ArticleListTask task = new ArticleListTask() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(List<ArticleVO> data) {
                 result[0] = data;
                 done[0] = true;
             }
@@ -130,7 +130,7 @@ public class HttpJsonTaskTest {
             }
 
             @Override
-            public void onSuccess(Object result) {
+            public void onSuccess(List<ArticleVO> result) {
                 data[0] = result;
                 done[0] = true;
             }

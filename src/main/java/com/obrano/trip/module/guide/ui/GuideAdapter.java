@@ -56,7 +56,7 @@ public class GuideAdapter extends RecyclerView.Adapter<GuideAdapter.GuideViewHol
         if(guide==null){
             return;
         }
-        ImageLoader2.with(context).load(guide.getPicUrl()).asBitmap().placeholder(2131230844).error(2131230844).into(holder.coverUrlIv);
+        ImageLoader2.with(context).asBitmap().load(guide.getPicUrl()).placeholder(2131230844).error(2131230844).into(holder.coverUrlIv);
         holder.nameTv.setText(guide.getName());
         // Age and grade get fixed Chinese suffixes. The grade is looked up by its string form, so
         // grade 3 looks up "3".

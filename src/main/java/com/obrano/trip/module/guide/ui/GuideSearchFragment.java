@@ -83,7 +83,7 @@ public class GuideSearchFragment extends SimpleFragment {
         results.clear();
         
         // The keyword is handed to the task before execute2 runs it.
-        searchCallback.parseResponse(keyword);
+        searchCallback.setKeyword(keyword);
         searchCallback.execute2();
     }
     

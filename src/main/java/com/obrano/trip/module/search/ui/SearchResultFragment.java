@@ -89,7 +89,7 @@ public class SearchResultFragment extends SimpleFragment {
                 case R.id.empty_view_ll:
                     dispatchForeground();
                     break;
-                case R.id.left_ib:
+                case R.id.top_bar_left_button1:
                     goBack();
                     break;
                 default:
@@ -248,11 +248,11 @@ public class SearchResultFragment extends SimpleFragment {
         searchAdapter = new SearchListAdapter(getActivity(), null);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false) {
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -288,10 +288,10 @@ public class SearchResultFragment extends SimpleFragment {
                 // Rows are forced back to 10 as well.
                 rows = 10;
             }
-            searchCallback.parseResponse(keyword);
+            searchCallback.setWords(keyword);
             searchCallback.setProductType(this.productTypeId);
-            searchCallback.setLongitude(TripApplication.getInstance().getLatitude());
-            searchCallback.setLatitude(TripApplication.getInstance().getLongitude());
+            searchCallback.setLongitude(TripApplication.getInstance().getLongitude());
+            searchCallback.setLatitude(TripApplication.getInstance().getLatitude());
             searchCallback.setPage(page);
             searchCallback.setRows(rows);
             searchCallback.execute2();

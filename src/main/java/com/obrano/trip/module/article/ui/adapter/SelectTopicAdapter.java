@@ -16,7 +16,7 @@ import com.obrano.trip.base.vo.ArticleVO;
 
 import java.util.List;
 
-import unnamed.ImageDiskCache;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.ImageLoader2;
 
 /**
@@ -63,7 +63,7 @@ public class SelectTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         SelectTopicViewHolder holder = (SelectTopicViewHolder) viewHolder;
 
         // The same drawable is used as the placeholder and as the error image.
-        ImageLoader2.with(context).load(articleVO.getLogo()).asBitmap().diskCacheStrategy(ImageDiskCache.SOURCE)
+        ImageLoader2.with(context).asBitmap().load(articleVO.getLogo()).diskCacheStrategy(DiskCacheStrategy.DATA)
                 .placeholder(2131230844).error(2131230844).into(holder.logoIv);
 
         holder.titleTv.setText(articleVO.getTitle());

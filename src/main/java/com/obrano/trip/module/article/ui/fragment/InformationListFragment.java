@@ -93,12 +93,12 @@ public class InformationListFragment extends SimpleFragment {
         infoListRv.setHasFixedSize(true);
         infoListRv.setLayoutManager(new LinearLayoutManager(getActivity()) {
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -194,7 +194,7 @@ public class InformationListFragment extends SimpleFragment {
             // The one task instance is reused, with page and rows set before each execute.
             articlesCallback.setPage(pageNumber);
             articlesCallback.setRows(rows);
-            articlesCallback.execute();
+            articlesCallback.execute2();
         } catch (Exception e) {
             e.printStackTrace();
         }

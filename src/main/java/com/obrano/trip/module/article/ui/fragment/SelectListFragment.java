@@ -282,11 +282,11 @@ public class SelectListFragment extends SimpleFragment {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.VERTICAL, false) {
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
 

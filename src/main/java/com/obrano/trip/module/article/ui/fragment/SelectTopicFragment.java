@@ -67,11 +67,11 @@ public class SelectTopicFragment extends SimpleFragment {
         // Topics are laid out three per row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3) {
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
 
