@@ -8,7 +8,7 @@ import com.obrano.trip.base.vo.QuestionHomeHolderVO;
 
 import org.json.JSONObject;
 
-public class AnswerListTask extends HttpJsonTask {
+public class AnswerListTask extends HttpJsonTask<QuestionHomeHolderVO> {
 
 	// 要请求的问题Id
 	private int questionId;
@@ -18,7 +18,7 @@ public class AnswerListTask extends HttpJsonTask {
 	private int rows;
 
 	@Override
-	public Object parseData(JSONObject jsonObject) {
+	public QuestionHomeHolderVO parseData(JSONObject jsonObject) {
 		return parseAnswers(jsonObject);
 	}
 

@@ -7,7 +7,7 @@ import com.obrano.trip.base.http.HttpJsonTask;
 
 import org.json.JSONObject;
 
-public class AssistantLikeTask extends HttpJsonTask {
+public class AssistantLikeTask extends HttpJsonTask<Boolean> {
 
     private int type;
     private int relateId;
@@ -15,7 +15,7 @@ public class AssistantLikeTask extends HttpJsonTask {
     private String extra;
 
     @Override
-    public Object parseData(JSONObject data) {
+    public Boolean parseData(JSONObject data) {
         return isSuccess(data);
     }
 

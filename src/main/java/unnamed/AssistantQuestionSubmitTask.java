@@ -7,7 +7,7 @@ import com.obrano.trip.base.http.HttpJsonTask;
 
 import org.json.JSONObject;
 
-public class AssistantQuestionSubmitTask extends HttpJsonTask {
+public class AssistantQuestionSubmitTask extends HttpJsonTask<String> {
 
     private String title;
     private String words;
@@ -15,7 +15,7 @@ public class AssistantQuestionSubmitTask extends HttpJsonTask {
     private String note;
 
     @Override
-    public Object parseData(JSONObject data) {
+    public String parseData(JSONObject data) {
         return parseQuestionId(data);
     }
 

@@ -7,7 +7,7 @@ import com.obrano.trip.base.http.HttpJsonTask;
 
 import org.json.JSONObject;
 
-public class AttentionTask extends HttpJsonTask {
+public class AttentionTask extends HttpJsonTask<Boolean> {
 
 	// 要请求的Id
 	private int targetId;
@@ -17,7 +17,7 @@ public class AttentionTask extends HttpJsonTask {
 	private String name;
 
 	@Override
-	public Object parseData(JSONObject jsonObject) {
+	public Boolean parseData(JSONObject jsonObject) {
 		return checkSuccess(jsonObject);
 	}
 

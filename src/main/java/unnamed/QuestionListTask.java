@@ -10,7 +10,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class QuestionListTask extends HttpJsonTask {
+public class QuestionListTask extends HttpJsonTask<List<QuestionVO>> {
 
 	// 要请求的第几页
 	private int page;
@@ -20,7 +20,7 @@ public class QuestionListTask extends HttpJsonTask {
 	private String keyword;
 
 	@Override
-	public Object parseData(JSONObject jsonObject) {
+	public List<QuestionVO> parseData(JSONObject jsonObject) {
 		return parseQuestions(jsonObject);
 	}
 

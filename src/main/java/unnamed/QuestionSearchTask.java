@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class QuestionSearchTask extends HttpJsonTask {
+public class QuestionSearchTask extends HttpJsonTask<List<QuestionVO>> {
     private String words;
     private int page;
     private int rows;
@@ -27,7 +27,7 @@ public class QuestionSearchTask extends HttpJsonTask {
     }
 
     @Override
-    public Object parseData(JSONObject data) {
+    public List<QuestionVO> parseData(JSONObject data) {
         return parseQuestions(data);
     }
 

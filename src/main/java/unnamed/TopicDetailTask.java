@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * 话题详情列表
  * 
  */
-public class TopicDetailTask extends HttpJsonTask {
+public class TopicDetailTask extends HttpJsonTask<TopicDetailVO> {
 
 	// 要请求的话题Id
 	private int topicId;
@@ -19,7 +19,7 @@ public class TopicDetailTask extends HttpJsonTask {
 	private int rows;
 
 	@Override
-	public Object parseData(JSONObject jsonObject) {
+	public TopicDetailVO parseData(JSONObject jsonObject) {
 		return parseTopicDetail(jsonObject);
 	}
 

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * 话题广场列表
  * 
  */
-public class TopicListTask extends HttpJsonTask {
+public class TopicListTask extends HttpJsonTask<TopicTabHolderVO> {
 
 	// 要请求的第几页
 	private int page;
@@ -17,7 +17,7 @@ public class TopicListTask extends HttpJsonTask {
 	private int rows;
 
 	@Override
-	public Object parseData(JSONObject jsonObject) {
+	public TopicTabHolderVO parseData(JSONObject jsonObject) {
 		return parseTopicTab(jsonObject);
 	}
 

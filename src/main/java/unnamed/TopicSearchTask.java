@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * 话题关键字搜索
  * 
  */
-public class TopicSearchTask extends HttpJsonTask {
+public class TopicSearchTask extends HttpJsonTask<List<TopicVO>> {
 
 	// 搜索关键字
 	private String keyword;
@@ -30,7 +30,7 @@ public class TopicSearchTask extends HttpJsonTask {
 	}
 
 	@Override
-	public Object parseData(JSONObject jsonObject) {
+	public List<TopicVO> parseData(JSONObject jsonObject) {
 		return parseTopics(jsonObject);
 	}
 

@@ -5,7 +5,7 @@ import com.obrano.trip.base.vo.SearchTopicVO;
 
 import org.json.JSONObject;
 
-public class TopicSearchTask2 extends HttpJsonTask {
+public class TopicSearchTask2 extends HttpJsonTask<SearchTopicVO> {
     private String words;
     private int page;
     private int rows;
@@ -25,7 +25,7 @@ public class TopicSearchTask2 extends HttpJsonTask {
     }
 
     @Override
-    public Object parseData(JSONObject data) {
+    public SearchTopicVO parseData(JSONObject data) {
         return parseTopic(data);
     }
 

@@ -16,7 +16,7 @@ import com.obrano.trip.base.vo.QuestionVO;
 
 import java.util.List;
 
-import unnamed.AvatarTransformation;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 import unnamed.ImageLoader2;
 import unnamed.MoneyUtils;
 
@@ -65,7 +65,7 @@ public class ConcernTabListAdapter extends RecyclerView.Adapter<ConcernTabListAd
                 return;
             }
             // 头像
-            ImageLoader2.with(context).load("").transform(new AvatarTransformation()).placeholder(2131231124)
+            ImageLoader2.with(context).load("").transform(new CropCircleTransformation()).placeholder(2131231124)
                     .error(2131231124).into(holder.headIv);
             String name = vo.getUserName();
             // Name and title are set only when isZeroValue is false. Otherwise a recycled row

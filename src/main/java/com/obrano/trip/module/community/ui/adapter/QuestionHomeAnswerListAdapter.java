@@ -18,7 +18,7 @@ import com.obrano.trip.base.vo.AnswerVO;
 
 import java.util.List;
 
-import unnamed.AvatarTransform;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 import unnamed.ImageLoader2;
 import unnamed.MoneyUtils;
 
@@ -80,7 +80,7 @@ public class QuestionHomeAnswerListAdapter extends RecyclerView.Adapter {
             }
             ImageLoader2.with(context)
                     .load("")
-                    .transform(new AvatarTransform())
+                    .transform(new CropCircleTransformation())
                     .placeholder(R.mipmap.default_geren)
                     .error(R.mipmap.default_geren)
                     .into(holder.avatarIv);

@@ -16,7 +16,7 @@ import com.obrano.trip.base.vo.QuestionVO;
 
 import java.util.List;
 
-import unnamed.AvatarTransform;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 import unnamed.ImageLoader2;
 import unnamed.MoneyUtils;
 
@@ -76,7 +76,7 @@ public class QuestionTabListAdapter extends RecyclerView.Adapter {
             }
             ImageLoader2.with(context)
                     .load("")
-                    .transform(new AvatarTransform())
+                    .transform(new CropCircleTransformation())
                     .placeholder(R.mipmap.default_geren)
                     .error(R.mipmap.default_geren)
                     .into(holder.headIv);

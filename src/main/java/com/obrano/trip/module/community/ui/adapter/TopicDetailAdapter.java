@@ -16,7 +16,7 @@ import com.obrano.trip.base.vo.QuestionVO;
 
 import java.util.List;
 
-import unnamed.ContextAvatarTransform;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 import unnamed.ImageLoader2;
 import unnamed.MoneyUtils;
 
@@ -76,7 +76,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter {
 
             ImageLoader2.with(context)
                     .load("")
-                    .transform(new ContextAvatarTransform(context))
+                    .transform(new CropCircleTransformation())
                     .placeholder(R.mipmap.default_geren)
                     .error(R.mipmap.default_geren)
                     .into(holder.headIv);

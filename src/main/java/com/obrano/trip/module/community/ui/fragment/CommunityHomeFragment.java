@@ -274,7 +274,7 @@ public class CommunityHomeFragment extends SimpleFragment {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Returns the list entry at this position, so pager positions map directly to list
             // indices.
             return fragments.get(position);

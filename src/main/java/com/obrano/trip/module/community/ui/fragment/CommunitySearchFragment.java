@@ -114,12 +114,12 @@ public class CommunitySearchFragment extends SimpleFragment {
         historyAdapter = new SearchHistoryListAdapter(getActivity(), historyList);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false) {
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
 
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
         };

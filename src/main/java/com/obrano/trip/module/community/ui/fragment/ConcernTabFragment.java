@@ -38,7 +38,7 @@ import unnamed.AttentionListTask;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.LazyFragment;
 import android.support.annotation.NonNull;
-import unnamed.Subscribe2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 关注
@@ -68,7 +68,7 @@ public class ConcernTabFragment extends LazyFragment {
 
     private ConcernTabListAdapter concernAdapter;
     /**
-     * Set once the view exists. dispatchForeground needs this, as well as userVisible, before it
+     * Set once the view exists. lazyLoad needs this, as well as userVisible, before it
      * loads.
      */
     private boolean isViewCreated;
@@ -266,12 +266,12 @@ public class ConcernTabFragment extends LazyFragment {
         concernAdapter = new ConcernTabListAdapter(getActivity(), null);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false) {
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
 
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
         };
@@ -297,7 +297,7 @@ public class ConcernTabFragment extends LazyFragment {
         //刷新监听
         refreshView.setXRefreshViewListener(refreshListener);
         //显示数据
-        dispatchForeground();
+        lazyLoad();
     }
 
     /**
@@ -388,7 +388,7 @@ public class ConcernTabFragment extends LazyFragment {
     }
 
     //登录事件监听
-    @Subscribe2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent event) {
         try {
             // Rebuilds the adapter and listeners and reloads once the user logs in. The clearing
@@ -400,7 +400,7 @@ public class ConcernTabFragment extends LazyFragment {
     }
 
     @Override
-    public void dispatchForeground() {
+    public void lazyLoad() {
         // Lazy loading: both the view and user visibility are required, so this may be called
         // repeatedly and load only once conditions hold.
         if (isViewCreated && userVisible) {

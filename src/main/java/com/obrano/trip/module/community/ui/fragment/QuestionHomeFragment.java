@@ -32,11 +32,10 @@ import com.obrano.trip.module.user.ui.activity.LoginActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AnswerDetailFragment;
 import unnamed.AnswerListTask;
 import unnamed.AssistantLikeTask;
 import unnamed.AttentionTask;
-import unnamed.CircleTransform;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 import unnamed.ImageLoader2;
 import unnamed.MoneyUtils;
 import android.support.annotation.NonNull;
@@ -236,10 +235,10 @@ public class QuestionHomeFragment extends SimpleFragment {
             // and likeAnswer rejects null.
             AnswerVO answerVO = (AnswerVO) view.getTag();
             switch (view.getId()) {
-                case R.id.like_ll:
+                case R.id.ll_like_gray:
                     likeAnswer(answerVO, position);
                     break;
-                case R.id.tread_ll:
+                case R.id.ll_like_blue:
                     likeAnswer(answerVO, position);
                     break;
                 default:
@@ -392,7 +391,7 @@ public class QuestionHomeFragment extends SimpleFragment {
             }
             // //头像姓名
             String icon = "";
-            ImageLoader2.with(getActivity()).load(icon).transform(new CircleTransform()).placeholder(R.drawable.touxiang_default).error(R.drawable.touxiang_default)
+            ImageLoader2.with(getActivity()).load(icon).transform(new CropCircleTransformation()).placeholder(R.drawable.touxiang_default).error(R.drawable.touxiang_default)
                     .into(avatarIv);
             if (!MoneyUtils.isZeroValue(question.getUserName())) {
                 questionNameTv.setText(question.getUserName());
@@ -588,7 +587,8 @@ public class QuestionHomeFragment extends SimpleFragment {
                 bundle.putString("data_key_url", url);
                 bundle.putInt("data_key_top_bar_style", 1);
                 bundle.putInt("community_question_home_entry", 1);
-                fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(AnswerDetailFragment.class, bundle, true), 500);
+                // by name: AnswerDetailFragment is a WebFragment (module/web), compiled once that part is in
+                fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(Class.forName("unnamed.AnswerDetailFragment"), bundle, true), 500);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -142,12 +142,12 @@ public class QuestionStepTwoFragment extends SimpleFragment {
         recommendTopicAdapter = new QuesStepTwoRecommendTopicAdapter(getActivity(), null);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false) {
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
 
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
         };
@@ -194,12 +194,12 @@ public class QuestionStepTwoFragment extends SimpleFragment {
             // Drops the trailing comma: titles A and B build "A,B," and become "A,B". This is only
             // safe because the check above guarantees at least one topic.
             names = names.substring(0, names.length() - 1);
-            // All request values are set on the shared task before execute(): the question title
+            // All request values are set on the shared task before execute2(): the question title
             // through parseResponse, the description, and the comma-joined topic titles as words.
             submitCallback.parseResponse(question.getTitle());
             submitCallback.setDesc(question.getDesc());
             submitCallback.setWords(names);
-            submitCallback.execute();
+            submitCallback.execute2();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -221,8 +221,8 @@ public class QuestionStepTwoFragment extends SimpleFragment {
             return;
         }
         hideKeyboard();
-        searchCallback.parseResponse(word);
-        searchCallback.execute();
+        searchCallback.setKeyword(word);
+        searchCallback.execute2();
     }
 
     // 软键盘回收

@@ -289,9 +289,9 @@ public class QuestionTabFragment extends SimpleFragment {
         public void onConcernClick(View view, int position) {
             // 取得列表项数据
             QuestionVO questionVO = (QuestionVO) view.getTag();
-            // Only taps on concern_ll toggle follow. A user who is not logged in is sent to the
-            // login screen instead and no request is made.
-            if (view.getId() == R.id.concern_ll) {
+            // Only taps on the row's follow label toggle follow. A user who is not logged in is
+            // sent to the login screen instead and no request is made.
+            if (view.getId() == R.id.tv_concern_question) {
                 if(!TripApplication.getInstance().isLoggedIn()){
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                     Toast.makeText(getActivity(), R.string.not_login_error_msg, Toast.LENGTH_SHORT).show();

@@ -3,6 +3,7 @@ package com.obrano.trip.module.community.ui.fragment;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +20,6 @@ import com.obrano.trip.base.ui.view.BaseTopBarView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseFragmentPagerAdapter;
 import unnamed.SimpleFragment;
 
 /**
@@ -49,7 +49,7 @@ public class SearchHomeFragment extends SimpleFragment {
     private List<Fragment> fragments;
     private SearchQuestionFragment questionFragment;
     private SearchTopicFragment topicFragment;
-    class SearchHomePagerAdapter extends BaseFragmentPagerAdapter {
+    class SearchHomePagerAdapter extends FragmentPagerAdapter {
 
         public SearchHomePagerAdapter(FragmentManager fm) {
             super(fm);
@@ -94,7 +94,8 @@ public class SearchHomeFragment extends SimpleFragment {
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View contentView = inflater.inflate(R.layout.fragment_search, null);
+        // its own layout: fragment_search is the product search's (SearchFragment), with other views
+        View contentView = inflater.inflate(R.layout.community_fragment_search, null);
         return contentView;
     }
 

@@ -144,7 +144,7 @@ public class SearchQuestionFragment extends SimpleFragment {
 
     private QuestionSearchTask searchTask = new QuestionSearchTask() {
         @Override
-        public void beforeExecute() {
+        public void onStart() {
             // The blocking dialog appears only for the first load. Later loads rely on the header
             // and footer and just dismiss any dialog still open.
             if (firstLoad) {
@@ -159,7 +159,7 @@ public class SearchQuestionFragment extends SimpleFragment {
             showLoading(false);
             // Only result code 1000 changes the list. Any other code or a null body only updates
             // the empty/content switch.
-            if (getResultCode() == 1000) {
+            if (getStatusCode() == 1000) {
                 if (response != null) {
                     if (isRefresh) {
                         questions.clear();
@@ -192,7 +192,7 @@ public class SearchQuestionFragment extends SimpleFragment {
         }
 
         @Override
-        public void onError(Throwable throwable, int errorCode, String message) {
+        public void onRequestError(Throwable throwable, int errorCode, String message) {
             showLoading(false);
             // The list is kept as it was, so results already on screen stay visible after an
             // error.
@@ -237,12 +237,12 @@ public class SearchQuestionFragment extends SimpleFragment {
         adapter = new SearchQuestionAdapter(getActivity(), null);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), OrientationHelper.VERTICAL, false) {
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };

@@ -79,7 +79,7 @@ public class SearchTopicFragment extends SimpleFragment {
 
     private TopicSearchTask2 searchTask = new TopicSearchTask2() {
         @Override
-        public void beforeExecute() {
+        public void onStart() {
             // The blocking dialog appears only for the first load. Later loads just dismiss any
             // dialog still open.
             if (firstLoad) {
@@ -94,7 +94,7 @@ public class SearchTopicFragment extends SimpleFragment {
             showLoading(false);
             // Only result code 1000 with a body changes the list. Other outcomes show the result
             // message and only update the empty/content switch.
-            if (getResultCode() == 1000) {
+            if (getStatusCode() == 1000) {
                 if (response != null) {
                     if (isRefresh) {
                         topics.clear();
@@ -128,17 +128,17 @@ public class SearchTopicFragment extends SimpleFragment {
                     // view after a failed first load shows the dialog again.
                     firstLoad = false;
                 } else {
-                    Toast.makeText(getContext(), getResultMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), getMessage(), Toast.LENGTH_SHORT).show();
                     dispatchForeground();
                 }
             } else {
-                Toast.makeText(getContext(), getResultMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), getMessage(), Toast.LENGTH_SHORT).show();
                 dispatchForeground();
             }
         }
 
         @Override
-        public void onError(Throwable throwable, int errorCode, String message) {
+        public void onRequestError(Throwable throwable, int errorCode, String message) {
             showLoading(false);
             // The list is kept as it was, so topics already on screen stay visible after an error.
             dispatchForeground();
@@ -250,12 +250,12 @@ public class SearchTopicFragment extends SimpleFragment {
         adapter = new TopicTabRecommendListAdapter(getActivity(), null);
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), initialPage) {
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };

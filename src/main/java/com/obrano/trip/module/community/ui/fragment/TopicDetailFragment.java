@@ -156,7 +156,7 @@ public class TopicDetailFragment extends SimpleFragment {
      */
     private TopicDetailAdapter.OnItemClickListener questionClickListener = new TopicDetailAdapter.OnItemClickListener() {
         @Override
-        public void onQuestionClick(QuestionVO question) {
+        public void onItemClick(QuestionVO question) {
             try {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("community_question_data_key", question);
@@ -256,12 +256,12 @@ public class TopicDetailFragment extends SimpleFragment {
         adapter = new TopicDetailAdapter(getActivity(), null);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), OrientationHelper.VERTICAL, false) {
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };

@@ -248,12 +248,12 @@ public class TopicTabFragment extends SimpleFragment {
         topFiveAdapter = new TopicTabQuestionListAdapter(getActivity(), null);
         LinearLayoutManager topFiveLayoutManager = new LinearLayoutManager(getActivity(), OrientationHelper.VERTICAL, false) {
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -267,12 +267,12 @@ public class TopicTabFragment extends SimpleFragment {
         recommendAdapter = new TopicTabRecommendListAdapter(getActivity(), null);
         GridLayoutManager topicEntryLayoutManager = new GridLayoutManager(getActivity(), spanCount) {
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -280,7 +280,7 @@ public class TopicTabFragment extends SimpleFragment {
         topicEntryRv.setAdapter(recommendAdapter);
         // The decoration gets the same spanCount as the grid manager above, so change the two
         // together.
-        topicEntryRv.a(new GridSpacingItemDecoration(spanCount, 30, false));
+        topicEntryRv.addItemDecoration(new GridSpacingItemDecoration(spanCount, 30, false));
         recommendAdapter.setOnTopicClickListener(topicClickListener);
         emptyViewLl.setOnClickListener(emptyClickListener);
         //刷新加载控件
