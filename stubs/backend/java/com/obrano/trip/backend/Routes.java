@@ -96,7 +96,7 @@ class Routes {
             return Backend.ok("question", question(b, user, question), "answerList", answerList);
         });
         // ask a question (AssistantQuestionSubmitTask, IdParser: "id"); words are the chosen topic
-        // titles joined by commas; needs a token
+        // titles joined by commas, a title not yet known makes a new topic; needs a token
         b.route("/app/api/user/asst/question", r -> {
             JSONObject user = b.user(r);
             if (user == null) {
@@ -108,6 +108,9 @@ class Routes {
             JSONArray topicIds = new JSONArray();
             for (String word : r.get("words").split(",")) {
                 JSONObject topic = b.find("topics", "title", word.trim());
+                if (topic == null && !word.trim().isEmpty()) {
+                    topic = b.insert("topics", new JSONObject().put("title", word.trim()), "id");
+                }
                 if (topic != null) {
                     topicIds.put(topic.getInt("id"));
                 }
