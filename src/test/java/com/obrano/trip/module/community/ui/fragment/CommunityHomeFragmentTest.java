@@ -20,8 +20,11 @@ import android.widget.TextView;
 
 import com.obrano.trip.FragmentHost;
 import com.obrano.trip.R;
+import com.obrano.trip.base.vo.UserVO;
+import com.obrano.trip.module.user.event.LoginEvent;
 import com.obrano.trip.module.user.ui.activity.LoginActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -131,6 +134,17 @@ public class CommunityHomeFragmentTest {
         open(null);
         click(row((RecyclerView) root.findViewById(R.id.questions_result_rv), SEAFOOD).findViewById(R.id.tv_concern_question));
         assertLoginStarted();
+    }
+
+    @Test
+    public void signingInReloadsTheFollowedTab() throws Exception {
+        open(null);
+        click(root.findViewById(R.id.concern_ll));
+        signIn("token-traveller");
+        EventBus.getDefault().post(new LoginEvent(LoginEvent.Action.LOGIN_SUCCESS, new UserVO()));
+        Screens.pass(600);
+        assertEquals(View.GONE, root.findViewById(R.id.ll_login).getVisibility());
+        assertNotNull(row((RecyclerView) root.findViewById(R.id.rv_concern_result), BEACH));
     }
 
     @Test
