@@ -5,12 +5,12 @@ import com.obrano.trip.base.vo.IntegralHolderVo;
 
 import org.json.JSONObject;
 
-public class ScoreTask extends HttpJsonTask {
+public class ScoreTask extends HttpJsonTask<IntegralHolderVo> {
 
     private String token;
 
     @Override
-    public Object parseData(JSONObject jsonObject) {
+    public IntegralHolderVo parseData(JSONObject jsonObject) {
         return parseIntegralHolder(jsonObject);
     }
 

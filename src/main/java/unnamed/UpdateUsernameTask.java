@@ -8,14 +8,14 @@ import org.json.JSONObject;
  * 更新用户名
  */
 
-public class UpdateUsernameTask extends HttpJsonTask {
+public class UpdateUsernameTask extends HttpJsonTask<Integer> {
 
     private String token;
     private String userName;
 
 
     @Override
-    public Object parseData(JSONObject jsonObject) {
+    public Integer parseData(JSONObject jsonObject) {
         return parseResult(jsonObject);
     }
 

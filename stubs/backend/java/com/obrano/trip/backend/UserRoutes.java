@@ -7,6 +7,7 @@ import org.json.JSONObject;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
 import java.security.PrivateKey;
@@ -20,7 +21,8 @@ import javax.crypto.Cipher;
 
 /**
  * The user endpoints of the backend replacement: login by mobile and password, SMS codes, register,
- * reset password, bind device and third-party (WeChat) login. Each answers in the shape its task
+ * reset password, bind device, third-party (WeChat) login, the token check, the user's QR code
+ * and orders (orders from user.json). Each answers in the shape its task
  * reads: {"code","msg"} and, for the sign-ins, the user with its token under "user" (UserParser).
  * <p>
  * Passwords arrive RSA-encrypted with the app's public key (src/main/assets/rsa_public_key.pem) and
@@ -50,9 +52,17 @@ class UserRoutes {
 
     private static final SecureRandom RANDOM = new SecureRandom();
 
+    /** What a user's QR code leads to: the user's card page, by userId. */
+    private static final String QR_URL = "http://m.travel.example/user/card?userId=";
+
     private static PrivateKey privateKey;
 
     static void register(final Backend b) {
+        try {
+            b.load("/user.json");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         // login (LoginTask): mobile and encrypted password
         b.route("/app/api/user/login", r -> login(b, r));
         // SMS code (SmsCodeTask): mobile and operationType
@@ -65,6 +75,30 @@ class UserRoutes {
         b.route("/app/api/user/device/bind", r -> bindDevice(b, r));
         // third-party login (ThirdPartyLoginTask): thirdParty and code
         b.route("/app/api/user/third/login", r -> thirdPartyLogin(b, r));
+        // is the token still valid (AuthTask: only the code is read)
+        b.route("/app/api/user/auth", r -> b.user(r) == null ? Backend.notLoggedIn() : Backend.ok());
+        // the text of the user's QR code (UserQrTask: "qrContent"); needs a token
+        b.route("/app/api/user/qrcode", r -> {
+            JSONObject user = b.user(r);
+            if (user == null) {
+                return Backend.notLoggedIn();
+            }
+            return Backend.ok("qrContent", QR_URL + user.optString("userId"));
+        });
+        // the user's orders, newest first (MyOrdersTask: "list" [{sn, title, total, createTime,
+        // linkUrl}]), paged by page and rows; needs a token
+        b.route("/app/api/user/order/list", r -> {
+            JSONObject user = b.user(r);
+            if (user == null) {
+                return Backend.notLoggedIn();
+            }
+            JSONArray mine = b.filter(b.collection("orders"), "userId", user.optString("userId"));
+            JSONArray newestFirst = new JSONArray();
+            for (int i = mine.length() - 1; i >= 0; i--) {
+                newestFirst.put(mine.get(i));
+            }
+            return Backend.ok("list", b.page(newestFirst, r));
+        });
     }
 
     private static JSONObject login(Backend b, Backend.Request r) throws Exception {

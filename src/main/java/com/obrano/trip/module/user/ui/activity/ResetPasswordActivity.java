@@ -145,7 +145,7 @@ public class ResetPasswordActivity extends BaseActivity {
 
         // Checks run in order and stop at the first failure with a toast. No request is sent
         // unless all of them pass.
-        if (!MoneyUtils.isZeroValue(usermobile)) {
+        if (MoneyUtils.isZeroValue(usermobile)) {
             Toast.makeText(this, R.string.exist_invalid_mobile, Toast.LENGTH_SHORT).show();
             return;
         }

@@ -160,12 +160,12 @@ public class CollectionFragment extends SimpleFragment {
         nearlistRv.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity()) {
             @Override
-            public boolean h() {
+            public boolean canScrollVertically() {
                 return false;
             }
 
             @Override
-            public boolean i() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
         };
@@ -218,8 +218,8 @@ public class CollectionFragment extends SimpleFragment {
                 // 纬度
                 latitude = mapLocationHelper.getLastLocation().getLatitude();
             }
-            collectionTask.setLongitude(TripApplication.getInstance().getLatitude());
-            collectionTask.setLatitude(TripApplication.getInstance().getLongitude());
+            collectionTask.setLongitude(TripApplication.getInstance().getLongitude());
+            collectionTask.setLatitude(TripApplication.getInstance().getLatitude());
             collectionTask.setPage(page);
             collectionTask.setRows(pageSize);
             collectionTask.execute2();

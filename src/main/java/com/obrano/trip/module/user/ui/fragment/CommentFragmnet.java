@@ -147,12 +147,12 @@ public class CommentFragmnet extends SimpleFragment {
         commentRv.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity()) {
             @Override
-            public boolean h() {
+            public boolean canScrollVertically() {
                 return false;
             }
 
             @Override
-            public boolean i() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
         };

@@ -96,7 +96,7 @@ public class EditNameFragment extends BaseFragment {
         // The single shared task gets a fresh token and name before each execute2 call.
         String token = TripApplication.getInstance().getToken();
         String name = nameEt.getText().toString();
-        callback.parseResponse(token);
+        callback.setToken(token);
         callback.setUserName(name);
         callback.execute2();
     }

@@ -57,12 +57,12 @@ public class IncomeIntegralFragment extends BaseFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL,
                 false) {
             @Override
-            public boolean h() {
+            public boolean canScrollVertically() {
                 return false;
             }
 
             @Override
-            public boolean i() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 

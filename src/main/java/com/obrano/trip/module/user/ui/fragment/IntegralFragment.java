@@ -193,7 +193,7 @@ public class IntegralFragment extends BaseFragment {
         try {
             forceRefresh = force; // 是否强制请求
             String token = TripApplication.getInstance().getToken();
-            dataCallback.parseResponse(token);
+            dataCallback.setToken(token);
             dataCallback.execute2();
         } catch (Exception e) {
             e.printStackTrace();
@@ -408,7 +408,7 @@ public class IntegralFragment extends BaseFragment {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

@@ -103,12 +103,12 @@ public class MyAnswerFragment extends SimpleFragment {
         questionAdapter = new ConcernTabListAdapter(getActivity(), null);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false) {
             @Override
-            public boolean h() {
+            public boolean canScrollVertically() {
                 return false;
             }
 
             @Override
-            public boolean i() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
         };

@@ -138,24 +138,24 @@ public class MyPurchasesFragment extends SimpleFragment {
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context) {
             @Override
-            public boolean h() {
+            public boolean canScrollVertically() {
                 return false;
             }
 
             @Override
-            public boolean i() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
         });
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context) {
             @Override
-            public boolean h() {
+            public boolean canScrollVertically() {
                 return false;
             }
 
             @Override
-            public boolean i() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
         });

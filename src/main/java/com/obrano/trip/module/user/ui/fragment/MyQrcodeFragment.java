@@ -26,11 +26,11 @@ import unnamed.UserQrTask;
  */
 public class MyQrcodeFragment extends SimpleFragment {
 
-    @BindView(R.id.ivBack)
+    @BindView(R.id.iv_back)
     ImageView mIvBack;
-    @BindView(R.id.tvName)
+    @BindView(R.id.tv_username)
     TextView mTvName;
-    @BindView(R.id.ivQrcode)
+    @BindView(R.id.iv_qrcode)
     ImageView mIvQrcode;
 
     @Override
