@@ -57,7 +57,9 @@ public class Backend {
             putPairs(query);
             String trimmed = body.trim();
             if (trimmed.startsWith("{")) {
-                JSONObject json = new JSONObject(trimmed);
+                // the body was read byte for byte (for multipart); a JSON body is UTF-8 text
+                JSONObject json = new JSONObject(new String(trimmed.getBytes(StandardCharsets.ISO_8859_1),
+                        StandardCharsets.UTF_8));
                 for (java.util.Iterator<String> keys = json.keys(); keys.hasNext(); ) {
                     String key = keys.next();
                     params.put(key, json.get(key));

@@ -69,7 +69,7 @@ public class HttpJsonTaskTest {
         final boolean[] done = {false};
         UpdateUsernameTask task = new UpdateUsernameTask() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(Integer data) {
                 done[0] = true;
             }
         };
