@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class CollectionTask extends HttpJsonTask {
+public class CollectionTask extends HttpJsonTask<List<ProductInfoVO>> {
     private double longitude; // 经度
     private double latitude; // 纬度
     private int page;
@@ -20,7 +20,7 @@ public class CollectionTask extends HttpJsonTask {
     }
 
     @Override
-    public Object parseData(JSONObject jsonObject) {
+    public List<ProductInfoVO> parseData(JSONObject jsonObject) {
         return parseCollection(jsonObject);
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class MyCommentTask extends HttpJsonTask {
+public class MyCommentTask extends HttpJsonTask<List<ArticleVO>> {
 
     private int page;
     private int rows;
@@ -19,7 +19,7 @@ public class MyCommentTask extends HttpJsonTask {
     }
 
     @Override
-    public Object parseData(JSONObject jsonObject) {
+    public List<ArticleVO> parseData(JSONObject jsonObject) {
         return parseArticles(jsonObject);
     }
 

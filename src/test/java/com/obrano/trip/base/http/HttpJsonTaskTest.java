@@ -97,7 +97,7 @@ public class HttpJsonTaskTest {
             }
 
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(List<ArticleVO> data) {
                 done[0] = true;
             }
         };
