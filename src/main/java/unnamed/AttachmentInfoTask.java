@@ -2,9 +2,9 @@ package unnamed;
 
 import com.obrano.trip.base.vo.AttachmentInfo;
 
-public class AttachmentInfoTask extends BackgroundTask {
+public class AttachmentInfoTask extends BackgroundTask<AttachmentInfo> {
     @Override
-    public Object doInBackground() {
+    public AttachmentInfo doInBackground() {
         return buildAttachmentInfo();
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import com.obrano.trip.R;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.app.Activity;
 import android.app.Dialog;

@@ -104,13 +104,13 @@ public interface RemoteMediaService extends IInterface
                     data.enforceInterface("com.obrano.trip.module.audio.service.IMediaService");
                     // The callback arrives as a raw binder and is wrapped back into the callback
                     // interface before registration.
-                    registerCallback(MediaServerCallback.Stub.asInterface(data.readStrongBinder()));
+                    registerCallback(MediaServerCallback.MediaServerCallbackStub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
                 }
                 case TRANSACTION_unregisterCallback: {
                     data.enforceInterface("com.obrano.trip.module.audio.service.IMediaService");
-                    unregisterCallback(MediaServerCallback.Stub.asInterface(data.readStrongBinder()));
+                    unregisterCallback(MediaServerCallback.MediaServerCallbackStub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
                 }

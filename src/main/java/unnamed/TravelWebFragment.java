@@ -17,7 +17,7 @@ public class TravelWebFragment extends WebFragment {
     public void postInitialization() {
         CookieSyncManager.createInstance(getActivity().getApplicationContext());
 
-        baseWebView.addJavascriptInterface(new JsBridge(getContext(), webHandler), "APP_JS");
+        baseWebView.addJavascriptInterface(new JsBridge(getContext(), fragmentNavigator), "APP_JS");
     }
 
     @Override

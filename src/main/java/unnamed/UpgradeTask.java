@@ -5,11 +5,11 @@ import com.obrano.trip.base.vo.UpgradeVO;
 
 import org.json.JSONObject;
 
-public class UpgradeTask extends HttpJsonTask {
+public class UpgradeTask extends HttpJsonTask<UpgradeVO> {
 
 
     @Override
-    public Object parseData(JSONObject jsonObject) {
+    public UpgradeVO parseData(JSONObject jsonObject) {
         return parseUpgrade(jsonObject);
     }
 

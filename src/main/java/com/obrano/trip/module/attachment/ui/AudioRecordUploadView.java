@@ -188,7 +188,7 @@ public class AudioRecordUploadView extends LinearLayout {
             Logger.error("---audio path---" + audioPath);
             uploadCallback.setFilePath(audioPath);
             uploadCallback.setType(2);
-            uploadCallback.execute3();
+            uploadCallback.execute();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -28,8 +28,8 @@ import rx.functions.Action1;
 import unnamed.AttachmentInfoTask;
 import unnamed.Logger;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.cpi;
-import unnamed.cpj;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 /**
  * 相机实现类
@@ -126,35 +126,35 @@ public class CameraActivity extends BaseActivity {
     }
 
     private void compressImage(File file) {
-        cpi.a(this)
-                .a(file)
-                .a("" + System.currentTimeMillis())
-                .a(3)
-                .a(compressCallback)
-                .a();
+        Luban.get(this)
+                .load(file)
+                .setFilename("" + System.currentTimeMillis())
+                .putGear(3)
+                .setCompressListener(compressCallback)
+                .launch();
     }
 
-    private cpj compressCallback = new cpj() {
+    private OnCompressListener compressCallback = new OnCompressListener() {
         @Override
-        public void a() {
+        public void onStart() {
         }
 
         @Override
-        public void a(File compressedFile) {
+        public void onSuccess(File compressedFile) {
             String filePath = compressedFile.getPath();
             selectCallback.setFilePath(filePath);
             selectCallback.setType(1);
-            selectCallback.execute3();
+            selectCallback.execute();
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             // On compression failure the uncompressed capture is processed instead, so the shot
             // still yields an attachment.
             String filePath = photoPath;
             selectCallback.setFilePath(filePath);
             selectCallback.setType(1);
-            selectCallback.execute3();
+            selectCallback.execute();
         }
     };
 

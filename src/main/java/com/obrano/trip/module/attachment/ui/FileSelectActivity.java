@@ -66,7 +66,7 @@ public class FileSelectActivity extends BaseActivity {
             selectCallback.setFilePath(filePath);
             // Files go to processing as picked; the image screens compress first.
             selectCallback.setType(0);
-            selectCallback.execute3();
+            selectCallback.execute();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -18,8 +18,8 @@ import unnamed.AttachmentInfoTask;
 import unnamed.FileChooser;
 import unnamed.Logger;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.cpi;
-import unnamed.cpj;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 /**
  * 图片选择实现类
@@ -83,34 +83,34 @@ public class ImageSelectActivity extends BaseActivity {
     private void compressImage(File file) {
         // Results arrive in compressCallback; both outcomes go on to selectCallback, so a picked
         // image is processed even when compression fails.
-        cpi.a(this)
-                .a(file)
-                .a("" + System.currentTimeMillis())
-                .a(3)
-                .a(compressCallback)
-                .a();
+        Luban.get(this)
+                .load(file)
+                .setFilename("" + System.currentTimeMillis())
+                .putGear(3)
+                .setCompressListener(compressCallback)
+                .launch();
     }
 
-    private cpj compressCallback = new cpj() {
+    private OnCompressListener compressCallback = new OnCompressListener() {
         @Override
-        public void a() {
+        public void onStart() {
         }
 
         @Override
-        public void a(File compressedFile) {
+        public void onSuccess(File compressedFile) {
             String filePath = compressedFile.getPath();
             selectCallback.setFilePath(filePath);
             selectCallback.setType(1);
-            selectCallback.execute3();
+            selectCallback.execute();
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             // Falls back to the uncompressed original stored in onActivityResult.
             String filePath = ImageSelectActivity.this.filePath;
             selectCallback.setFilePath(filePath);
             selectCallback.setType(1);
-            selectCallback.execute3();
+            selectCallback.execute();
         }
     };
 

@@ -21,7 +21,7 @@ import unnamed.AttachmentListAdapter;
 import unnamed.AttachmentSelectDialog;
 import unnamed.AttachmentUploadLauncher;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.Subscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * <p>Title: com.obrano.trip.module.attachment.ui.ImageSelectUploadView</p>
@@ -110,8 +110,8 @@ public class ImageSelectUploadView extends LinearLayout {
         adapter = new AttachmentListAdapter(context, selectedImages);
         gridView.setAdapter(adapter);
 
-        adapter.setAddClickListener(addClickListener);
-        adapter.setAttachmentClickListener(removeListener);
+        adapter.setAddListener(addClickListener);
+        adapter.setItemListener(removeListener);
     }
 
     public void setMaxCount(int maxCount) {
@@ -196,7 +196,7 @@ public class ImageSelectUploadView extends LinearLayout {
      * Delivered on the main thread because it ends in an adapter refresh; events without an md5
      * are dropped before the attachment itself is checked.
      */
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AttachmentUploadEvent event) {
         try {
             if (TextUtils.isEmpty(event.getMd5())) return;

@@ -160,7 +160,7 @@ public class RecordFragment extends SimpleFragment {
                 // uploadCallback's callbacks.
                 uploadCallback.setFilePath(filePath);
                 uploadCallback.setType(2);
-                uploadCallback.execute3();
+                uploadCallback.execute();
             }
         });
         mTvDelete.setOnClickListener(new View.OnClickListener() {
@@ -224,7 +224,7 @@ public class RecordFragment extends SimpleFragment {
         private MaterialDialog dialog;
 
         @Override
-        public void onUploadStart() {
+        public void onPreExecute() {
             // With autoDismiss off, only a back press or the result callbacks close this dialog.
             dialog = new MaterialDialog.Builder(context)
                     .content(R.string.uploading_attachment)
@@ -238,7 +238,7 @@ public class RecordFragment extends SimpleFragment {
         }
 
         @Override
-        public void onUploadSuccess(AttachmentInfo attachmentInfo) {
+        public void onSuccess(AttachmentInfo attachmentInfo) {
             dialog.dismiss();
             // Kept in a field before being handed on to submitAttachment.
             attachment = attachmentInfo;
@@ -246,7 +246,7 @@ public class RecordFragment extends SimpleFragment {
         }
 
         @Override
-        public void onUploadFailure() {
+        public void onFailure() {
             dialog.dismiss();
             Toast.makeText(context, "文件处理失败", Toast.LENGTH_SHORT).show();
         }

@@ -53,7 +53,7 @@ public class JPushReceiver extends BroadcastReceiver {
             if (TextUtils.isEmpty(extras)) {
                 return;
             }
-            new VoiceResponseTask(extras).process();
+            new VoiceResponseTask(extras).execute();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -71,7 +71,7 @@ public class JPushReceiver extends BroadcastReceiver {
             task.parseResponse(imei);
             task.setDeviceType(0);
             task.setRegistrationId(jRegId);
-            task.execute();
+            task.execute2();
         } catch (Exception e) {
             e.printStackTrace();
         }

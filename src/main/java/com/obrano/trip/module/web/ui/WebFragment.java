@@ -20,6 +20,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
+import android.support.v4.app.ActivityCompat;
 
 import butterknife.BindView;
 
@@ -29,15 +30,13 @@ import com.obrano.trip.R;
 import com.obrano.trip.base.ui.view.BaseSwipeRefreshLayout;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 import com.obrano.trip.base.ui.view.BaseWebView;
-import com.obrano.trip.module.main.ui.MainActivity;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
-import unnamed.ActivityCompat;
 import unnamed.Logger;
-import unnamed.ShareContent;
 import unnamed.SimpleFragment;
 
 /**
@@ -214,7 +213,7 @@ public class WebFragment extends SimpleFragment {
      * title arrives. The URL is used as the description, and context must be an Activity.
      */
     private void shareContent() {
-        ShareContent content = new ShareContent(url);
+        UMWeb content = new UMWeb(url);
         content.setTitle(pageTitle);
         content.setDescription(url);
         UMImage image = new UMImage(context, R.mipmap.ic_launcher);
@@ -274,7 +273,8 @@ public class WebFragment extends SimpleFragment {
         // swallowed.
         try {
             if (fromAct) {
-                Intent intent = new Intent(getActivity(), MainActivity.class);
+                // The main screen is named by its class name: its module comes in with a part of its own.
+                Intent intent = new Intent().setClassName(getActivity(), "com.obrano.trip.module.main.ui.MainActivity");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
