@@ -105,7 +105,9 @@ public class AttachmentSelectDialog extends Dialog {
     }
 
     private void initViews() {
-        requestCode = (int) (System.currentTimeMillis() % 1000000);
+        // The picking screens pass it to startActivityForResult, which a FragmentActivity takes
+        // only in 16 bits, and they refuse 0.
+        requestCode = (int) (System.currentTimeMillis() % 0xFFFF) + 1;
         cameraLayout = (RelativeLayout) findViewById(R.id.camera_rl);
         imageLayout = (RelativeLayout) findViewById(R.id.image_rl);
         fileLayout = (RelativeLayout) findViewById(R.id.file_rl);

@@ -159,7 +159,7 @@ public class MediaServiceBinder extends RemoteMediaService.Stub
     {
         try
         {
-            service.pause();
+            service.resume();
         } catch (Exception ex)
         {
             ex.printStackTrace();
@@ -171,7 +171,7 @@ public class MediaServiceBinder extends RemoteMediaService.Stub
     {
         try
         {
-            service.resume();
+            service.pause();
         } catch (Exception ex)
         {
             ex.printStackTrace();

@@ -66,7 +66,10 @@ public class UploadTask extends Thread {
     @Override
     public void run() {
         try {
-            FileUploader uploader = new FileUploader(url, attachment, businessIdentify);
+            // The callback hears the upload through messageCallback, on the main thread.
+            FileUploader uploader = callback != null
+                    ? new FileUploader(url, attachment, messageCallback)
+                    : new FileUploader(url, attachment, businessIdentify);
             uploader.start();
         } catch (Exception e) {
             e.printStackTrace();

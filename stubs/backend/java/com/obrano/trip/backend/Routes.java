@@ -29,6 +29,8 @@ class Routes {
 
     static void register(final Backend b) {
         UserRoutes.register(b);
+        AttachmentRoutes.register(b);
+        UpgradeRoutes.register(b);
         registerArticles(b);
         registerCommunity(b);
         registerHome(b);

@@ -1,0 +1,44 @@
+package com.obrano.trip.backend;
+
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
+/**
+ * The attachment endpoint of the backend replacement: a file upload (FileUploader, multipart with
+ * the file as "fileUpload", its "md5Hash" and "businessIdentify"). It keeps the file's name and
+ * size in "uploads", under its md5, where the forms that name md5 hashes refer to it, and answers
+ * {"code","msg"}, which is all the uploader reads. An upload without a file or md5 is refused.
+ */
+class AttachmentRoutes {
+
+    static final int FAILED = 1001;
+
+    static void register(final Backend b) {
+        try {
+            b.load("/attachment.json");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        b.route("/app/api/upload", r -> {
+            String name = r.get("fileUpload");
+            String md5 = r.get("md5Hash").trim();
+            if (name.isEmpty() || !r.params.has("fileUpload_size")) {
+                return Backend.answer(FAILED, "没有上传文件");
+            }
+            if (md5.isEmpty()) {
+                return Backend.answer(FAILED, "缺少文件MD5");
+            }
+            JSONObject upload = b.find("uploads", "md5Hash", md5);
+            if (upload == null) {
+                upload = b.insert("uploads", new JSONObject().put("md5Hash", md5), "id");
+            }
+            upload.put("name", name)
+                    .put("size", r.params.getInt("fileUpload_size"))
+                    .put("businessIdentify", r.get("businessIdentify"))
+                    .put("url", "http://img.travel.example/" + md5 + ".jpg");
+            return Backend.answer(Backend.SUCCESS, "上传成功");
+        });
+    }
+}
