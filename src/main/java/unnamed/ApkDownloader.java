@@ -28,17 +28,19 @@ public class ApkDownloader {
     }
 
     public static long enqueueDownload(Context context, String url, String title, String dir, String fileName) {
-        File destFolder = new File(Environment.getExternalStorageDirectory() + "/" + dir);
+        // Since Android 10 a download may go only to a standard public folder: the app's folder
+        // lies in Downloads.
+        File destFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), dir);
 
         DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         Uri uri = Uri.parse(url);
         DownloadManager.Request mRequest = new DownloadManager.Request(uri);
 
         if (destFolder.isDirectory()) {
-            mRequest.setDestinationInExternalPublicDir(dir, fileName);
+            mRequest.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, dir + "/" + fileName);
         } else {
             destFolder.mkdirs();
-            mRequest.setDestinationInExternalPublicDir(dir, fileName);
+            mRequest.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, dir + "/" + fileName);
         }
 
         mRequest.setDescription(title);

@@ -1,6 +1,7 @@
 package com.obrano.trip.module.attachment.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.obrano.trip.FragmentHost;
 import com.obrano.trip.R;
@@ -51,6 +53,7 @@ import java.util.concurrent.Callable;
 import unnamed.AttachmentSelectDialog;
 import unnamed.AttachmentUploadLauncher;
 import unnamed.FragmentNavigator;
+import unnamed.ImagePreviewDialog;
 import unnamed.UploadCallback;
 
 /**
@@ -275,6 +278,20 @@ public class AttachmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         voice.findViewById(R.id.play_btn).performClick();
         assertEquals("正在录音中...", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void previewShowsTheLocalImageAndATapCloses() throws Exception {
+        File file = writeImage(new File(host.getCacheDir(), "reef.png"));
+        AttachmentInfo info = new AttachmentInfo();
+        info.setLocalUrl(file.getPath());
+        final ImagePreviewDialog preview = new ImagePreviewDialog(host);
+        preview.show();
+        preview.setAttachment(info);
+        final ImageView photo = preview.findViewById(R.id.photo_view);
+        awaitTrue(() -> photo.getDrawable() != null);
+        photo.performClick();
+        assertFalse(preview.isShowing());
     }
 
     @Test

@@ -29,7 +29,7 @@ import com.obrano.trip.base.vo.IntegralVo;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppWebFragment;
+import unnamed.TravelWebFragment;
 import unnamed.BaseFragment;
 import unnamed.ScoreTask;
 import android.support.annotation.Nullable;
@@ -244,11 +244,11 @@ public class IntegralFragment extends BaseFragment {
 
     // 打开商城
     private void openMall(String mailUrl) {
-        // The URL goes to AppWebFragment under the "data_key_url" key.
+        // The URL goes to TravelWebFragment under the "data_key_url" key.
         Bundle bundle = new Bundle();
         bundle.putString("data_key_url", mailUrl);
         fragmentNavigator.startFragment(
-                IntentHelper.getInstance().buildIntent(AppWebFragment.class, bundle,
+                IntentHelper.getInstance().buildIntent(TravelWebFragment.class, bundle,
                         true), 500L);
     }
 

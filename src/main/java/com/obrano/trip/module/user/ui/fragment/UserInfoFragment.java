@@ -51,7 +51,7 @@ import java.util.UUID;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AppWebFragment;
+import unnamed.TravelWebFragment;
 import unnamed.AttachmentSelectDialog;
 import unnamed.AttachmentUploadLauncher;
 import unnamed.AuthTask;
@@ -632,7 +632,7 @@ public class UserInfoFragment extends SimpleFragment {
                 data.putString("data_key_url", "http://app.tourportal.example:9090/app/api/user/order?token=" + TripApplication.getInstance().getToken());
                 data.putInt("data_key_top_bar_style", 1);
                 Intent intent = IntentHelper.getInstance().buildIntent(
-                        AppWebFragment.class, data, true);
+                        TravelWebFragment.class, data, true);
                 navigateWithLoginCheck(intent);
             } else {
                 UserInfoFragment.this.startActivity(new Intent(UserInfoFragment.this.getActivity(), LoginActivity.class));
@@ -659,7 +659,7 @@ public class UserInfoFragment extends SimpleFragment {
                 data.putString("data_key_url", "http://app.tourportal.example:9090/app/api/user/order?token=" + TripApplication.getInstance().getToken());
                 data.putInt("data_key_top_bar_style", 1);
                 Intent intent = IntentHelper.getInstance().buildIntent(
-                        AppWebFragment.class, data, true);
+                        TravelWebFragment.class, data, true);
                 navigateWithLoginCheck(intent);
             } else {
                 UserInfoFragment.this.startActivity(new Intent(UserInfoFragment.this.getActivity(), LoginActivity.class));
