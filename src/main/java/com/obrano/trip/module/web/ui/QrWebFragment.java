@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.support.v4.app.ActivityCompat;
 
 import java.util.Locale;
 
@@ -35,17 +36,15 @@ import com.obrano.trip.base.ui.view.BaseSwipeRefreshLayout;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 import com.obrano.trip.base.ui.view.BaseWebView;
 import com.obrano.trip.module.home.ui.fragment.HomeFragment;
-import com.obrano.trip.module.main.ui.MainActivity;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 import unnamed.BaseFragment;
 import unnamed.Logger;
 import unnamed.JsBridge;
-import unnamed.ShareContent;
-import unnamed.PermissionHelper;
 
 /**
  * 扫一扫结果网页 Fragment
@@ -257,7 +256,7 @@ public class QrWebFragment extends BaseFragment {
     };
 
     private void share() {
-        ShareContent shareContent = new ShareContent(url);
+        UMWeb shareContent = new UMWeb(url);
         shareContent.setTitle(title);
         shareContent.setDescription(url);
         UMImage thumb = new UMImage(context, R.mipmap.ic_launcher);
@@ -288,7 +287,8 @@ public class QrWebFragment extends BaseFragment {
     private void closePage() {
         try {
             if (openedFromActivity) {
-                Intent intentM = new Intent(getActivity(), MainActivity.class);
+                // The main screen is named by its class name: its module comes in with a part of its own.
+                Intent intentM = new Intent().setClassName(getActivity(), "com.obrano.trip.module.main.ui.MainActivity");
                 intentM.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intentM);
                 getActivity().finish();
@@ -315,8 +315,8 @@ public class QrWebFragment extends BaseFragment {
         try {
             if (url.startsWith("tel:")) {
                 Context context = getActivity();
-                if (PermissionHelper.checkPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                    PermissionHelper.requestPermissions((Activity) context, new String[]{Manifest.permission.CALL_PHONE}, 0);
+                if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.CALL_PHONE}, 0);
                     return true;
                 }
                 Uri uri = Uri.parse(url);
