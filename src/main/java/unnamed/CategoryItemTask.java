@@ -6,7 +6,7 @@ import com.obrano.trip.base.vo.CategoryItemInVOs;
 
 import org.json.JSONObject;
 
-public class CategoryItemTask extends HttpJsonTask {
+public class CategoryItemTask extends HttpJsonTask<CategoryItemInVOs> {
 
     private String path;
     /**
@@ -40,7 +40,7 @@ public class CategoryItemTask extends HttpJsonTask {
     }
 
     @Override
-    public Object parseData(JSONObject json) {
+    public CategoryItemInVOs parseData(JSONObject json) {
         return toCategoryItems(json);
     }
 

@@ -9,11 +9,11 @@ import org.json.JSONObject;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-public class CommentScoreItemTask extends HttpJsonTask {
+public class CommentScoreItemTask extends HttpJsonTask<ScoreItemListVO> {
     private String commentType;
     
     @Override
-    public Object parseData(JSONObject obj) {
+    public ScoreItemListVO parseData(JSONObject obj) {
         return parseScoreItems(obj);
     }
     

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;

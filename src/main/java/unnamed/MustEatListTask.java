@@ -9,12 +9,12 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class MustEatListTask extends HttpJsonTask {
+public class MustEatListTask extends HttpJsonTask<List<MustEatVO>> {
 
     private String apiPath;
 
     @Override
-    public Object parseData(JSONObject jo) {
+    public List<MustEatVO> parseData(JSONObject jo) {
         return parseMustEatList(jo);
     }
 

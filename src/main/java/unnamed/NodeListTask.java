@@ -6,7 +6,7 @@ import com.obrano.trip.base.vo.CategoryInVOs;
 
 import org.json.JSONObject;
 
-public class NodeListTask extends HttpJsonTask
+public class NodeListTask extends HttpJsonTask<CategoryInVOs>
 {
     private double longitude;
     private double latitude;
@@ -19,7 +19,7 @@ public class NodeListTask extends HttpJsonTask
     }
 
     @Override
-    public Object parseData(JSONObject jsonObject)
+    public CategoryInVOs parseData(JSONObject jsonObject)
     {
         return parseNodes(jsonObject);
     }

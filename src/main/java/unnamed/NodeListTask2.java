@@ -5,10 +5,10 @@ import com.obrano.trip.base.vo.NodeListVO;
 
 import org.json.JSONObject;
 
-public class NodeListTask2 extends HttpJsonTask {
+public class NodeListTask2 extends HttpJsonTask<NodeListVO> {
 
     @Override
-    public Object parseData(JSONObject json) {
+    public NodeListVO parseData(JSONObject json) {
         return parseResult(json);
     }
 

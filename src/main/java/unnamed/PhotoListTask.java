@@ -6,7 +6,7 @@ import com.obrano.trip.base.vo.PhotosVO;
 
 import org.json.JSONObject;
 
-public class PhotoListTask extends HttpJsonTask {
+public class PhotoListTask extends HttpJsonTask<PhotosVO> {
 
     /**
      * 根据guid查询图片
@@ -69,7 +69,7 @@ public class PhotoListTask extends HttpJsonTask {
     }
 
     @Override
-    public Object parseData(JSONObject json) {
+    public PhotosVO parseData(JSONObject json) {
         return toPhotos(json);
     }
 

@@ -2,7 +2,9 @@ package unnamed;
 
 import com.obrano.trip.R;
 
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +13,10 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import uk.co.senab.photoview.PhotoViewAttacher;
 
@@ -39,27 +44,27 @@ public class ProductImageFragment extends Fragment {
     }
 
     @Override
-    public @NonNull2 View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public @NonNull View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_product_image, container, false);
         imageView = (ImageView) view.findViewById(R.id.image_view);
         ImageLoader2.with(this)
-                .c(url)
-                .a(R.drawable.shape_gray_background)
-                .a(akj.d)
-                .b(new ImageRequestListener() {
+                .load(url)
+                .placeholder(R.drawable.shape_gray_background)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(@NonNull2 GlideException e, Object model, ImageTarget target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@NonNull GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         Toast.makeText(getActivity(), "加载头像失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
                         return false;
                     }
 
                     @Override
-                    public boolean a(Object resource, Object model, ImageTarget target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         photoView = new PhotoViewAttacher(imageView);
                         return false;
                     }
                 })
-                .a(imageView);
+                .into(imageView);
         return view;
     }
 

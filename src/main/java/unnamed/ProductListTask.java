@@ -10,7 +10,7 @@ import java.net.URLEncoder;
 
 import org.json.JSONObject;
 
-public class ProductListTask extends HttpJsonTask {
+public class ProductListTask extends HttpJsonTask<ProductHolderVO> {
     private String keyword;
     private int page;
     private int rows;
@@ -46,7 +46,7 @@ public class ProductListTask extends HttpJsonTask {
     }
 
     @Override
-    public Object parseData(JSONObject json) {
+    public ProductHolderVO parseData(JSONObject json) {
         return toProductHolder(json);
     }
 

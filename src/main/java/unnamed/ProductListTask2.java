@@ -10,7 +10,7 @@ import java.net.URLEncoder;
 
 import org.json.JSONObject;
 
-public class ProductListTask2 extends HttpJsonTask {
+public class ProductListTask2 extends HttpJsonTask<ProductHolderVO> {
 
     private String apiPath;
 
@@ -35,7 +35,7 @@ public class ProductListTask2 extends HttpJsonTask {
     private int type;
 
     @Override
-    public Object parseData(JSONObject jo) {
+    public ProductHolderVO parseData(JSONObject jo) {
         return parseProductHolder(jo);
     }
 

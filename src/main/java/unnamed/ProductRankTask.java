@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class ProductRankTask extends HttpJsonTask {
+public class ProductRankTask extends HttpJsonTask<List<ProductVO>> {
 
     private int page;
     private int rows;
@@ -52,7 +52,7 @@ public class ProductRankTask extends HttpJsonTask {
     }
 
     @Override
-    public Object parseData(JSONObject json) {
+    public List<ProductVO> parseData(JSONObject json) {
         return toProductList(json);
     }
 

@@ -16,9 +16,9 @@ import com.obrano.trip.base.vo.CategoryItemInVOs;
 
 import java.util.List;
 
-import unnamed.CombinedTransformation;
-import unnamed.CenterCropTransformation;
-import unnamed.ImageRequestOptions;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.ImageLoader2;
 import unnamed.RoundedTransformation;
 
@@ -67,13 +67,13 @@ public class CategoryItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         // Center-crop runs first and rounding second. The image therefore fills the view before
         // the corners, radius 6, are cut.
-        CombinedTransformation blurTransformation = new CombinedTransformation<>(new CenterCropTransformation(), new RoundedTransformation(context, 6));
+        MultiTransformation blurTransformation = new MultiTransformation<>(new CenterCrop(), new RoundedTransformation(context, 6));
 
         // The same mipmap shows while the image loads and when loading fails.
         ImageLoader2.with(context).asBitmap().load(record.getCoverUrl())
                 .placeholder(R.mipmap.default_img_bg_rect)
                 .error(R.mipmap.default_img_bg_rect)
-                .apply(ImageRequestOptions.ofTransformation(blurTransformation))
+                .apply(RequestOptions.bitmapTransform(blurTransformation))
                 .into(categoryViewHolder.sortIv);
         categoryViewHolder.titleTv.setText(record.getName());
         // The record goes in the tag so the click handler, built once per holder, reads the item

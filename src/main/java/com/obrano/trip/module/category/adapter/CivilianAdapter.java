@@ -16,9 +16,9 @@ import com.obrano.trip.base.vo.CategoryInVOs;
 
 import java.util.List;
 
-import unnamed.CombinedTransformation;
-import unnamed.CenterCropTransformation;
-import unnamed.ImageRequestOptions;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.ImageLoader2;
 import unnamed.RoundedTransformation;
 
@@ -66,13 +66,13 @@ public class CivilianAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // Crop to fill first, then round the corners with radius 6. The crop must come first so
         // the corners fall on the visible edge.
-        CombinedTransformation blurTransformation = new CombinedTransformation<>(new CenterCropTransformation(), new RoundedTransformation(context, 6));
+        MultiTransformation blurTransformation = new MultiTransformation<>(new CenterCrop(), new RoundedTransformation(context, 6));
 
         // One mipmap serves as both the loading and the failure image.
         ImageLoader2.with(context).asBitmap().load(child.getCoverUrl())
                 .placeholder(R.mipmap.default_img_bg_rect)
                 .error(R.mipmap.default_img_bg_rect)
-                .apply(ImageRequestOptions.ofTransformation(blurTransformation))
+                .apply(RequestOptions.bitmapTransform(blurTransformation))
                 .into(categoryViewHolder.sortIv);
         categoryViewHolder.titleTv.setText(child.getName());
         // The tag carries the bound child to the click handler, which is created once per holder

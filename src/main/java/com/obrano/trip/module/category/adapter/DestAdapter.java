@@ -16,9 +16,9 @@ import com.obrano.trip.base.vo.DestVO;
 
 import java.util.List;
 
-import unnamed.CombinedTransformation;
-import unnamed.CenterCropTransformation;
-import unnamed.ImageRequestOptions;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.ImageLoader2;
 import unnamed.RoundedTransformation;
 
@@ -65,13 +65,13 @@ public class DestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         // Center-crop happens before rounding, radius 6, so the rounded edge matches the filled
         // view.
-        CombinedTransformation blurTransformation = new CombinedTransformation<>(new CenterCropTransformation(), new RoundedTransformation(context, 6));
+        MultiTransformation blurTransformation = new MultiTransformation<>(new CenterCrop(), new RoundedTransformation(context, 6));
 
         // The placeholder and error images are the same mipmap.
         ImageLoader2.with(context).asBitmap().load(dest.getCoverUrl())
                 .placeholder(R.mipmap.default_img_bg_rect)
                 .error(R.mipmap.default_img_bg_rect)
-                .apply(ImageRequestOptions.ofTransformation(blurTransformation))
+                .apply(RequestOptions.bitmapTransform(blurTransformation))
                 .into(categoryViewHolder.sortIv);
         categoryViewHolder.titleTv.setText(dest.getName());
         // The bound destination is kept in the tag because the click handler is built once and

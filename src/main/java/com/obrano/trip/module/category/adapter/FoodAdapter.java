@@ -16,9 +16,9 @@ import com.obrano.trip.base.vo.CategoryInVOs;
 
 import java.util.List;
 
-import unnamed.CombinedTransformation;
-import unnamed.CenterCropTransformation;
-import unnamed.ImageRequestOptions;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.ImageLoader2;
 import unnamed.RoundedTransformation;
 
@@ -68,13 +68,13 @@ public class FoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         // Crop to fill first, then round the corners with radius 6. The reverse order would round
         // edges that the crop then cuts away.
-        CombinedTransformation blurTransformation = new CombinedTransformation<>(new CenterCropTransformation(), new RoundedTransformation(context, 6));
+        MultiTransformation blurTransformation = new MultiTransformation<>(new CenterCrop(), new RoundedTransformation(context, 6));
 
         // Loading and failure both show the same mipmap.
         ImageLoader2.with(context).asBitmap().load(child.getCoverUrl())
                 .placeholder(R.mipmap.default_img_bg_rect)
                 .error(R.mipmap.default_img_bg_rect)
-                .apply(ImageRequestOptions.ofTransformation(blurTransformation))
+                .apply(RequestOptions.bitmapTransform(blurTransformation))
                 .into(categoryViewHolder.sortIv);
         categoryViewHolder.titleTv.setText(child.getName());
         // The child is stored as the tag so the click handler, fixed per holder, sees whichever

@@ -16,9 +16,9 @@ import com.obrano.trip.base.vo.CategoryInVOs;
 
 import java.util.List;
 
-import unnamed.CombinedTransformation;
-import unnamed.CenterCropTransformation;
-import unnamed.ImageRequestOptions;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.ImageLoader2;
 import unnamed.RoundedTransformation;
 
@@ -63,13 +63,13 @@ public class HotelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
 
         // Center-crop first so the image fills the view, then round the corners with radius 6.
-        CombinedTransformation blurTransformation = new CombinedTransformation<>(new CenterCropTransformation(), new RoundedTransformation(context, 6));
+        MultiTransformation blurTransformation = new MultiTransformation<>(new CenterCrop(), new RoundedTransformation(context, 6));
 
         // A single mipmap covers both the loading and the error state.
         ImageLoader2.with(context).asBitmap().load(child.getCoverUrl())
                 .placeholder(R.mipmap.default_img_bg_rect)
                 .error(R.mipmap.default_img_bg_rect)
-                .apply(ImageRequestOptions.ofTransformation(blurTransformation))
+                .apply(RequestOptions.bitmapTransform(blurTransformation))
                 .into(categoryViewHolder.sortIv);
         categoryViewHolder.titleTv.setText(child.getName());
         // The tag holds the current child for the click handler, which is attached only once per

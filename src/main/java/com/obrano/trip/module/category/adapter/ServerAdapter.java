@@ -16,11 +16,11 @@ import com.obrano.trip.base.vo.ServerVO;
 
 import java.util.List;
 
-import unnamed.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.ImageLoader2;
-import unnamed.MultiTransformation;
-import unnamed.RoundedCorners;
-import unnamed.Transforms;
+import com.bumptech.glide.load.MultiTransformation;
+import unnamed.RoundedTransformation;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Lists ServerVO items as a cover image plus a name. A click hands the bound item to the listener.
@@ -62,9 +62,9 @@ public class ServerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // This cast holds because onCreateViewHolder only ever makes CategoryViewHolder.
         CategoryViewHolder holder = (CategoryViewHolder) viewHolder;
         // cover image is center-cropped with rounded corners
-        MultiTransformation multi = new MultiTransformation<>(new CenterCrop(),new RoundedCorners(context, 6));
+        MultiTransformation multi = new MultiTransformation<>(new CenterCrop(),new RoundedTransformation(context, 6));
         // The same gray drawable shows while loading and when the load fails.
-        ImageLoader2.with(context).request().load(vo.getCoverUrl()).placeholder(R.mipmap.bg_corner_gray).error(R.mipmap.bg_corner_gray).apply(Transforms.options(multi)).into(holder.sortIv);
+        ImageLoader2.with(context).asDrawable().load(vo.getCoverUrl()).placeholder(R.mipmap.bg_corner_gray).error(R.mipmap.bg_corner_gray).apply(RequestOptions.bitmapTransform(multi)).into(holder.sortIv);
         holder.titleTv.setText(vo.getName());
         // The click handler reads this tag. A click before any bind would report null.
         holder.itemView.setTag(vo);

@@ -16,11 +16,11 @@ import com.obrano.trip.base.vo.CategoryInVOs;
 
 import java.util.List;
 
-import unnamed.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.ImageLoader2;
-import unnamed.MultiTransformation;
-import unnamed.RoundedCorners;
-import unnamed.Transforms;
+import com.bumptech.glide.load.MultiTransformation;
+import unnamed.RoundedTransformation;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Lists CategoryInVOs.ChildList entries as a cover image plus a name. A click hands the bound
@@ -63,9 +63,9 @@ public class VehicleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // This cast holds because onCreateViewHolder only ever makes CategoryViewHolder.
         CategoryViewHolder holder = (CategoryViewHolder) viewHolder;
         // cover image is center-cropped with rounded corners
-        MultiTransformation multi = new MultiTransformation<>(new CenterCrop(), new RoundedCorners(context, 6));
+        MultiTransformation multi = new MultiTransformation<>(new CenterCrop(), new RoundedTransformation(context, 6));
         // The same gray drawable shows while loading and when the load fails.
-        ImageLoader2.with(this.context).request().load(list.getCoverUrl()).placeholder(R.mipmap.bg_corner_gray).error(R.mipmap.bg_corner_gray).apply(Transforms.options(multi)).into(holder.sortIv);
+        ImageLoader2.with(this.context).asDrawable().load(list.getCoverUrl()).placeholder(R.mipmap.bg_corner_gray).error(R.mipmap.bg_corner_gray).apply(RequestOptions.bitmapTransform(multi)).into(holder.sortIv);
         holder.titleTv.setText(list.getName());
         // The click handler reads this tag. A click before any bind would report null.
         holder.itemView.setTag(list);

@@ -192,12 +192,12 @@ public class CategoryFragment extends SimpleFragment {
         // on all seven layout managers.
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 4) {
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
 
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
         };
@@ -207,12 +207,12 @@ public class CategoryFragment extends SimpleFragment {
         categoryRv.setAdapter(categoryAdapter);
         GridLayoutManager tour_layoutManager = new GridLayoutManager(getActivity(), 4) {
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
 
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
         };
@@ -222,12 +222,12 @@ public class CategoryFragment extends SimpleFragment {
         tourRv.setAdapter(tourAdapter);
         GridLayoutManager food_layoutManager = new GridLayoutManager(getActivity(), 4) {
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
 
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
         };
@@ -237,12 +237,12 @@ public class CategoryFragment extends SimpleFragment {
         foodRv.setAdapter(foodAdapter);
         GridLayoutManager hotel_layoutManager = new GridLayoutManager(getActivity(), 4) {
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
 
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
         };
@@ -252,12 +252,12 @@ public class CategoryFragment extends SimpleFragment {
         hotelRv.setAdapter(hotelAdapter);
         GridLayoutManager vehicle_layoutManager = new GridLayoutManager(getActivity(), 4) {
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
 
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
         };
@@ -267,12 +267,12 @@ public class CategoryFragment extends SimpleFragment {
         vehicleRv.setAdapter(vehicleAdapter);
         GridLayoutManager shopping_layoutManager = new GridLayoutManager(getActivity(), 4) {
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
 
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
         };
@@ -282,12 +282,12 @@ public class CategoryFragment extends SimpleFragment {
         shoppingRv.setAdapter(shoppingAdapter);
         GridLayoutManager civilian_layoutManager = new GridLayoutManager(getActivity(), 4) {
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
 
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
         };
@@ -391,7 +391,7 @@ public class CategoryFragment extends SimpleFragment {
                     // Both search entries open SearchFragment with the current product type id.
                     Bundle bundle = new Bundle();
                     bundle.putInt("PRODUCT_TYPE_ID_DATA_KEY", productTypeId);
-                    IntentHelper.IntentBean intentBean = IntentHelper.getInstance().
+                    Intent intentBean = IntentHelper.getInstance().
                             buildIntent(SearchFragment.class, bundle, true);
                     fragmentNavigator.startFragment(intentBean, 500);
                     break;
@@ -399,7 +399,7 @@ public class CategoryFragment extends SimpleFragment {
                     // Clearing refreshing makes the retried request show the modal dialog, because
                     // no pull header is active on this path.
                     refreshing = false;
-                    if (!MoneyUtils.isZeroValue(String.valueOf(productTypeId))) {
+                    if (!MoneyUtils.isZeroValue(String.valueOf(url))) {
                         requestCategoryItems();
                     } else {
                         requestCategories();
@@ -408,7 +408,7 @@ public class CategoryFragment extends SimpleFragment {
                 case R.id.searchRl:
                     Bundle searchBundle = new Bundle();
                     searchBundle.putInt("PRODUCT_TYPE_ID_DATA_KEY", productTypeId);
-                    IntentHelper.IntentBean searchBean = IntentHelper.getInstance().
+                    Intent searchBean = IntentHelper.getInstance().
                             buildIntent(SearchFragment.class, searchBundle, true);
                     fragmentNavigator.startFragment(searchBean, 500);
                     break;
@@ -416,7 +416,7 @@ public class CategoryFragment extends SimpleFragment {
                 case R.id.hightFl://高评
                     Bundle hightBundle = new Bundle();
                     hightBundle.putInt("PRODUCT_TYPE_ID_DATA_KEY", productTypeId);
-                    IntentHelper.IntentBean hightBean = IntentHelper.getInstance().
+                    Intent hightBean = IntentHelper.getInstance().
                             buildIntent(HightScoreFragment.class, hightBundle, true);
                     fragmentNavigator.startFragment(hightBean, 500);
                     break;
@@ -424,7 +424,7 @@ public class CategoryFragment extends SimpleFragment {
                     // The most-commented list receives only the product type id.
                     Bundle commentBundle = new Bundle();
                     commentBundle.putInt("PRODUCT_TYPE_ID_DATA_KEY", productTypeId);
-                    IntentHelper.IntentBean commentBean = IntentHelper.getInstance().
+                    Intent commentBean = IntentHelper.getInstance().
                             buildIntent(MostCommentFragment.class, commentBundle, true);
                     fragmentNavigator.startFragment(commentBean, 500);
                     break;
@@ -444,8 +444,8 @@ public class CategoryFragment extends SimpleFragment {
         vehicleChildren.clear();
         shoppingChildren.clear();
         civilianChildren.clear();
-        categoryCallback.setLongitude(TripApplication.getInstance().getLatitude());
-        categoryCallback.setLatitude(TripApplication.getInstance().getLongitude());
+        categoryCallback.setLongitude(TripApplication.getInstance().getLongitude());
+        categoryCallback.setLatitude(TripApplication.getInstance().getLatitude());
         categoryCallback.execute2();
     }
 
@@ -459,11 +459,11 @@ public class CategoryFragment extends SimpleFragment {
         vehicleChildren.clear();
         shoppingChildren.clear();
         civilianChildren.clear();
-        categoryItemCallback.setLongitude(TripApplication.getInstance().getLatitude());
-        categoryItemCallback.setLatitude(TripApplication.getInstance().getLongitude());
-        // parseResponse receives the url before execute2, so the request targets the url this
+        categoryItemCallback.setLongitude(TripApplication.getInstance().getLongitude());
+        categoryItemCallback.setLatitude(TripApplication.getInstance().getLatitude());
+        // setPath receives the url before execute2, so the request targets the url this
         // fragment was opened with.
-        categoryItemCallback.parseResponse(url);
+        categoryItemCallback.setPath(url);
         categoryItemCallback.execute2();
     }
 
@@ -705,8 +705,8 @@ public class CategoryFragment extends SimpleFragment {
             if ("http://www.didiglobal.com".equals(url)) {
                 Intent intent = new Intent(context2, TripDiDiWebActivity.class);
                 HashMap<String, String> params = new HashMap<>();
-                params.put("fromlat", "" + TripApplication.getInstance().getLongitude());
-                params.put("fromlng", "" + TripApplication.getInstance().getLatitude());
+                params.put("fromlat", "" + TripApplication.getInstance().getLatitude());
+                params.put("fromlng", "" + TripApplication.getInstance().getLongitude());
                 intent.putExtra("params", params);
                 // An Activity is a ContextThemeWrapper. Any other context, such as the
                 // application, needs FLAG_ACTIVITY_NEW_TASK to start an activity.
@@ -718,7 +718,7 @@ public class CategoryFragment extends SimpleFragment {
                 Bundle bundle = new Bundle();
                 bundle.putString("product_res_key_data", item.getUrl());
                 bundle.putString("product_title_key_data", item.getName());
-                IntentHelper.IntentBean intentBean = IntentHelper.getInstance().
+                Intent intentBean = IntentHelper.getInstance().
                         buildIntent(MustEatFragment.class, bundle, true);
                 fragmentNavigator.startFragment(intentBean, 500);
             } else {
@@ -731,7 +731,7 @@ public class CategoryFragment extends SimpleFragment {
                     bundle.putString("data_key_title", title);
                     bundle.putString("data_key_url", urls);
                     bundle.putInt("PRODUCT_TYPE_ID_DATA_KEY", productTypeId);
-                    IntentHelper.IntentBean intentBean = IntentHelper.getInstance().
+                    Intent intentBean = IntentHelper.getInstance().
                             buildIntent(SortWebFragment.class, bundle, true);
                     fragmentNavigator.startFragment(intentBean, 500);
                 } else {
@@ -739,7 +739,7 @@ public class CategoryFragment extends SimpleFragment {
                     bundle.putInt("PRODUCT_TYPE_ID_DATA_KEY", productTypeId);
                     bundle.putString("product_res_key_data", item.getUrl());
                     bundle.putString("product_title_key_data", item.getName());
-                    IntentHelper.IntentBean intentBean = IntentHelper.getInstance().
+                    Intent intentBean = IntentHelper.getInstance().
                             buildIntent(SortListFragment.class, bundle, true);
                     fragmentNavigator.startFragment(intentBean, 500);
                 }
@@ -759,8 +759,8 @@ public class CategoryFragment extends SimpleFragment {
             if ("http://www.didiglobal.com".equals(url)) {
                 Intent intent = new Intent(context2, TripDiDiWebActivity.class);
                 HashMap<String, String> params = new HashMap<>();
-                params.put("fromlat", "" + TripApplication.getInstance().getLongitude());
-                params.put("fromlng", "" + TripApplication.getInstance().getLatitude());
+                params.put("fromlat", "" + TripApplication.getInstance().getLatitude());
+                params.put("fromlng", "" + TripApplication.getInstance().getLongitude());
                 intent.putExtra("params", params);
                 if (!(context2 instanceof ContextThemeWrapper)) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -770,7 +770,7 @@ public class CategoryFragment extends SimpleFragment {
                 Bundle bundle = new Bundle();
                 bundle.putString("product_res_key_data", item.getUrl());
                 bundle.putString("product_title_key_data", item.getName());
-                IntentHelper.IntentBean intentBean = IntentHelper.getInstance().
+                Intent intentBean = IntentHelper.getInstance().
                         buildIntent(MustEatFragment.class, bundle, true);
                 fragmentNavigator.startFragment(intentBean, 500);
             } else {
@@ -781,7 +781,7 @@ public class CategoryFragment extends SimpleFragment {
                     bundle.putString("data_key_title", title);
                     bundle.putString("data_key_url", urls);
                     bundle.putInt("PRODUCT_TYPE_ID_DATA_KEY", productTypeId);
-                    IntentHelper.IntentBean intentBean = IntentHelper.getInstance().
+                    Intent intentBean = IntentHelper.getInstance().
                             buildIntent(SortWebFragment.class, bundle, true);
                     fragmentNavigator.startFragment(intentBean, 500);
                 } else {
@@ -789,7 +789,7 @@ public class CategoryFragment extends SimpleFragment {
                     bundle.putInt("PRODUCT_TYPE_ID_DATA_KEY", productTypeId);
                     bundle.putString("product_res_key_data", item.getUrl());
                     bundle.putString("product_title_key_data", item.getName());
-                    IntentHelper.IntentBean intentBean = IntentHelper.getInstance().
+                    Intent intentBean = IntentHelper.getInstance().
                             buildIntent(SortListFragment.class, bundle, true);
                     fragmentNavigator.startFragment(intentBean, 500);
                 }
@@ -808,8 +808,8 @@ public class CategoryFragment extends SimpleFragment {
             if ("http://www.didiglobal.com".equals(foodUrl)) {
                 Intent intent = new Intent(context2, TripDiDiWebActivity.class);
                 HashMap<String, String> params = new HashMap<>();
-                params.put("fromlat", "" + TripApplication.getInstance().getLongitude());
-                params.put("fromlng", "" + TripApplication.getInstance().getLatitude());
+                params.put("fromlat", "" + TripApplication.getInstance().getLatitude());
+                params.put("fromlng", "" + TripApplication.getInstance().getLongitude());
                 intent.putExtra("params", params);
                 if (!(context2 instanceof ContextThemeWrapper)) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -819,7 +819,7 @@ public class CategoryFragment extends SimpleFragment {
                 Bundle bundle = new Bundle();
                 bundle.putString("product_res_key_data", item.getUrl());
                 bundle.putString("product_title_key_data", item.getName());
-                IntentHelper.IntentBean intentBean = IntentHelper.getInstance().
+                Intent intentBean = IntentHelper.getInstance().
                         buildIntent(MustEatFragment.class, bundle, true);
                 fragmentNavigator.startFragment(intentBean, 500);
             } else {
@@ -830,7 +830,7 @@ public class CategoryFragment extends SimpleFragment {
                     bundle1.putString("data_key_title", title);
                     bundle1.putString("data_key_url", urls);
                     bundle1.putInt("PRODUCT_TYPE_ID_DATA_KEY", productTypeId);
-                    IntentHelper.IntentBean intentBean = IntentHelper.getInstance().
+                    Intent intentBean = IntentHelper.getInstance().
                             buildIntent(SortWebFragment.class, bundle1, true);
                     fragmentNavigator.startFragment(intentBean, 500);
                 } else {
@@ -838,7 +838,7 @@ public class CategoryFragment extends SimpleFragment {
                     bundle1.putInt("PRODUCT_TYPE_ID_DATA_KEY", productTypeId);
                     bundle1.putString("product_res_key_data", item.getUrl());
                     bundle1.putString("product_title_key_data", item.getName());
-                    IntentHelper.IntentBean intentBean = IntentHelper.getInstance().
+                    Intent intentBean = IntentHelper.getInstance().
                             buildIntent(SortListFragment.class, bundle1, true);
                     fragmentNavigator.startFragment(intentBean, 500);
                 }
@@ -857,8 +857,8 @@ public class CategoryFragment extends SimpleFragment {
             if ("http://www.didiglobal.com".equals(hotelUrl)) {
                 Intent intent = new Intent(context2, TripDiDiWebActivity.class);
                 HashMap<String, String> params = new HashMap<>();
-                params.put("fromlat", "" + TripApplication.getInstance().getLongitude());
-                params.put("fromlng", "" + TripApplication.getInstance().getLatitude());
+                params.put("fromlat", "" + TripApplication.getInstance().getLatitude());
+                params.put("fromlng", "" + TripApplication.getInstance().getLongitude());
                 intent.putExtra("params", params);
                 if (!(context2 instanceof ContextThemeWrapper)) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -868,7 +868,7 @@ public class CategoryFragment extends SimpleFragment {
                 Bundle bundle = new Bundle();
                 bundle.putString("product_res_key_data", item.getUrl());
                 bundle.putString("product_title_key_data", item.getName());
-                IntentHelper.IntentBean intentBean = IntentHelper.getInstance().
+                Intent intentBean = IntentHelper.getInstance().
                         buildIntent(MustEatFragment.class, bundle, true);
                 fragmentNavigator.startFragment(intentBean, 500);
             } else {
@@ -879,7 +879,7 @@ public class CategoryFragment extends SimpleFragment {
                     bundle.putString("data_key_title", title);
                     bundle.putString("data_key_url", urls);
                     bundle.putInt("PRODUCT_TYPE_ID_DATA_KEY", productTypeId);
-                    IntentHelper.IntentBean intentBean = IntentHelper.getInstance().
+                    Intent intentBean = IntentHelper.getInstance().
                             buildIntent(SortWebFragment.class, bundle, true);
                     fragmentNavigator.startFragment(intentBean, 500);
                 } else {
@@ -887,7 +887,7 @@ public class CategoryFragment extends SimpleFragment {
                     bundle.putInt("PRODUCT_TYPE_ID_DATA_KEY", productTypeId);
                     bundle.putString("product_res_key_data", item.getUrl());
                     bundle.putString("product_title_key_data", item.getName());
-                    IntentHelper.IntentBean intentBean = IntentHelper.getInstance().
+                    Intent intentBean = IntentHelper.getInstance().
                             buildIntent(SortListFragment.class, bundle, true);
                     fragmentNavigator.startFragment(intentBean, 500);
                 }
@@ -906,8 +906,8 @@ public class CategoryFragment extends SimpleFragment {
             if ("http://www.didiglobal.com".equals(vehicleUrl)) {
                 Intent intent = new Intent(context2, TripDiDiWebActivity.class);
                 HashMap<String, String> params = new HashMap<>();
-                params.put("fromlat", "" + TripApplication.getInstance().getLongitude());
-                params.put("fromlng", "" + TripApplication.getInstance().getLatitude());
+                params.put("fromlat", "" + TripApplication.getInstance().getLatitude());
+                params.put("fromlng", "" + TripApplication.getInstance().getLongitude());
                 intent.putExtra("params", params);
                 if (!(context2 instanceof ContextThemeWrapper)) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -917,7 +917,7 @@ public class CategoryFragment extends SimpleFragment {
                 Bundle bundle = new Bundle();
                 bundle.putString("product_res_key_data", thiItem.getUrl());
                 bundle.putString("product_title_key_data", thiItem.getName());
-                IntentHelper.IntentBean intentBean = IntentHelper.getInstance().
+                Intent intentBean = IntentHelper.getInstance().
                         buildIntent(MustEatFragment.class, bundle, true);
                 fragmentNavigator.startFragment(intentBean, 500);
             } else {
@@ -928,7 +928,7 @@ public class CategoryFragment extends SimpleFragment {
                     bundle.putString("data_key_title", title);
                     bundle.putString("data_key_url", urls);
                     bundle.putInt("PRODUCT_TYPE_ID_DATA_KEY", productTypeId);
-                    IntentHelper.IntentBean intentBean = IntentHelper.getInstance().
+                    Intent intentBean = IntentHelper.getInstance().
                             buildIntent(SortWebFragment.class, bundle, true);
                     fragmentNavigator.startFragment(intentBean, 500);
                 } else {
@@ -936,7 +936,7 @@ public class CategoryFragment extends SimpleFragment {
                     bundle.putInt("PRODUCT_TYPE_ID_DATA_KEY", productTypeId);
                     bundle.putString("product_res_key_data", thiItem.getUrl());
                     bundle.putString("product_title_key_data", thiItem.getName());
-                    IntentHelper.IntentBean intentBean = IntentHelper.getInstance().
+                    Intent intentBean = IntentHelper.getInstance().
                             buildIntent(SortListFragment.class, bundle, true);
                     fragmentNavigator.startFragment(intentBean, 500);
                 }
@@ -955,8 +955,8 @@ public class CategoryFragment extends SimpleFragment {
             if ("http://www.didiglobal.com".equals(shoppingUrl)) {
                 Intent intent = new Intent(context2, TripDiDiWebActivity.class);
                 HashMap<String, String> params = new HashMap<>();
-                params.put("fromlat", "" + TripApplication.getInstance().getLongitude());
-                params.put("fromlng", "" + TripApplication.getInstance().getLatitude());
+                params.put("fromlat", "" + TripApplication.getInstance().getLatitude());
+                params.put("fromlng", "" + TripApplication.getInstance().getLongitude());
                 intent.putExtra("params", params);
                 if (!(context2 instanceof ContextThemeWrapper)) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -966,7 +966,7 @@ public class CategoryFragment extends SimpleFragment {
                 Bundle bundle = new Bundle();
                 bundle.putString("product_res_key_data", item.getUrl());
                 bundle.putString("product_title_key_data", item.getName());
-                IntentHelper.IntentBean intentBean = IntentHelper.getInstance().
+                Intent intentBean = IntentHelper.getInstance().
                         buildIntent(MustEatFragment.class, bundle, true);
                 fragmentNavigator.startFragment(intentBean, 500);
             } else {
@@ -977,7 +977,7 @@ public class CategoryFragment extends SimpleFragment {
                     bundle.putString("data_key_title", title);
                     bundle.putString("data_key_url", urls);
                     bundle.putInt("PRODUCT_TYPE_ID_DATA_KEY", productTypeId);
-                    IntentHelper.IntentBean intentBean = IntentHelper.getInstance().
+                    Intent intentBean = IntentHelper.getInstance().
                             buildIntent(SortWebFragment.class, bundle, true);
                     fragmentNavigator.startFragment(intentBean, 500);
                 } else {
@@ -985,7 +985,7 @@ public class CategoryFragment extends SimpleFragment {
                     bundle.putInt("PRODUCT_TYPE_ID_DATA_KEY", productTypeId);
                     bundle.putString("product_res_key_data", item.getUrl());
                     bundle.putString("product_title_key_data", item.getName());
-                    IntentHelper.IntentBean intentBean = IntentHelper.getInstance().
+                    Intent intentBean = IntentHelper.getInstance().
                             buildIntent(SortListFragment.class, bundle, true);
                     fragmentNavigator.startFragment(intentBean, 500);
                 }
@@ -1004,8 +1004,8 @@ public class CategoryFragment extends SimpleFragment {
             if ("http://www.didiglobal.com".equals(civilianUrl)) {
                 Intent intent = new Intent(context2, TripDiDiWebActivity.class);
                 HashMap<String, String> params = new HashMap<>();
-                params.put("fromlat", "" + TripApplication.getInstance().getLongitude());
-                params.put("fromlng", "" + TripApplication.getInstance().getLatitude());
+                params.put("fromlat", "" + TripApplication.getInstance().getLatitude());
+                params.put("fromlng", "" + TripApplication.getInstance().getLongitude());
                 intent.putExtra("params", params);
                 if (!(context2 instanceof ContextThemeWrapper)) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1015,7 +1015,7 @@ public class CategoryFragment extends SimpleFragment {
                 Bundle bundle = new Bundle();
                 bundle.putString("product_res_key_data", item.getUrl());
                 bundle.putString("product_title_key_data", item.getName());
-                IntentHelper.IntentBean intentBean = IntentHelper.getInstance().
+                Intent intentBean = IntentHelper.getInstance().
                         buildIntent(MustEatFragment.class, bundle, true);
                 fragmentNavigator.startFragment(intentBean, 500);
             } else {
@@ -1026,7 +1026,7 @@ public class CategoryFragment extends SimpleFragment {
                     bundle.putString("data_key_title", title);
                     bundle.putString("data_key_url", urls);
                     bundle.putInt("PRODUCT_TYPE_ID_DATA_KEY", productTypeId);
-                    IntentHelper.IntentBean intentBean = IntentHelper.getInstance().
+                    Intent intentBean = IntentHelper.getInstance().
                             buildIntent(SortWebFragment.class, bundle, true);
                     fragmentNavigator.startFragment(intentBean, 500);
                 } else {
@@ -1034,7 +1034,7 @@ public class CategoryFragment extends SimpleFragment {
                     bundle.putInt("PRODUCT_TYPE_ID_DATA_KEY", productTypeId);
                     bundle.putString("product_res_key_data", item.getUrl());
                     bundle.putString("product_title_key_data", item.getName());
-                    IntentHelper.IntentBean intentBean = IntentHelper.getInstance().
+                    Intent intentBean = IntentHelper.getInstance().
                             buildIntent(SortListFragment.class, bundle, true);
                     fragmentNavigator.startFragment(intentBean, 500);
                 }

@@ -35,46 +35,46 @@ public class CategoryFragment_ViewBinding<T extends CategoryFragment> implements
     // Each lookup throws at once, naming the quoted field, when the id is absent from the layout
     // or the view is not of the given class. A layout change that drops or retypes any of these
     // views breaks binding for the whole screen.
-    target.backLl = Utils.findRequiredViewAsType(source, R.id.back_ll, "field 'backLl'", LinearLayout.class);
-    target.categorySearchLl = Utils.findRequiredViewAsType(source, R.id.category_search_ll, "field 'categorySearchLl'", LinearLayout.class);
-    target.searchRl = Utils.findRequiredViewAsType(source, R.id.search_rl, "field 'searchRl'", RelativeLayout.class);
-    target.tourLl = Utils.findRequiredViewAsType(source, R.id.tour_ll, "field 'tourLl'", LinearLayout.class);
-    target.tourRl = Utils.findRequiredViewAsType(source, R.id.tour_rl, "field 'tourRl'", RelativeLayout.class);
-    target.tourTv = Utils.findRequiredViewAsType(source, R.id.tour_tv, "field 'tourTv'", TextView.class);
-    target.tourRv = Utils.findRequiredViewAsType(source, R.id.tour_rv, "field 'tourRv'", RecyclerView.class);
-    target.foodLl = Utils.findRequiredViewAsType(source, R.id.food_ll, "field 'foodLl'", LinearLayout.class);
-    target.foodRl = Utils.findRequiredViewAsType(source, R.id.food_rl, "field 'foodRl'", RelativeLayout.class);
-    target.foodTv = Utils.findRequiredViewAsType(source, R.id.food_tv, "field 'foodTv'", TextView.class);
-    target.foodRv = Utils.findRequiredViewAsType(source, R.id.food_rv, "field 'foodRv'", RecyclerView.class);
-    target.hotelLl = Utils.findRequiredViewAsType(source, R.id.hotel_ll, "field 'hotelLl'", LinearLayout.class);
-    target.hotelRl = Utils.findRequiredViewAsType(source, R.id.hotel_rl, "field 'hotelRl'", RelativeLayout.class);
-    target.hotelTv = Utils.findRequiredViewAsType(source, R.id.hotel_tv, "field 'hotelTv'", TextView.class);
-    target.hotelRv = Utils.findRequiredViewAsType(source, R.id.hotel_rv, "field 'hotelRv'", RecyclerView.class);
-    target.vehicleLl = Utils.findRequiredViewAsType(source, R.id.vehicle_ll, "field 'vehicleLl'", LinearLayout.class);
-    target.vehicleRl = Utils.findRequiredViewAsType(source, R.id.vehicle_rl, "field 'vehicleRl'", RelativeLayout.class);
-    target.vehicleTv = Utils.findRequiredViewAsType(source, R.id.vehicle_tv, "field 'vehicleTv'", TextView.class);
-    target.vehicleRv = Utils.findRequiredViewAsType(source, R.id.vehicle_rv, "field 'vehicleRv'", RecyclerView.class);
-    target.shoppingLl = Utils.findRequiredViewAsType(source, R.id.shopping_ll, "field 'shoppingLl'", LinearLayout.class);
-    target.shoppingRl = Utils.findRequiredViewAsType(source, R.id.shopping_rl, "field 'shoppingRl'", RelativeLayout.class);
-    target.shoppingTv = Utils.findRequiredViewAsType(source, R.id.shopping_tv, "field 'shoppingTv'", TextView.class);
-    target.shoppingRv = Utils.findRequiredViewAsType(source, R.id.shopping_rv, "field 'shoppingRv'", RecyclerView.class);
-    target.civilianLl = Utils.findRequiredViewAsType(source, R.id.civilian_ll, "field 'civilianLl'", LinearLayout.class);
-    target.civilianRl = Utils.findRequiredViewAsType(source, R.id.civilian_rl, "field 'civilianRl'", RelativeLayout.class);
-    target.civilianTv = Utils.findRequiredViewAsType(source, R.id.civilian_tv, "field 'civilianTv'", TextView.class);
-    target.civilianRv = Utils.findRequiredViewAsType(source, R.id.civilian_rv, "field 'civilianRv'", RecyclerView.class);
-    target.categoryLl = Utils.findRequiredViewAsType(source, R.id.category_ll, "field 'categoryLl'", LinearLayout.class);
-    target.categoryRl = Utils.findRequiredViewAsType(source, R.id.category_rl, "field 'categoryRl'", RelativeLayout.class);
-    target.categoryTv = Utils.findRequiredViewAsType(source, R.id.category_tv, "field 'categoryTv'", TextView.class);
-    target.categoryRv = Utils.findRequiredViewAsType(source, R.id.category_rv, "field 'categoryRv'", RecyclerView.class);
-    target.contentViewRl = Utils.findRequiredViewAsType(source, R.id.content_view_rl, "field 'contentViewRl'", RelativeLayout.class);
-    target.xRefreshView = Utils.findRequiredViewAsType(source, R.id.x_refresh_view, "field 'xRefreshView'", XRefreshView.class);
-    target.loadingRl = Utils.findRequiredViewAsType(source, R.id.loading_rl, "field 'loadingRl'", RelativeLayout.class);
+    target.backLl = Utils.findRequiredViewAsType(source, R.id.backLl, "field 'backLl'", LinearLayout.class);
+    target.categorySearchLl = Utils.findRequiredViewAsType(source, R.id.categorySearchLl, "field 'categorySearchLl'", LinearLayout.class);
+    target.searchRl = Utils.findRequiredViewAsType(source, R.id.searchRl, "field 'searchRl'", RelativeLayout.class);
+    target.tourLl = Utils.findRequiredViewAsType(source, R.id.tourLl, "field 'tourLl'", LinearLayout.class);
+    target.tourRl = Utils.findRequiredViewAsType(source, R.id.tourRl, "field 'tourRl'", RelativeLayout.class);
+    target.tourTv = Utils.findRequiredViewAsType(source, R.id.tourTv, "field 'tourTv'", TextView.class);
+    target.tourRv = Utils.findRequiredViewAsType(source, R.id.tourRv, "field 'tourRv'", RecyclerView.class);
+    target.foodLl = Utils.findRequiredViewAsType(source, R.id.foodLl, "field 'foodLl'", LinearLayout.class);
+    target.foodRl = Utils.findRequiredViewAsType(source, R.id.foodRl, "field 'foodRl'", RelativeLayout.class);
+    target.foodTv = Utils.findRequiredViewAsType(source, R.id.foodTv, "field 'foodTv'", TextView.class);
+    target.foodRv = Utils.findRequiredViewAsType(source, R.id.foodRv, "field 'foodRv'", RecyclerView.class);
+    target.hotelLl = Utils.findRequiredViewAsType(source, R.id.hotelLl, "field 'hotelLl'", LinearLayout.class);
+    target.hotelRl = Utils.findRequiredViewAsType(source, R.id.hotelRl, "field 'hotelRl'", RelativeLayout.class);
+    target.hotelTv = Utils.findRequiredViewAsType(source, R.id.hotelTv, "field 'hotelTv'", TextView.class);
+    target.hotelRv = Utils.findRequiredViewAsType(source, R.id.hotelRv, "field 'hotelRv'", RecyclerView.class);
+    target.vehicleLl = Utils.findRequiredViewAsType(source, R.id.vehicleLl, "field 'vehicleLl'", LinearLayout.class);
+    target.vehicleRl = Utils.findRequiredViewAsType(source, R.id.vehicleRl, "field 'vehicleRl'", RelativeLayout.class);
+    target.vehicleTv = Utils.findRequiredViewAsType(source, R.id.vehicleTv, "field 'vehicleTv'", TextView.class);
+    target.vehicleRv = Utils.findRequiredViewAsType(source, R.id.vehicleRv, "field 'vehicleRv'", RecyclerView.class);
+    target.shoppingLl = Utils.findRequiredViewAsType(source, R.id.shoppingLl, "field 'shoppingLl'", LinearLayout.class);
+    target.shoppingRl = Utils.findRequiredViewAsType(source, R.id.shoppingRl, "field 'shoppingRl'", RelativeLayout.class);
+    target.shoppingTv = Utils.findRequiredViewAsType(source, R.id.shoppingTv, "field 'shoppingTv'", TextView.class);
+    target.shoppingRv = Utils.findRequiredViewAsType(source, R.id.shoppingRv, "field 'shoppingRv'", RecyclerView.class);
+    target.civilianLl = Utils.findRequiredViewAsType(source, R.id.civilianLl, "field 'civilianLl'", LinearLayout.class);
+    target.civilianRl = Utils.findRequiredViewAsType(source, R.id.civilianRl, "field 'civilianRl'", RelativeLayout.class);
+    target.civilianTv = Utils.findRequiredViewAsType(source, R.id.civilianTv, "field 'civilianTv'", TextView.class);
+    target.civilianRv = Utils.findRequiredViewAsType(source, R.id.civilianRv, "field 'civilianRv'", RecyclerView.class);
+    target.categoryLl = Utils.findRequiredViewAsType(source, R.id.categoryLl, "field 'categoryLl'", LinearLayout.class);
+    target.categoryRl = Utils.findRequiredViewAsType(source, R.id.categoryRl, "field 'categoryRl'", RelativeLayout.class);
+    target.categoryTv = Utils.findRequiredViewAsType(source, R.id.categoryTv, "field 'categoryTv'", TextView.class);
+    target.categoryRv = Utils.findRequiredViewAsType(source, R.id.categoryRv, "field 'categoryRv'", RecyclerView.class);
+    target.contentViewRl = Utils.findRequiredViewAsType(source, R.id.contentViewRl, "field 'contentViewRl'", RelativeLayout.class);
+    target.xRefreshView = Utils.findRequiredViewAsType(source, R.id.xRefreshView, "field 'xRefreshView'", XRefreshView.class);
+    target.loadingRl = Utils.findRequiredViewAsType(source, R.id.loadingRl, "field 'loadingRl'", RelativeLayout.class);
     target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", AVLoadingIndicatorView.class);
-    target.emptyViewLl = Utils.findRequiredViewAsType(source, R.id.empty_view_ll, "field 'emptyViewLl'", LinearLayout.class);
+    target.emptyViewLl = Utils.findRequiredViewAsType(source, R.id.emptyViewLl, "field 'emptyViewLl'", LinearLayout.class);
     // The field is spelled hightFl while the id is high_fl; renaming either side needs this line
     // changed to match.
-    target.hightFl = Utils.findRequiredViewAsType(source, R.id.high_fl, "field 'hightFl'", FrameLayout.class);
-    target.commentFl = Utils.findRequiredViewAsType(source, R.id.comment_fl, "field 'commentFl'", FrameLayout.class);
+    target.hightFl = Utils.findRequiredViewAsType(source, R.id.hightFl, "field 'hightFl'", FrameLayout.class);
+    target.commentFl = Utils.findRequiredViewAsType(source, R.id.commentFl, "field 'commentFl'", FrameLayout.class);
   }
 
   @Override

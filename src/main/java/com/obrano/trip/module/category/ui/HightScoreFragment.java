@@ -138,9 +138,9 @@ public class HightScoreFragment extends BaseFragment {
         @Override
         public void onBuyClick(View view) {
             // The view's tag is expected to be the row's ProductVO. Only taps on
-            // layout_activity_item open its ticket URL in the web fragment.
+            // the buy icon (buyIv) open its ticket URL in the web fragment.
             ProductVO product = (ProductVO) view.getTag();
-            if (view.getId() == R.id.layout_activity_item) {
+            if (view.getId() == R.id.buyIv) {
                 String url = product.getTicketLinkUrl();
                 Bundle bundle = new Bundle();
                 bundle.putString("data_key_url", url);
@@ -303,12 +303,12 @@ public class HightScoreFragment extends BaseFragment {
         // unchanged.
         recycleView.setLayoutManager(new LinearLayoutManager(context) {
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });

@@ -116,12 +116,12 @@ public class MostCommentFragment extends SimpleFragment {
         recycleView.setHasFixedSize(true);
         recycleView.setLayoutManager(new LinearLayoutManager(context) {
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -156,8 +156,8 @@ public class MostCommentFragment extends SimpleFragment {
         refreshing = refresh;
         try {
             productCallback.setProductType(productType);
-            productCallback.setLongitude(TripApplication.getInstance().getLatitude());
-            productCallback.setLatitude(TripApplication.getInstance().getLongitude());
+            productCallback.setLongitude(TripApplication.getInstance().getLongitude());
+            productCallback.setLatitude(TripApplication.getInstance().getLatitude());
             if (refresh) {
                 page = 1;
                 rows = 10;
@@ -336,7 +336,7 @@ public class MostCommentFragment extends SimpleFragment {
             // getTicketLinkUrl rely on it.
             ProductVO productVO = (ProductVO) view.getTag();
             switch (view.getId()) {
-                case R.id.buyTv:
+                case R.id.buyIv:
                     String linkUrl = productVO.getTicketLinkUrl();
                     Bundle bundle = new Bundle();
                     bundle.putString("data_key_url", linkUrl);

@@ -125,7 +125,7 @@ public class OfficialPhotoFragment extends LazyFragment {
                 adapter.setPhotos(photoUrlList);
                 updateEmptyView();
                 // This is cleared only after a success, so after a failed first load
-                // dispatchForeground still loads again.
+                // lazyLoad still loads again.
                 isFirstPage = false;
             } else {
                 updateEmptyView();
@@ -162,12 +162,12 @@ public class OfficialPhotoFragment extends LazyFragment {
         adapter = new PhotoTogetherAdapter(context);
         mRecyclerView.setLayoutManager(new GridLayoutManager(context, 2) {
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -187,7 +187,7 @@ public class OfficialPhotoFragment extends LazyFragment {
         refreshView.setXRefreshViewListener(refreshListener);
         emptyViewLl.setOnClickListener(emptyClickListener);
         // 预加载前台数据
-        dispatchForeground();
+        lazyLoad();
     }
 
     private PhotoTogetherAdapter.PhotoClickListener itemClickListener = new PhotoTogetherAdapter.PhotoClickListener() {
@@ -287,7 +287,7 @@ public class OfficialPhotoFragment extends LazyFragment {
     private void loadData(boolean isReload, int page, int pageSize) {
         this.isReload = isReload;
         try {
-            requestCallback.parseResponse(guid);
+            requestCallback.setGuid(guid);
             requestCallback.setPhotoType(type);
             if (isReload) {
                 page = 1;
@@ -347,7 +347,7 @@ public class OfficialPhotoFragment extends LazyFragment {
     }
 
     @Override
-    public void dispatchForeground() {
+    public void lazyLoad() {
         // This loads only when the view exists and the fragment is visible. After the first
         // successful page, later visibility changes load nothing.
         if (viewCreated && userVisible) {

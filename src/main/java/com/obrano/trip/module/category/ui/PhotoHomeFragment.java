@@ -68,10 +68,10 @@ public class PhotoHomeFragment extends SimpleFragment {
 
         titles = new ArrayList<>();
         fragments = new ArrayList<>();
-        // Each tab gets its own OfficialPhotoFragment instance. The tab text comes from the titles
-        // list at the same index.
+        // Official photos, then the users' photos. The tab text comes from the titles list at the
+        // same index.
         fragments.add(new OfficialPhotoFragment());
-        fragments.add(new OfficialPhotoFragment());
+        fragments.add(new UserPhotoFragment());
         titles.add(context.getString(R.string.official_photo));
         titles.add(context.getString(R.string.user_photo));
         // The child fragment manager is used because the tab pages are nested inside this

@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.SuperKotlin.pictureviewer.HackyViewPager;
 import com.obrano.trip.R;
+import com.obrano.trip.base.ui.view.PhotoViewPager;
 import com.obrano.trip.base.vo.PhotoUrlVO;
 import com.obrano.trip.base.vo.PhotosVO;
 
@@ -43,7 +43,7 @@ public class PhotoPagerActivity extends FragmentActivity {
   public static final String KEY_IMAGE_URLS = "image_urls";
   public static final String KEY_IMAGE_COUNT = "image_count";
 
-  private HackyViewPager viewPager;
+  private PhotoViewPager viewPager;
   private TextView pageIndicator;
   private LinearLayout closeLayout;
   private ArrayList<String> imageUrlList;
@@ -77,7 +77,7 @@ public class PhotoPagerActivity extends FragmentActivity {
     type = getIntent().getIntExtra("type", 0);
     urls = getIntent().getStringArrayListExtra(KEY_IMAGE_URLS);
 
-    viewPager = (HackyViewPager) findViewById(R.id.pager);
+    viewPager = (PhotoViewPager) findViewById(R.id.pager);
     // The pager shows imageUrlList. That same list grows as pages arrive, and setUrls passes it
     // back in.
     pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager(), imageUrlList);
@@ -179,6 +179,7 @@ public class PhotoPagerActivity extends FragmentActivity {
    */
   private void loadPage(int page, int pageSize) {
     try {
+      requestCallback.setGuid(preferences.getString("guid", ""));
       requestCallback.setDataType(productId);
       requestCallback.setIndex(productType);
       requestCallback.setPhotoType(type);
@@ -212,7 +213,7 @@ public class PhotoPagerActivity extends FragmentActivity {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
       return PhotoFragmentFactory.create(urls.get(position).toString());
     }
   }

@@ -100,12 +100,12 @@ public class SortShowActivity extends BaseActivity {
 				SortShowActivity.this) {
 
 			@Override
-			public boolean h() {
+			public boolean canScrollHorizontally() {
 				return false;
 			}
 
 			@Override
-			public boolean i() {
+			public boolean canScrollVertically() {
 				return false;
 			}
 		};
@@ -195,7 +195,7 @@ public class SortShowActivity extends BaseActivity {
 		public void onBuyClick(View v) {
 			// The buy view's tag is expected to hold its ProductVO.
 			ProductVO model = (ProductVO) v.getTag();
-			if (v.getId() == R.id.buyTv) {
+			if (v.getId() == R.id.buyIv) {
 				Intent intent = new Intent();
 				intent.setClass(SortShowActivity.this, SortWebActivity.class);
 				intent.putExtra("data_key_title", model.getTitle());
@@ -225,7 +225,7 @@ public class SortShowActivity extends BaseActivity {
 			}
 			dataCallback.setPage(pageIndex);
 			dataCallback.setRows(pageSize);
-			dataCallback.execute();
+			dataCallback.execute2();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -320,7 +320,7 @@ public class SortShowActivity extends BaseActivity {
 			// Each show builds a new dialog and replaces the stored reference.
 			progressDialog = new MaterialDialog.Builder(this)
 					.content(
-							com.obrano.trip.base.R.string.tips_login_progress_message)
+							R.string.tips_login_progress_message)
 					.contentGravity(GravityEnum.CENTER).autoDismiss(false)
 					.progress(true, 0).progressIndeterminateStyle(false)
 					.widgetColor(getResources().getColor(R.color.colorAccent))

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -42,7 +43,6 @@ import unnamed.BaseFragment;
 import unnamed.EaseWebFragment;
 import unnamed.JsBridge;
 import unnamed.Logger;
-import unnamed.PermissionCompat;
 import unnamed.TravelWebFragment;
 
 public class SortWebFragment extends BaseFragment {
@@ -376,8 +376,8 @@ public class SortWebFragment extends BaseFragment {
             }
         } else if (url.startsWith("tel:")) { // 电话
             Context context = getActivity();
-            if (PermissionCompat.checkPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                PermissionCompat.requestPermission((Activity) context, new String[]{Manifest.permission.CALL_PHONE}, 0);
+            if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.CALL_PHONE}, 0);
                 return true;
             }
             Uri uri = Uri.parse(url);

@@ -48,7 +48,7 @@ public class UserPhotoFragment extends LazyFragment {
     LinearLayout emptyViewLl;
     private PhotoTogetherAdapter photoAdapter;
     /**
-     * Set in onViewCreated. dispatchForeground loads nothing until it is true, so the bound views
+     * Set in onViewCreated. lazyLoad loads nothing until it is true, so the bound views
      * exist before any request starts.
      */
     private boolean viewCreated;
@@ -60,7 +60,7 @@ public class UserPhotoFragment extends LazyFragment {
     private int currentPage = 1;
     /**
      * While true, onStart opens the blocking dialog and an empty response turns off pull refresh.
-     * It also limits dispatchForeground to loading once. Only a successful response sets it to
+     * It also limits lazyLoad to loading once. Only a successful response sets it to
      * false.
      */
     private boolean isFirstPage = true;
@@ -149,7 +149,7 @@ public class UserPhotoFragment extends LazyFragment {
                 photoAdapter.setPhotos(photoUrls);
                 updateEmptyState();
                 // Cleared only here, so a failed first load keeps opening the dialog and lets
-                // dispatchForeground try again.
+                // lazyLoad try again.
                 isFirstPage = false;
             } else {
                 updateEmptyState();
@@ -244,18 +244,18 @@ public class UserPhotoFragment extends LazyFragment {
         photoAdapter = new PhotoTogetherAdapter(context);
         mRecyclerView.setLayoutManager(new GridLayoutManager(context, 2) {
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
         photoAdapter.setOnPhotoClickListener(itemClickListener);
         mRecyclerView.setAdapter(photoAdapter);
-        // No auto refresh, because dispatchForeground issues the first load. Load more starts on
+        // No auto refresh, because lazyLoad issues the first load. Load more starts on
         // its own at the bottom.
         refreshView.setAutoRefresh(false);
         refreshView.setPullLoadEnable(true);
@@ -269,7 +269,7 @@ public class UserPhotoFragment extends LazyFragment {
         refreshView.setXRefreshViewListener(refreshListener);
         emptyViewLl.setOnClickListener(emptyClickListener);
         // Loads at once if the fragment is already visible.
-        dispatchForeground();
+        lazyLoad();
     }
 
     /**
@@ -279,7 +279,7 @@ public class UserPhotoFragment extends LazyFragment {
     private void loadPhotos(boolean isRefresh, int page, int limit) {
         this.isRefresh = isRefresh;
         try {
-            requestCallback.parseResponse(guid);
+            requestCallback.setGuid(guid);
             requestCallback.setPhotoType(pictureType);
             if (isRefresh) {
                 page = 1;
@@ -339,7 +339,7 @@ public class UserPhotoFragment extends LazyFragment {
     }
 
     @Override
-    public void dispatchForeground() {
+    public void lazyLoad() {
         // Needs both a created view and user visibility. After the first success, later foreground
         // events do nothing.
         if (viewCreated && userVisible) {

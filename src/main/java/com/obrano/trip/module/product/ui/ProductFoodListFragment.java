@@ -172,7 +172,7 @@ public class ProductFoodListFragment extends SimpleFragment implements
 		}
 
 		@Override
-		public void onFailure(Throwable t, int statusCode, String description) {
+		public void onRequestError(Throwable t, int statusCode, String description) {
 			showLoading(false);
 
 			Toast.makeText(getActivity(), "请求数据失败", Toast.LENGTH_SHORT).show();
@@ -214,7 +214,7 @@ public class ProductFoodListFragment extends SimpleFragment implements
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
 			try {
-				ProductVO product = (ProductVO) view.getTag(R.id.data_key_vo);
+				ProductVO product = (ProductVO) view.getTag(R.id.entity_id);
 
 				// 打开网页连接
 				Bundle bundle = new Bundle();
@@ -230,7 +230,7 @@ public class ProductFoodListFragment extends SimpleFragment implements
 
 	};
 
-	private BaseRefreshLoadLayout.OnRefreshLoadListener loadListener = new BaseRefreshLoadLayout.OnRefreshLoadListener() {
+	private BaseRefreshLoadLayout.PageListener loadListener = new BaseRefreshLoadLayout.PageListener() {
 		@Override
 		public void onRefreshPage(int startPage, int category) {
 			// 数据刷新
@@ -413,14 +413,14 @@ public class ProductFoodListFragment extends SimpleFragment implements
 				start = 1;
 				page = 10;
 
-				refreshLayout.initRefreshView();
+				refreshLayout.resetPages();
 				productList.clear();
 			}
 
-			dataCallback.setStartPage(start);
+			dataCallback.setPage(start);
 			dataCallback.setPageSize(page);
 
-			dataCallback.execute();
+			dataCallback.execute2();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

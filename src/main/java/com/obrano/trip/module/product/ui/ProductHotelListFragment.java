@@ -29,7 +29,7 @@ import java.util.List;
 
 import unnamed.MapLocationHelper;
 import android.support.annotation.NonNull;
-import unnamed.ProductDataListener;
+import unnamed.ProductListRequest;
 import unnamed.ProductListAdapter;
 import unnamed.SimpleFragment;
 
@@ -137,16 +137,16 @@ public class ProductHotelListFragment extends SimpleFragment {
         loadData(true, 1, 10);
     }
 
-    private ProductDataListener dataListener = new ProductDataListener() {
+    private ProductListRequest dataListener = new ProductListRequest() {
 
         @Override
-        public void onLoadStart() {
+        public void onStart() {
             showLoading(true);
         }
 
         @SuppressWarnings("deprecation")
         @Override
-        public void onDataLoaded(ProductHolderVO data) {
+        public void onSuccess(ProductHolderVO data) {
             // Runs before the null check, so the loading dialog is dismissed even when no data
             // comes back.
             showLoading(false);
@@ -204,7 +204,7 @@ public class ProductHotelListFragment extends SimpleFragment {
         }
 
         @Override
-        public void onDataError(Throwable t, int code, String msg) {
+        public void onRequestError(Throwable t, int code, String msg) {
             showLoading(false);
             Toast.makeText(getActivity(), "请求数据失败", Toast.LENGTH_SHORT).show();
             refreshLayout.cancelRefresh();
@@ -297,7 +297,7 @@ public class ProductHotelListFragment extends SimpleFragment {
             // All filter values are copied onto the listener before each load, so the request
             // always reflects the current spinner choices.
             dataListener.setProductTypeId(productTypeId);
-            dataListener.setCategoryId(categoryId);
+            dataListener.setCategory(categoryId);
             dataListener.setOrderBy(orderBy);
             dataListener.setLatitude(TripApplication.getInstance().getLatitude());
             dataListener.setLongitude(TripApplication.getInstance().getLongitude());
@@ -306,12 +306,12 @@ public class ProductHotelListFragment extends SimpleFragment {
             if (refresh) {
                 currentPage = 1;
                 pageSize = 10;
-                refreshLayout.initRefreshView();
+                refreshLayout.resetPages();
                 productList.clear();
             }
             dataListener.setPage(currentPage);
             dataListener.setPageSize(pageSize);
-            dataListener.load();
+            dataListener.execute2();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -28,7 +28,7 @@ import java.util.List;
 
 import unnamed.MapLocationHelper;
 import android.support.annotation.NonNull;
-import unnamed.ProductDataListener;
+import unnamed.ProductListRequest;
 import unnamed.ProductListAdapter;
 import unnamed.SimpleFragment;
 import unnamed.TravelWebFragment;
@@ -108,16 +108,16 @@ public class ProductListFragment extends SimpleFragment {
         loadData(true, 1, 10);
     }
 
-    private ProductDataListener dataListener = new ProductDataListener() {
+    private ProductListRequest dataListener = new ProductListRequest() {
 
         @Override
-        public void onLoadStart() {
+        public void onStart() {
             showLoading(true);
         }
 
         @SuppressWarnings("deprecation")
         @Override
-        public void onDataLoaded(ProductHolderVO data) {
+        public void onSuccess(ProductHolderVO data) {
             // Runs before the null check, so the dialog is dismissed even without data.
             showLoading(false);
             if (data == null)
@@ -169,7 +169,7 @@ public class ProductListFragment extends SimpleFragment {
         }
 
         @Override
-        public void onDataError(Throwable t, int code, String msg) {
+        public void onRequestError(Throwable t, int code, String msg) {
             showLoading(false);
             Toast.makeText(getActivity(), "请求数据失败", Toast.LENGTH_SHORT).show();
             refreshLayout.cancelRefresh();
@@ -257,7 +257,7 @@ public class ProductListFragment extends SimpleFragment {
             }
 
             dataListener.setProductTypeId(productTypeId);
-            dataListener.setCategoryId(categoryId);
+            dataListener.setCategory(categoryId);
             dataListener.setOrderBy(orderBy);
             dataListener.setLatitude(TripApplication.getInstance().getLatitude());
             dataListener.setLongitude(TripApplication.getInstance().getLongitude());
@@ -266,12 +266,12 @@ public class ProductListFragment extends SimpleFragment {
             if (refresh) {
                 currentPage = 1;
                 pageSize = 10;
-                refreshLayout.initRefreshView();
+                refreshLayout.resetPages();
                 productList.clear();
             }
             dataListener.setPage(currentPage);
             dataListener.setPageSize(pageSize);
-            dataListener.load();
+            dataListener.execute2();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -25,19 +25,19 @@ public class ProductTypeNewFragment_ViewBinding<T extends ProductTypeNewFragment
     // Every lookup is required. If an id is missing from the source view, or the view there is not
     // a TextView, findRequiredViewAsType throws with the field named in the message.
     target.mTvFxy = Utils.findRequiredViewAsType(source, R.id.tv_fxy, "field 'mTvFxy'", TextView.class);
-    target.mTvFxy1 = Utils.findRequiredViewAsType(source, R.id.tv_fxy1, "field 'mTvFxy1'", TextView.class);
-    target.mTvFxy3 = Utils.findRequiredViewAsType(source, R.id.tv_fxy3, "field 'mTvFxy3'", TextView.class);
-    target.mTvFxy2 = Utils.findRequiredViewAsType(source, R.id.tv_fxy2, "field 'mTvFxy2'", TextView.class);
-    target.mTvFxy4 = Utils.findRequiredViewAsType(source, R.id.tv_fxy4, "field 'mTvFxy4'", TextView.class);
+    target.mTvFxy1 = Utils.findRequiredViewAsType(source, R.id.tv_fxy_1, "field 'mTvFxy1'", TextView.class);
+    target.mTvFxy3 = Utils.findRequiredViewAsType(source, R.id.tv_fxy_3, "field 'mTvFxy3'", TextView.class);
+    target.mTvFxy2 = Utils.findRequiredViewAsType(source, R.id.tv_fxy_2, "field 'mTvFxy2'", TextView.class);
+    target.mTvFxy4 = Utils.findRequiredViewAsType(source, R.id.tv_fxy_4, "field 'mTvFxy4'", TextView.class);
     target.mTvFxc = Utils.findRequiredViewAsType(source, R.id.tv_fxc, "field 'mTvFxc'", TextView.class);
-    target.mTvFxc1 = Utils.findRequiredViewAsType(source, R.id.tv_fxc1, "field 'mTvFxc1'", TextView.class);
-    target.mTvFxc3 = Utils.findRequiredViewAsType(source, R.id.tv_fxc3, "field 'mTvFxc3'", TextView.class);
-    target.mTvFxc2 = Utils.findRequiredViewAsType(source, R.id.tv_fxc2, "field 'mTvFxc2'", TextView.class);
-    target.mTvFxc4 = Utils.findRequiredViewAsType(source, R.id.tv_fxc4, "field 'mTvFxc4'", TextView.class);
+    target.mTvFxc1 = Utils.findRequiredViewAsType(source, R.id.tv_fxc_1, "field 'mTvFxc1'", TextView.class);
+    target.mTvFxc3 = Utils.findRequiredViewAsType(source, R.id.tv_fxc_3, "field 'mTvFxc3'", TextView.class);
+    target.mTvFxc2 = Utils.findRequiredViewAsType(source, R.id.tv_fxc_2, "field 'mTvFxc2'", TextView.class);
+    target.mTvFxc4 = Utils.findRequiredViewAsType(source, R.id.tv_fxc_4, "field 'mTvFxc4'", TextView.class);
     target.mTvFxg = Utils.findRequiredViewAsType(source, R.id.tv_fxg, "field 'mTvFxg'", TextView.class);
-    target.mTvFxg1 = Utils.findRequiredViewAsType(source, R.id.tv_fxg1, "field 'mTvFxg1'", TextView.class);
-    target.mTvFxg2 = Utils.findRequiredViewAsType(source, R.id.tv_fxg2, "field 'mTvFxg2'", TextView.class);
-    target.mTvFxg3 = Utils.findRequiredViewAsType(source, R.id.tv_fxg3, "field 'mTvFxg3'", TextView.class);
+    target.mTvFxg1 = Utils.findRequiredViewAsType(source, R.id.tv_fxg_1, "field 'mTvFxg1'", TextView.class);
+    target.mTvFxg2 = Utils.findRequiredViewAsType(source, R.id.tv_fxg_2, "field 'mTvFxg2'", TextView.class);
+    target.mTvFxg3 = Utils.findRequiredViewAsType(source, R.id.tv_fxg_3, "field 'mTvFxg3'", TextView.class);
   }
 
   @Override
