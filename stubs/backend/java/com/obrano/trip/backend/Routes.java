@@ -29,6 +29,7 @@ class Routes {
 
     static void register(final Backend b) {
         UserRoutes.register(b);
+        CategoryRoutes.register(b);
         registerArticles(b);
         registerCommunity(b);
         registerHome(b);
@@ -360,7 +361,7 @@ class Routes {
     private static void registerProducts(final Backend b) {
         // the product lists that category entries, home entries and journey nodes open by path
         // (ProductListTask2, ProductHolderParser.parse: "slider", "categoryList" [{name,
-        // category}], "orderList" [{name, orderBy}], "productList"); filtered by category (the
+        // category}], "orderList" [{name, orderBy}], "list"); filtered by category (the
         // sub-type), queryCondition (in the title), sorted by orderBy
         String[][] lists = {
                 {"scenic", "100"}, {"restaurant", "200"}, {"hotel", "300"},
@@ -1061,7 +1062,7 @@ class Routes {
      * The products of a type: 0 is all, a multiple of 100 a first-level type (all its
      * sub-types), anything else one sub-type.
      */
-    private static JSONArray ofType(JSONArray products, int type) throws JSONException {
+    static JSONArray ofType(JSONArray products, int type) throws JSONException {
         JSONArray kept = new JSONArray();
         for (int i = 0; i < products.length(); i++) {
             int productType = products.getJSONObject(i).optInt("productType");
@@ -1130,7 +1131,7 @@ class Routes {
      * A product list page with its sorting terms: the sub-types of the list as categories, the
      * sort orders and the product slider.
      */
-    private static JSONObject productHolder(Backend b, Backend.Request r, JSONArray base) throws JSONException {
+    static JSONObject productHolder(Backend b, Backend.Request r, JSONArray base) throws JSONException {
         JSONArray list = base;
         if (r.getInt("category", 0) > 0) {
             list = b.filter(list, "productType", r.get("category"));
@@ -1151,7 +1152,7 @@ class Routes {
                 "slider", b.filter(b.collection("sliders"), "place", "product"),
                 "categoryList", categories,
                 "orderList", b.collection("productOrders"),
-                "productList", b.page(list, r));
+                "list", b.page(list, r));
     }
 
     /**
