@@ -128,7 +128,7 @@ public class PhotoScreensTest {
         assertEquals(View.GONE, tab.findViewById(R.id.content_rl).getVisibility());
 
         UserVO user = new UserVO();
-        user.setToken("token-traveller");
+        user.setToken("token-harbourcook");
         TripApplication.getInstance().setUser(user);
         final boolean[] done = {false};
         AssessmentTask comment = new AssessmentTask() {
