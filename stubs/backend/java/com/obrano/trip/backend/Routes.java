@@ -30,6 +30,7 @@ class Routes {
     static void register(final Backend b) {
         UserRoutes.register(b);
         CategoryRoutes.register(b);
+        MapRoutes.register(b);
         registerArticles(b);
         registerCommunity(b);
         registerHome(b);
