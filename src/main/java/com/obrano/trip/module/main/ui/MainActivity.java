@@ -170,17 +170,17 @@ public class MainActivity extends BaseJQBFragmentActivity {
             voiceBtn.setOnTouchListener(voiceTouchListener);
 
             fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            fragmentTransaction.a(R.id.fragment_container, homeFragment);
-            fragmentTransaction.a(R.id.fragment_container, specialSelectFragment);
-            fragmentTransaction.a(R.id.fragment_container, categoryFragment);
-            fragmentTransaction.a(R.id.fragment_container, complaintFragment);
-            fragmentTransaction.a(R.id.fragment_container, userInfoFragment);
-            fragmentTransaction.b(categoryFragment);
-            fragmentTransaction.b(specialSelectFragment);
-            fragmentTransaction.b(complaintFragment);
-            fragmentTransaction.b(userInfoFragment);
-            fragmentTransaction.c(homeFragment);
-            fragmentTransaction.j();
+            fragmentTransaction.add(R.id.fragment_container, homeFragment);
+            fragmentTransaction.add(R.id.fragment_container, specialSelectFragment);
+            fragmentTransaction.add(R.id.fragment_container, categoryFragment);
+            fragmentTransaction.add(R.id.fragment_container, complaintFragment);
+            fragmentTransaction.add(R.id.fragment_container, userInfoFragment);
+            fragmentTransaction.hide(categoryFragment);
+            fragmentTransaction.hide(specialSelectFragment);
+            fragmentTransaction.hide(complaintFragment);
+            fragmentTransaction.hide(userInfoFragment);
+            fragmentTransaction.show(homeFragment);
+            fragmentTransaction.commitAllowingStateLoss();
 
             voiceNormalIcon = getResources().getDrawable(R.mipmap.voice_sel_default);
             voicePressedIcon = getResources().getDrawable(R.mipmap.voice_sel_select);
@@ -241,13 +241,13 @@ public class MainActivity extends BaseJQBFragmentActivity {
             }
 
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            fragmentTransaction.b(homeFragment);
-            fragmentTransaction.b(specialSelectFragment);
-            fragmentTransaction.b(categoryFragment);
-            fragmentTransaction.b(complaintFragment);
-            fragmentTransaction.b(userInfoFragment);
-            fragmentTransaction.c(fragment);
-            fragmentTransaction.j();
+            fragmentTransaction.hide(homeFragment);
+            fragmentTransaction.hide(specialSelectFragment);
+            fragmentTransaction.hide(categoryFragment);
+            fragmentTransaction.hide(complaintFragment);
+            fragmentTransaction.hide(userInfoFragment);
+            fragmentTransaction.show(fragment);
+            fragmentTransaction.commitAllowingStateLoss();
 
             // All buttons are cleared, then only the chosen one is selected. A null tempButton
             // leaves none selected.
@@ -300,8 +300,8 @@ public class MainActivity extends BaseJQBFragmentActivity {
 
                 // 存储地址
                 TripApplication.getInstance().setAddress(aMapLocation.getAddress());
-                TripApplication.getInstance().setLongitude(aMapLocation.getLatitude());
-                TripApplication.getInstance().setLatitude(aMapLocation.getLongitude());
+                TripApplication.getInstance().setLongitude(aMapLocation.getLongitude());
+                TripApplication.getInstance().setLatitude(aMapLocation.getLatitude());
 
                 // Home and category reload with the new location.
                 homeFragment.postInitialization();
@@ -458,13 +458,13 @@ public class MainActivity extends BaseJQBFragmentActivity {
             }
 
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            fragmentTransaction.b(homeFragment);
-            fragmentTransaction.b(categoryFragment);
-            fragmentTransaction.b(specialSelectFragment);
-            fragmentTransaction.b(complaintFragment);
-            fragmentTransaction.b(userInfoFragment);
-            fragmentTransaction.c(fragment);
-            fragmentTransaction.j();
+            fragmentTransaction.hide(homeFragment);
+            fragmentTransaction.hide(categoryFragment);
+            fragmentTransaction.hide(specialSelectFragment);
+            fragmentTransaction.hide(complaintFragment);
+            fragmentTransaction.hide(userInfoFragment);
+            fragmentTransaction.show(fragment);
+            fragmentTransaction.commitAllowingStateLoss();
 
             recommendedBtn.setSelected(false);
             scenicBtn.setSelected(false);

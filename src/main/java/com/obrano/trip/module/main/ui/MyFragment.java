@@ -96,7 +96,7 @@ public class MyFragment extends SimpleFragment  {
         /**
          * A position maps straight to an index in the list passed to the constructor.
          */
-        @Override public Fragment a(int position) {
+        @Override public Fragment getItem(int position) {
             return fragments.get(position); }
         @Override public void destroyItem(ViewGroup container, int position, Object object) {
             super.destroyItem(container, position, object);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.obrano.trip.R;
 import com.obrano.trip.base.ui.BaseFragmentActivity;
 
-import unnamed.AnswerDetailFragment;
+import com.obrano.trip.module.web.ui.WebFragment;
 import android.support.v4.app.FragmentTransaction;
 
 /**
@@ -25,15 +25,15 @@ public class AdActivity extends BaseFragmentActivity {
 	}
 
 	private void initFragment() {
-		AnswerDetailFragment adFragment = new AnswerDetailFragment();// 广告
+		WebFragment adFragment = new WebFragment();// 广告
 		Bundle adBundle = new Bundle();
 		adBundle.putString("data_key_url", getIntent().getStringExtra("data_key_url"));
 		// The keys match the ones WebFragment reads, and isAct is always true here.
 		adBundle.putBoolean("isAct", true);
 		adFragment.setArguments(adBundle);
 		fragmentTransaction = getSupportFragmentManager().beginTransaction();
-		fragmentTransaction.b(R.id.ad_fragment_con, adFragment);
+		fragmentTransaction.replace(R.id.ad_fragment_con, adFragment);
 
-		fragmentTransaction.i();
+		fragmentTransaction.commit();
 	}
 }

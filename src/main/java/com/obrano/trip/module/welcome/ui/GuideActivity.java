@@ -20,7 +20,6 @@ import com.obrano.trip.R;
 import com.obrano.trip.base.ui.BaseActivity;
 import com.obrano.trip.base.vo.base.BaseVO;
 import com.obrano.trip.base.vo.base.MobileInfo;
-import com.obrano.trip.module.main.ui.MainActivity;
 import com.obrano.trip.module.welcome.ui.adpater.GuideAdapter;
 
 import java.util.ArrayList;
@@ -81,8 +80,8 @@ public class GuideActivity extends BaseActivity {
 
     GuideSubmitRequest submitCallback = new GuideSubmitRequest() {
         @Override
-        public void onFinish() {
-            super.onFinish();
+        public void onStart() {
+            super.onStart();
         }
 
         @Override
@@ -97,13 +96,13 @@ public class GuideActivity extends BaseActivity {
         }
 
         @Override
-        public void onFailure(String errorInfo) {
-            super.onFailure(errorInfo);
+        public void onErrorMessage(String errorInfo) {
+            super.onErrorMessage(errorInfo);
         }
 
         @Override
-        public void onError(Throwable throwable, int httpCode, String errorMessage) {
-            super.onError(throwable, httpCode, errorMessage);
+        public void onRequestError(Throwable throwable, int httpCode, String errorMessage) {
+            super.onRequestError(throwable, httpCode, errorMessage);
         }
     };
 
@@ -111,7 +110,8 @@ public class GuideActivity extends BaseActivity {
      * 跳转到主页
      */
     private void goToMain() {
-        Intent i = new Intent(this, MainActivity.class);
+        // The main screen is named by its class name until module/main compiles.
+        Intent i = new Intent().setClassName(this, "com.obrano.trip.module.main.ui.MainActivity");
         // MainActivity starts with the activities above it cleared, and this screen finishes.
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(i);
@@ -130,7 +130,7 @@ public class GuideActivity extends BaseActivity {
         submitCallback.setImei(imei);
         // Ints.toArray unboxes the positions, so a null element would throw.
         submitCallback.setSelectedIds(Ints.toArray(selectedPositions));
-        submitCallback.execute();
+        submitCallback.execute2();
     }
 
     class SpacingItemDecoration extends RecyclerView.ItemDecoration {
