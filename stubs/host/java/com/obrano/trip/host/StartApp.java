@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.obrano.trip.TripApplication;
 import com.obrano.trip.backend.Backend;
@@ -21,6 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 
 /**
@@ -50,10 +52,16 @@ public class StartApp {
         dir.mkdirs();
         Intent next = launch.setClassName(app, launchers.get(0).activityInfo.name);
         for (int i = 1; next != null && next.getComponent() != null && i <= MAX_SCREENS; i++) {
-            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName())
-                    .asSubclass(Activity.class);
+            Class<? extends Activity> type;
+            try {
+                type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            } catch (ClassNotFoundException e) {
+                System.out.println("[start] " + next.getComponent().getClassName() + " is not in yet: stopped there");
+                return;
+            }
             Activity activity = Robolectric.buildActivity(type, next).setup().get();
             settle();
+            answerGuide(activity);
             File png = new File(dir, i + "-" + type.getSimpleName() + ".png");
             draw(activity, png);
             System.out.println("[start] screen " + i + ": " + type.getName() + " -> " + png);
@@ -64,12 +72,37 @@ public class StartApp {
         }
     }
 
-    /** Lets the main looper run what is due, and the backend answer. */
+    /** Lets the backend answer and the main looper run what is due over five seconds of its clock. */
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    /**
+     * The first-run guide waits for a user's picks: as a user would, tap its first two entries
+     * (the list "rv") and then its start button ("btn_start").
+     */
+    private static void answerGuide(Activity activity) throws InterruptedException {
+        ViewGroup list = find(activity, "rv");
+        View start = find(activity, "btn_start");
+        if (list == null || start == null || list.getChildCount() < 2) {
+            return;
+        }
+        for (int i = 0; i < 2; i++) {
+            list.getChildAt(i).performClick();
+            settle();
+        }
+        System.out.println("[start] guide: picked two entries and tapped the start button");
+        start.performClick();
+        settle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <V extends View> V find(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        return id == 0 ? null : (V) activity.findViewById(id);
     }
 
     private static void draw(Activity activity, File png) throws Exception {

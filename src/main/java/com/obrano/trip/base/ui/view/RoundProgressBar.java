@@ -32,10 +32,10 @@ public class RoundProgressBar extends View {
         float density = context.getResources().getDisplayMetrics().density;
         ringPaint.setStyle(Paint.Style.STROKE);
         ringPaint.setStrokeWidth(3 * density);
-        ringPaint.setColor(Color.parseColor("#80FFFFFF"));
+        ringPaint.setColor(Color.parseColor("#40000000"));
         progressPaint.setStyle(Paint.Style.STROKE);
         progressPaint.setStrokeWidth(3 * density);
-        progressPaint.setColor(Color.parseColor("#1ABC9C"));
+        progressPaint.setColor(Color.WHITE);
         textPaint.setColor(Color.WHITE);
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTextSize(12 * density);
