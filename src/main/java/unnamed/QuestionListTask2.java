@@ -10,7 +10,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class QuestionListTask2 extends HttpJsonTask {
+public class QuestionListTask2 extends HttpJsonTask<List<QuestionVO>> {
 
     private String keyword;
     private int page;
@@ -22,7 +22,7 @@ public class QuestionListTask2 extends HttpJsonTask {
     }
 
     @Override
-    public Object parseData(JSONObject jsonObject) {
+    public List<QuestionVO> parseData(JSONObject jsonObject) {
         return parseQuestionList(jsonObject);
     }
 

@@ -1,0 +1,85 @@
+package com.obrano.trip.module.user.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.obrano.trip.FragmentHost;
+import com.obrano.trip.R;
+import com.obrano.trip.backend.Backend;
+import com.obrano.trip.module.user.UserTests;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/**
+ * The user tab's pages of a new account's own records: its comments, the questions it answered,
+ * its points (earned less spent).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserCentrePagesTest {
+
+    private Backend backend;
+    private JSONObject account;
+
+    @Before
+    public void setUp() throws Exception {
+        FragmentHost.start();
+        backend = Backend.start();
+        account = UserTests.newAccount("pass1234");
+        UserTests.signIn(account);
+    }
+
+    /** A copy of the collection's first record, made the new account's. */
+    private JSONObject copyOfFirst(String collection) throws Exception {
+        JSONObject record = new JSONObject(backend.collection(collection).getJSONObject(0).toString());
+        record.remove("id");
+        return record.put("userId", account.getString("userId"));
+    }
+
+    @Test
+    public void comments_listsTheUsersOwn() throws Exception {
+        backend.insert("comments", copyOfFirst("comments"), "id");
+
+        CommentFragmnet page = UserTests.open(CommentFragmnet.class, null);
+
+        final RecyclerView list = (RecyclerView) page.getView().findViewById(R.id.commentRv);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the page asks 2 s after opening
+        UserTests.waitFor("the comments", () -> list.getAdapter().getItemCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void answers_listsTheQuestionsAnswered() throws Exception {
+        JSONArray questions = backend.collection("questions");
+        JSONObject answer = copyOfFirst("answers").put("questionId", questions.getJSONObject(0).getInt("id"));
+        backend.insert("answers", answer, "id");
+
+        MyAnswerFragment page = UserTests.open(MyAnswerFragment.class, null);
+
+        RecyclerView list = (RecyclerView) page.getView().findViewById(R.id.concern_result_rv);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void points_showEarnedLessSpent() throws Exception {
+        String userId = account.getString("userId");
+        backend.insert("scores", new JSONObject().put("userId", userId).put("type", 0).put("score", 10)
+                .put("desc", "签到").put("createTime", "2026-12-01 09:00:00"), "id");
+        backend.insert("scores", new JSONObject().put("userId", userId).put("type", 1).put("score", 3)
+                .put("desc", "兑换").put("createTime", "2026-12-02 09:00:00"), "id");
+
+        IntegralFragment page = UserTests.open(IntegralFragment.class, null);
+
+        assertEquals("7", ((TextView) page.getView().findViewById(R.id.integral_tv)).getText().toString());
+    }
+}
