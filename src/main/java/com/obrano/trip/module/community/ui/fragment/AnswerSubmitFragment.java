@@ -20,6 +20,7 @@ import com.obrano.trip.R;
 import com.obrano.trip.base.ui.fragment.intent.IntentHelper;
 import com.obrano.trip.base.vo.QuestionVO;
 
+import unnamed.AnswerDetailFragment;
 import unnamed.AssistantAnswerTask;
 import unnamed.SimpleFragment;
 import android.support.annotation.Nullable;
@@ -152,8 +153,7 @@ public class AnswerSubmitFragment extends SimpleFragment {
             bundle.putString("data_key_url", resultUrl);
             bundle.putInt("data_key_top_bar_style", 1);
             bundle.putInt("community_question_home_entry", 0);
-            // by name: AnswerDetailFragment is a WebFragment (module/web), compiled once that part is in
-            fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(Class.forName("unnamed.AnswerDetailFragment"), bundle, true),
+            fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(AnswerDetailFragment.class, bundle, true),
                     500L );
         } catch (Exception e) {
             e.printStackTrace();

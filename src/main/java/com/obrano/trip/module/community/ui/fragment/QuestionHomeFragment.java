@@ -32,6 +32,7 @@ import com.obrano.trip.module.user.ui.activity.LoginActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AnswerDetailFragment;
 import unnamed.AnswerListTask;
 import unnamed.AssistantLikeTask;
 import unnamed.AttentionTask;
@@ -587,8 +588,7 @@ public class QuestionHomeFragment extends SimpleFragment {
                 bundle.putString("data_key_url", url);
                 bundle.putInt("data_key_top_bar_style", 1);
                 bundle.putInt("community_question_home_entry", 1);
-                // by name: AnswerDetailFragment is a WebFragment (module/web), compiled once that part is in
-                fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(Class.forName("unnamed.AnswerDetailFragment"), bundle, true), 500);
+                fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(AnswerDetailFragment.class, bundle, true), 500);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -45,6 +45,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 import java.util.Map;
 import java.util.UUID;
@@ -66,7 +67,6 @@ import unnamed.ImageLoader2;
 import unnamed.LoginTask;
 import unnamed.Logger;
 import unnamed.MoneyUtils;
-import unnamed.ShareContent;
 import unnamed.SimpleFragment;
 import unnamed.TelephonyInfo;
 import unnamed.UpgradeManager;
@@ -519,12 +519,12 @@ public class UserInfoFragment extends SimpleFragment {
     }
 
     private void shareApp() {
-        ShareContent shareContent = new ShareContent("http://app.tourportal.example/download");
+        UMWeb shareContent = new UMWeb("http://app.tourportal.example/download");
         shareContent.setTitle("三亚放心游");
-        shareContent.setText("三亚旅游官方APP");
+        shareContent.setDescription("三亚旅游官方APP");
         UMImage image = new UMImage(getActivity(), 2131492867);
         image.compressStyle = UMImage.CompressStyle.SCALE;
-        shareContent.setImage(image);
+        shareContent.setThumb(image);
         new ShareAction(getActivity()).withMedia(shareContent)
                 .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE)
                 .setCallback(shareListener)
