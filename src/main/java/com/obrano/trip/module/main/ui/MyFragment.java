@@ -40,7 +40,7 @@ public class MyFragment extends SimpleFragment  {
     View specialityLl;
  private Fragment scenicFragment,guideFragment;//景点和导览碎片
     private List<Fragment> fragments;//碎片列表
-    @Override public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    @Override public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_my, container, false);
 
     }

@@ -754,7 +754,7 @@ public class UserInfoFragment extends SimpleFragment {
                     }
                 })
                 .create();
-
+        logoutDialog.show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
