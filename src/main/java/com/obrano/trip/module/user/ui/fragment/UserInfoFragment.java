@@ -56,7 +56,7 @@ import unnamed.TravelWebFragment;
 import unnamed.AttachmentSelectDialog;
 import unnamed.AttachmentUploadLauncher;
 import unnamed.AuthTask;
-import unnamed.AvatarTransform;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 import unnamed.CacheManager;
 import unnamed.ComplaintSubmitEvent;
 import unnamed.CustomDialog;
@@ -206,7 +206,7 @@ public class UserInfoFragment extends SimpleFragment {
     private void loadAvatar(String url) {
         ImageLoader2.with(getActivity())
                 .load(url)
-                .transform(new AvatarTransform())
+                .transform(new CropCircleTransformation())
                 .placeholder(R.drawable.head_default)
                 .error(R.drawable.head_default)
                 .into(headIv);
@@ -222,7 +222,7 @@ public class UserInfoFragment extends SimpleFragment {
 
             ImageLoader2.with(getActivity())
                     .load("")
-                    .transform(new AvatarTransform())
+                    .transform(new CropCircleTransformation())
                     .placeholder(R.drawable.head_default)
                     .error(R.drawable.head_default)
                     .into(headIv);
@@ -249,7 +249,7 @@ public class UserInfoFragment extends SimpleFragment {
 
                     ImageLoader2.with(getActivity())
                             .load(user.getAvatar())
-                            .transform(new AvatarTransform())
+                            .transform(new CropCircleTransformation())
                             .placeholder(R.drawable.head_default)
                             .error(R.drawable.head_default)
                             .into(headIv);
@@ -367,7 +367,7 @@ public class UserInfoFragment extends SimpleFragment {
                 attachmentInfo = event.getAttachmentInfo();
                 ImageLoader2.with(getActivity())
                         .load(attachmentInfo.getLocalUrl())
-                        .transform(new AvatarTransform())
+                        .transform(new CropCircleTransformation())
                         .placeholder(R.drawable.head_default)
                         .error(R.drawable.head_default)
                         .into(headIv);
