@@ -1,0 +1,156 @@
+package com.obrano.trip.module.main.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+
+import com.amap.api.location.AMapLocation;
+import com.obrano.trip.FragmentHost;
+import com.obrano.trip.R;
+import com.obrano.trip.TripApplication;
+import com.obrano.trip.module.home.ui.fragment.NewHomeFragment;
+import com.obrano.trip.module.user.ui.activity.LoginActivity;
+import com.obrano.trip.module.user.ui.fragment.UserInfoFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import unnamed.BaseLocationListener;
+import unnamed.MapLocationHelper;
+
+/**
+ * The main screen: its tabs, the complaint tab's sign-in rule, the location dialog or the location
+ * kept, the signed-in user restored, back to leave.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        FragmentHost.start();
+        TripApplication.getInstance().setUser(null);
+    }
+
+    @After
+    public void tearDown() {
+        TripApplication.getInstance().setUser(null);
+    }
+
+    private static MainActivity start() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentHost.settle();
+        return main;
+    }
+
+    private static Fragment shown(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.fragment_container && !fragment.isHidden()) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    private static void gps(boolean on) {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, on);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, on);
+    }
+
+    @Test
+    public void opensOnHome_userTabShowsTheUser() throws Exception {
+        MainActivity main = start();
+        assertTrue(shown(main) instanceof NewHomeFragment);
+
+        main.findViewById(R.id.my_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(shown(main) instanceof UserInfoFragment);
+        assertTrue(main.findViewById(R.id.my_btn).isSelected());
+        assertFalse(main.findViewById(R.id.recommended_btn).isSelected());
+    }
+
+    @Test
+    public void complaintTab_signedOut_asksToSignIn() throws Exception {
+        MainActivity main = start();
+
+        main.findViewById(R.id.feedback_btn).performClick();
+
+        assertTrue(shown(main) instanceof NewHomeFragment);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        while (next != null && !LoginActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(main).getNextStartedActivity();
+        }
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void locationOff_asksToSwitchItOn() throws Exception {
+        gps(false);
+        MainActivity main = start();
+
+        Intent next = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(DialogActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void locationOn_keepsLatitudeAndLongitudeOfTheFirstAddress() throws Exception {
+        gps(true);
+        start();
+        Field field = MapLocationHelper.class.getDeclaredField("callback");
+        field.setAccessible(true);
+        AMapLocation location = new AMapLocation("gps");
+        location.setLatitude(18.25);
+        location.setLongitude(109.51);
+        location.setAddress("三亚市天涯区");
+
+        ((BaseLocationListener) field.get(MapLocationHelper.getInstance())).onLocationChanged(location);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("三亚市天涯区", TripApplication.getInstance().getAddress());
+        assertEquals(18.25, TripApplication.getInstance().getLatitude(), 1e-9);
+        assertEquals(109.51, TripApplication.getInstance().getLongitude(), 1e-9);
+    }
+
+    @Test
+    public void storedUser_isSignedInAgain() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("trip_properties", Context.MODE_PRIVATE).edit()
+                .putString("user_username", "traveller").putString("user_token", "token-traveller").commit();
+        try {
+            start();
+            assertTrue(TripApplication.getInstance().isLoggedIn());
+            assertEquals("traveller", TripApplication.getInstance().getLoginUser().getUsername());
+        } finally {
+            RuntimeEnvironment.getApplication().getSharedPreferences("trip_properties", Context.MODE_PRIVATE)
+                    .edit().clear().commit();
+        }
+    }
+
+    @Test
+    public void back_firstPressOnlyWarns() throws Exception {
+        MainActivity main = start();
+
+        assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+    }
+}
