@@ -790,14 +790,26 @@ class Routes {
     // ---- complaints and common questions ----
 
     private static void registerFeedback(final Backend b) {
-        // the user's complaints, newest first (FeedbackListTask, FeedBackListVO: "feedbackList"
-        // [{id, desc, category, status, target, operateTime}]); needs a token
+        // the user's complaints and feedback, newest first (FeedbackListTask, FeedBackListVO:
+        // "feedbackList" [{id, desc, category, status, target, operateTime}]; FeedBackListTask,
+        // FeedBackListParser: also title, createTime and "resourceList"); a record without a title
+        // is titled by its target; needs a token
         b.route("/app/api/user/feedback/list", r -> {
             JSONObject user = b.user(r);
             if (user == null) {
                 return Backend.notLoggedIn();
             }
-            return Backend.ok("feedbackList", newestFirst(b.filter(b.collection("feedbacks"), "userId", user.optString("userId"))));
+            JSONArray mine = newestFirst(b.filter(b.collection("feedbacks"), "userId", user.optString("userId")));
+            JSONArray feedbackList = new JSONArray();
+            for (int i = 0; i < mine.length(); i++) {
+                JSONObject feedback = copy(mine.getJSONObject(i));
+                if (feedback.optString("title").isEmpty()) {
+                    feedback.put("title", feedback.optString("target"));
+                }
+                feedback.put("createTime", feedback.optString("operateTime"));
+                feedbackList.put(feedback);
+            }
+            return Backend.ok("feedbackList", feedbackList);
         });
         // one complaint of the user (FeedbackDetailTask, FeedBackDetailVO: its fields at the top
         // level, "resourceList" [{resourceUrl, thumbnailUrl, resourceType}]); needs a token
@@ -833,8 +845,9 @@ class Routes {
             return Backend.ok("scheduleList", feedback.optJSONArray("scheduleList"));
         });
         // file a complaint, or with an id rate how one was handled (commentInfo, commentResult)
-        // (FeedbackSubmitTask, FeedBackCommitVO: "code", "msg"); md5Hash names the uploaded
-        // pictures; needs a token
+        // (FeedbackSubmitTask, FeedBackCommitVO: "code", "msg"); or a feedback with a title
+        // (FeedBackSubmitTask, only the code and msg are read); md5Hash names the uploaded
+        // pictures and voice notes (an upload named *.mp3 is a voice note); needs a token
         b.route("/app/api/user/feedback/submit", r -> {
             JSONObject user = b.user(r);
             if (user == null) {
@@ -855,15 +868,18 @@ class Routes {
             JSONArray resources = new JSONArray();
             for (String hash : r.get("md5Hash").split(",")) {
                 if (!hash.trim().isEmpty()) {
+                    JSONObject upload = b.find("uploads", "md5Hash", hash.trim());
+                    boolean audio = upload != null && upload.optString("name").toLowerCase(Locale.US).endsWith(".mp3");
                     resources.put(new JSONObject()
-                            .put("resourceUrl", "http://img.travel.example/" + hash.trim() + ".jpg")
+                            .put("resourceUrl", "http://img.travel.example/" + hash.trim() + (audio ? ".mp3" : ".jpg"))
                             .put("thumbnailUrl", "http://img.travel.example/" + hash.trim() + "-thumb.jpg")
-                            .put("resourceType", 0));
+                            .put("resourceType", audio ? 1 : 0));
                 }
             }
             String time = now();
             JSONObject feedback = b.insert("feedbacks", new JSONObject()
                     .put("userId", userId)
+                    .put("title", r.get("title").trim())
                     .put("category", r.get("category"))
                     .put("target", r.get("target"))
                     .put("desc", r.get("desc").trim())

@@ -152,12 +152,12 @@ public class FeedbackDetailActivity extends BaseActivity {
                 audioLl.setVisibility(View.VISIBLE);
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(this, spanCount) {
                     @Override
-                    public boolean h() {
+                    public boolean canScrollHorizontally() {
                         return false;
                     }
 
                     @Override
-                    public boolean i() {
+                    public boolean canScrollVertically() {
                         return false;
                     }
                 };
@@ -168,7 +168,7 @@ public class FeedbackDetailActivity extends BaseActivity {
                 audioRv.setLayoutManager(gridLayoutManager);
                 // A grid of spanCount (4) columns, with 15 passed as the spacing.
                 int spanSpacing = 15;
-                audioRv.a(new GridSpacingItemDecoration(spanCount, spanSpacing, false));
+                audioRv.addItemDecoration(new GridSpacingItemDecoration(spanCount, spanSpacing, false));
                 // The adapter attaches click handlers only at bind time, so items bound before
                 // this line get none.
                 audioAdapter.setListener(audioClickListener);
@@ -181,12 +181,12 @@ public class FeedbackDetailActivity extends BaseActivity {
                 imageLl.setVisibility(View.VISIBLE);
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(this, spanCount) {
                     @Override
-                    public boolean h() {
+                    public boolean canScrollHorizontally() {
                         return false;
                     }
 
                     @Override
-                    public boolean i() {
+                    public boolean canScrollVertically() {
                         return false;
                     }
                 };
@@ -194,7 +194,7 @@ public class FeedbackDetailActivity extends BaseActivity {
                 imageRv.setAdapter(imageAdapter);
                 imageRv.setLayoutManager(gridLayoutManager);
                 int spanSpacing = 15;
-                imageRv.a(new GridSpacingItemDecoration(spanCount, spanSpacing, false));
+                imageRv.addItemDecoration(new GridSpacingItemDecoration(spanCount, spanSpacing, false));
                 imageAdapter.setListener(imageClickListener);
             } else {
                 imageLl.setVisibility(View.GONE);

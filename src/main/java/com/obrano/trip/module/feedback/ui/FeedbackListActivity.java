@@ -160,12 +160,12 @@ public class FeedbackListActivity extends BaseActivity {
         // 初始化RecyclerView的布局管理器
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false) {
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -175,7 +175,7 @@ public class FeedbackListActivity extends BaseActivity {
 
         emptyView.setOnClickListener(emptyClickListener);
         // The token is handed to the loader before the first load.
-        dataCallback.parseResponse(TripApplication.getInstance().getToken());
+        dataCallback.setToken(TripApplication.getInstance().getToken());
 
         // Pull-down refresh only: no auto refresh and no load-more.
         refreshView.setAutoRefresh(false);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,7 +35,6 @@ import java.util.UUID;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ActivityCompat;
 import unnamed.ArgumentsHolder;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.FeedBackSubmitTask;
@@ -299,7 +299,7 @@ public class FeedbackSubmitFragment
 			}
 			// submitCallback is a single task reused for every submit. Each field is set again
 			// here before execute2.
-			submitCallback.parseResponse(accessToken);
+			submitCallback.setToken(accessToken);
 			submitCallback.setTitle(productTitle);
 			submitCallback.setCategory(0);
 			submitCallback.setDesc(content);
@@ -342,7 +342,7 @@ public class FeedbackSubmitFragment
 		}
 
 		@Override
-		public void onFailure(String message) {
+		public void onErrorMessage(String message) {
 			// The dialog is created in onStart. Each callback that dismisses it relies on onStart
 			// having run first.
 			progressDialog.dismiss();

@@ -7,17 +7,17 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public abstract class FeedBackListTask extends HttpJsonTask {
+public abstract class FeedBackListTask extends HttpJsonTask<List<FeedBackVO>> {
 	private String token;
 
 	@Override
-	public Object parseData(JSONObject jo) {
+	public List<FeedBackVO> parseData(JSONObject jo) {
 		return parseResult(jo);
 	}
 
 	@Override
-	public void onSuccess(Object data) {
-		handleFeedBacks((List<FeedBackVO>) data);
+	public void onSuccess(List<FeedBackVO> data) {
+		handleFeedBacks(data);
 	}
 
 	@Override

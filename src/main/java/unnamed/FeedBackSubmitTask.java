@@ -10,7 +10,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class FeedBackSubmitTask extends HttpJsonTask {
+public class FeedBackSubmitTask extends HttpJsonTask<FeedBackVO> {
 	private String token;
 	private String title;
 	private int category;
@@ -23,7 +23,7 @@ public class FeedBackSubmitTask extends HttpJsonTask {
 	private int productId;
 
 	@Override
-	public Object parseData(JSONObject jo) {
+	public FeedBackVO parseData(JSONObject jo) {
 		return parseResult(jo);
 	}
 
