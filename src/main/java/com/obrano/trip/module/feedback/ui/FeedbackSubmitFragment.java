@@ -385,7 +385,7 @@ public class FeedbackSubmitFragment
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEvent(ArgumentsHolder argHolder) {
 		try {
-			Bundle bundle = argHolder.getArguments();
+			Bundle bundle = argHolder.getBundle();
 			productType = bundle.getInt("product_type_key_data");
 			productId = bundle.getInt("product_id_key_data");
 			productTitle = bundle.getString("product_title_key_data");
