@@ -30,6 +30,8 @@ class Routes {
     static void register(final Backend b) {
         UserRoutes.register(b);
         MapRoutes.register(b);
+        AttachmentRoutes.register(b);
+        UpgradeRoutes.register(b);
         registerArticles(b);
         registerCommunity(b);
         registerHome(b);
