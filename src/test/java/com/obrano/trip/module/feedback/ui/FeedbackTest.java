@@ -4,7 +4,7 @@ import static com.obrano.trip.module.user.UserTests.newAccount;
 import static com.obrano.trip.module.user.UserTests.signIn;
 import static com.obrano.trip.module.user.UserTests.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,8 +138,10 @@ public class FeedbackTest {
         page.findViewById(R.id.ll_my_trouble).performClick();
         assertEquals(FeedbackListActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
+        // without the permission the first tap only asks for it
         page.findViewById(R.id.iv_phone).performClick();
-        assertNull(shadowOf(host).getNextStartedActivity());
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(host).getLastRequestedPermission().requestedPermissions[0]);
+        assertNotEquals(Intent.ACTION_CALL, shadowOf(host).getNextStartedActivity().getAction());
         shadowOf(host.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         page.findViewById(R.id.iv_phone).performClick();
         Intent call = shadowOf(host).getNextStartedActivity();
