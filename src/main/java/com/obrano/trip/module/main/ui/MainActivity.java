@@ -24,6 +24,7 @@ import com.amap.api.location.AMapLocation;
 import com.obrano.trip.R;
 import com.obrano.trip.TripApplication;
 import com.obrano.trip.base.ui.BaseJQBFragmentActivity;
+import com.obrano.trip.base.ui.fragment.intent.IntentHelper;
 import com.obrano.trip.base.vo.UserVO;
 import com.obrano.trip.module.category.ui.CategoryFragment;
 import com.obrano.trip.module.community.ui.fragment.QuestionHomeFragment;
@@ -32,6 +33,7 @@ import com.obrano.trip.module.home.ui.fragment.NewHomeFragment;
 import com.obrano.trip.module.home.ui.fragment.SpecialSelectFragment;
 import com.obrano.trip.module.user.ui.activity.LoginActivity;
 import com.obrano.trip.module.user.ui.fragment.UserInfoFragment;
+import com.obrano.trip.module.voice.ui.fragment.VoiceFragment;
 import com.umeng.socialize.UMShareAPI;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -231,6 +233,11 @@ public class MainActivity extends BaseJQBFragmentActivity {
                     fragment = complaintFragment;
                     tempButton = feedbackBtn;
                     break;
+
+                case R.id.voice_btn:
+                    // 语音助手 opens over the tabs, as the home page opens it; the tabs stay as they are.
+                    loaderHelper.startFragment(IntentHelper.getInstance().buildIntent(VoiceFragment.class, null, true), 500);
+                    return;
 
                 case R.id.my_btn:
                     fragment = userInfoFragment;

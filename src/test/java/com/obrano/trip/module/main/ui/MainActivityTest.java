@@ -19,6 +19,7 @@ import com.obrano.trip.TripApplication;
 import com.obrano.trip.module.home.ui.fragment.NewHomeFragment;
 import com.obrano.trip.module.user.ui.activity.LoginActivity;
 import com.obrano.trip.module.user.ui.fragment.UserInfoFragment;
+import com.obrano.trip.module.voice.ui.fragment.VoiceFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 
 import unnamed.BaseLocationListener;
+import unnamed.FragmentNavigator;
 import unnamed.MapLocationHelper;
 
 /**
@@ -85,6 +87,16 @@ public class MainActivityTest {
         assertTrue(shown(main) instanceof UserInfoFragment);
         assertTrue(main.findViewById(R.id.my_btn).isSelected());
         assertFalse(main.findViewById(R.id.recommended_btn).isSelected());
+    }
+
+    @Test
+    public void voiceButton_opensTheAssistant() throws Exception {
+        MainActivity main = start();
+
+        main.findViewById(R.id.voice_btn).performClick();
+        FragmentHost.settle();
+
+        assertTrue(FragmentNavigator.getInstance().getCurrentFragment() instanceof VoiceFragment);
     }
 
     @Test
