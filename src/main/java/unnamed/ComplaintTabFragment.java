@@ -11,6 +11,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
 
 import android.content.Context;
+import android.support.annotation.NonNull;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -44,14 +45,14 @@ public class ComplaintTabFragment extends LazyFragment {
             super.onSuccess(result);
             FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
             if (result.feedbackList != null && result.feedbackList.size() > 0) {
-                ft.b(editFragment);
-                ft.c(listFragment);
-                ft.i();
+                ft.hide(editFragment);
+                ft.show(listFragment);
+                ft.commit();
                 listFragment.setComplaintList(result.feedbackList);
             } else {
-                ft.b(listFragment);
-                ft.c(editFragment);
-                ft.i();
+                ft.hide(listFragment);
+                ft.show(editFragment);
+                ft.commit();
             }
         }
 
@@ -76,7 +77,7 @@ public class ComplaintTabFragment extends LazyFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ComplaintSubmitEvent event) {
-        getActivity().getSupportFragmentManager().beginTransaction().a(editFragment).i();
+        getActivity().getSupportFragmentManager().beginTransaction().remove(editFragment).commit();
         editFragment = new EditMyComplaintFragment();
         showFragment(R.id.content_layout, editFragment);
         feedbackCallback.execute2();
@@ -94,7 +95,7 @@ public class ComplaintTabFragment extends LazyFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @NonNull2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         isViewCreated = true;
         initFragments();
@@ -109,7 +110,7 @@ public class ComplaintTabFragment extends LazyFragment {
     }
 
     @Override
-    protected void dispatchForeground() {
+    protected void lazyLoad() {
         if (!isViewCreated || !userVisible) return;
         if (autoLoad) {
             feedbackCallback.execute2();
@@ -118,8 +119,8 @@ public class ComplaintTabFragment extends LazyFragment {
 
     private void showFragment(int containerId, Fragment fragment) {
         FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
-        ft.a(containerId, fragment);
-        ft.c(fragment);
-        ft.i();
+        ft.add(containerId, fragment);
+        ft.show(fragment);
+        ft.commit();
     }
 }

@@ -69,52 +69,52 @@ public class ComplaintFragment extends SimpleFragment {
         mViewPager.setOffscreenPageLimit(mTabLayout.getTabCount());
         mTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         // Callback a applies the large bold style and b applies the normal style; c does nothing.
-        mTabLayout.a(new TabLayout.c() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.f tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 updateTabStyle(tab,true);
             }
 
             @Override
-            public void b(TabLayout.f tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 updateTabStyle(tab,false);
             }
 
             @Override
-            public void c(TabLayout.f tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
     }
     // Reaches the tab's internal TextView through reflection to change its size and weight
-    private void updateTabStyle(TabLayout.f tab,boolean selected) {
+    private void updateTabStyle(TabLayout.Tab tab,boolean selected) {
         // Selected tabs get 20sp bold text and other tabs get 14sp normal text. The two branches
         // differ only in these two values.
         if (selected){
             try {
-                Field field_mView = tab.getClass().getDeclaredField("mView");
+                Field field_mView = tab.getClass().getDeclaredField("view");
                 field_mView.setAccessible(true);
                 View mView = (View) field_mView.get(tab);
-                Field field_mTextView = mView.getClass().getDeclaredField("mTextView");
+                Field field_mTextView = mView.getClass().getDeclaredField("textView");
                 field_mTextView.setAccessible(true);
                 TextView textView = (TextView) field_mTextView.get(mView);
                 textView.setTextSize(20);
                 textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                textView.setText(tab.e());
+                textView.setText(tab.getText());
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }else {
             try {
-                Field field_mView = tab.getClass().getDeclaredField("mView");
+                Field field_mView = tab.getClass().getDeclaredField("view");
                 field_mView.setAccessible(true);
                 View mView = (View) field_mView.get(tab);
-                Field field_mTextView = mView.getClass().getDeclaredField("mTextView");
+                Field field_mTextView = mView.getClass().getDeclaredField("textView");
                 field_mTextView.setAccessible(true);
                 TextView textView = (TextView) field_mTextView.get(mView);
                 textView.setTextSize(14);
                 textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                textView.setText(tab.e());
+                textView.setText(tab.getText());
             } catch (Exception e) {
                 e.printStackTrace();
             }

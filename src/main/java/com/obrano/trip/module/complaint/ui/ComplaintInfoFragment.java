@@ -89,12 +89,12 @@ public class ComplaintInfoFragment extends SimpleFragment {
         mRecyclerView.setNestedScrollingEnabled(false);
         mRecyclerView.setLayoutManager(new GridLayoutManager(context,3){
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return true;
             }
 
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
         });

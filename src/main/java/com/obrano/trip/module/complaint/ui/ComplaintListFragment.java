@@ -63,12 +63,12 @@ public class ComplaintListFragment extends SimpleFragment {
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context) {
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return true;
             }
 
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
         });

@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AttachmentHolder;
 import unnamed.AttachmentSelectDialog;
 import unnamed.AttachmentUploadLauncher;
-import unnamed.BaseRecyclerAdapter;
+import unnamed.CommonAdapter;
 import unnamed.CustomToast;
 import unnamed.FeedbackSubmitTask;
 import unnamed.MediaPlayerManager;
@@ -89,7 +89,7 @@ public class EditComplaintFragment extends SimpleFragment {
    */
   List<AttachmentInfo> attachments = new ArrayList<>();
 
-  BaseRecyclerAdapter attachmentAdapter;
+  CommonAdapter<AttachmentInfo> attachmentAdapter;
   /**
    * Counts images only. The size check in addImage adds 2 for the fixed tiles, so 4 allows a list
    * of at most 6 entries.
@@ -160,7 +160,7 @@ public class EditComplaintFragment extends SimpleFragment {
   };
 
   @Override
-  public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     return inflater.inflate(R.layout.fragment_compaint_edit, container, false);
   }
 
@@ -359,11 +359,11 @@ public class EditComplaintFragment extends SimpleFragment {
       }
     });
     mRecyclerView.setLayoutManager(new GridLayoutManager(context, 4) {
-      @Override public boolean h() {
+      @Override public boolean canScrollHorizontally() {
         return false;
       }
 
-      @Override public boolean i() {
+      @Override public boolean canScrollVertically() {
         return false;
       }
     });

@@ -61,21 +61,21 @@ import unnamed.ToastUtils;
 public class EditMyComplaintFragment extends SimpleFragment {
     @BindView(R.id.et_content)
     EditText mEtContent;
-    @BindView(R.id.et_tel)
+    @BindView(R.id.et_phone)
     EditText mEtPhone;
     @BindView(R.id.iv_delete)
     ImageView mIvDelete;
     @BindView(R.id.iv_phone)
     ImageView mIvPhone;
-    @BindView(R.id.rv_infp)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @BindView(R.id.btn_upload)
+    @BindView(R.id.btn_commit)
     Button mBtnCommit;
-    @BindView(R.id.et_company)
+    @BindView(R.id.et_name)
     EditText mEtName;
     @BindView(R.id.et_object)
     EditText mEtObject;
-    @BindView(R.id.seek_bar_rl)
+    @BindView(R.id.ll_seekBarRl)
     RelativeLayout seekBarRl;
 
     /**
@@ -90,11 +90,11 @@ public class EditMyComplaintFragment extends SimpleFragment {
      */
     private int maxImageCount = 4;
 
-    @BindView(R.id.seek_bar)
+    @BindView(R.id.seekBar)
     SeekBar seekBar;
     @BindView(R.id.iv_control)
     ImageView mIvControl;
-    @BindView(R.id.tv_time_duration)
+    @BindView(R.id.tv_time)
     TextView mTvTime;
     //    音频播放相关
     private MediaPlayerManager fileManager;
@@ -391,12 +391,12 @@ public class EditMyComplaintFragment extends SimpleFragment {
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 4) {
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
 
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
         };
@@ -580,6 +580,6 @@ public class EditMyComplaintFragment extends SimpleFragment {
         imageUrls.add(attachment.getLocalUrl());
         String uuid = UUID.randomUUID().toString().replaceAll("-", "");
         AttachmentUploadLauncher.upload(attachment, uuid);
-        attachmentAdapter.notifyItemInserted(attachments.size());
+        attachmentAdapter.notifyItemInserted(attachments.size() - 1);
     }
 }

@@ -216,12 +216,12 @@ public class MyComplaitDetailFragment extends SimpleFragment {
         // Grid that never scrolls on its own
         mRecyclerView.setLayoutManager(new GridLayoutManager(context, 4) {
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -422,7 +422,7 @@ public class MyComplaitDetailFragment extends SimpleFragment {
                         // only toggle playback on the same track.
                         if (firstPlay) {
                             musicService.playSong(recordUrl);
-                            mIvControl.setBackgroundResource(2131231030);
+                            mIvControl.setBackgroundResource(2131231029);
                             isPlaying = true;
                             firstPlay = false;
                         } else {

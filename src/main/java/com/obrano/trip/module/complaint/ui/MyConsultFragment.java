@@ -121,12 +121,12 @@ public class MyConsultFragment extends LazyFragment {
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context) {
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return true;
             }
         });
@@ -159,12 +159,12 @@ public class MyConsultFragment extends LazyFragment {
 
 
         // Covers the case where the page was already visible before its view was created.
-        dispatchForeground();
+        lazyLoad();
     }
 
 
     @Override
-    public void dispatchForeground() {
+    public void lazyLoad() {
         // Both conditions are needed: the bound views must exist and the user must see the page.
         if (!(isViewCreated && userVisible)) {
             return;

@@ -12,7 +12,7 @@ import com.obrano.trip.base.ui.view.PhotoViewPager;
 import java.util.ArrayList;
 
 import android.support.v4.app.FragmentManager;
-import unnamed.FragmentPagerAdapterBase;
+import android.support.v4.app.FragmentPagerAdapter;
 import unnamed.ProductImageFragment;
 
 /**
@@ -35,8 +35,8 @@ public class PicViewerActivity extends AppCompatActivity {
         imageUrls = this.getIntent().getStringArrayListExtra("urlList");
         viewPager = (PhotoViewPager) this.findViewById(R.id.image_viewpager);
         pageCounter = (TextView) this.findViewById(R.id.tv_num_counter);
-        viewPager.setAdapter(new PicPagerAdapter(i()));
-        viewPager.addOnPageChangeListener(new ViewPager.e() {
+        viewPager.setAdapter(new PicPagerAdapter(getSupportFragmentManager()));
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // The counter is 1-based and set from scroll callbacks. For example, position 0 of
@@ -59,7 +59,7 @@ public class PicViewerActivity extends AppCompatActivity {
     /**
      * One ProductImageFragment per URL, in list order.
      */
-    class PicPagerAdapter extends FragmentPagerAdapterBase {
+    class PicPagerAdapter extends FragmentPagerAdapter {
 
         public PicPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -136,12 +136,12 @@ public class SelectShopsFragment extends SimpleFragment {
         selectRv.setHasFixedSize(true);
         selectRv.setLayoutManager(new LinearLayoutManager(context) {
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
