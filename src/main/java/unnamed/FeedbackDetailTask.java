@@ -7,14 +7,14 @@ import com.obrano.trip.base.vo.FeedBackDetailVO;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FeedbackDetailTask extends HttpJsonTask {
+public class FeedbackDetailTask extends HttpJsonTask<FeedBackDetailVO> {
     private int id;
     private int page;
 
     private String thumbnailSize;
 
     @Override
-    public Object parseData(JSONObject data) {
+    public FeedBackDetailVO parseData(JSONObject data) {
         return parseDetail(data);
     }
 

@@ -7,10 +7,10 @@ import com.obrano.trip.base.vo.FeedBackListVO;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FeedbackListTask extends HttpJsonTask {
+public class FeedbackListTask extends HttpJsonTask<FeedBackListVO> {
 
     @Override
-    public Object parseData(JSONObject data) {
+    public FeedBackListVO parseData(JSONObject data) {
         return parseList(data);
     }
 

@@ -7,11 +7,11 @@ import com.obrano.trip.base.vo.ProgressDetailVO;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FeedbackProgressTask extends HttpJsonTask {
+public class FeedbackProgressTask extends HttpJsonTask<ProgressDetailVO> {
     private int id;
 
     @Override
-    public Object parseData(JSONObject data) {
+    public ProgressDetailVO parseData(JSONObject data) {
         return parseProgress(data);
     }
 

@@ -7,7 +7,7 @@ import com.obrano.trip.base.vo.FeedBackCommitVO;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FeedbackSubmitTask extends HttpJsonTask {
+public class FeedbackSubmitTask extends HttpJsonTask<FeedBackCommitVO> {
 
     private String remark;//备注
     private String desc;//反馈描述
@@ -20,7 +20,7 @@ public class FeedbackSubmitTask extends HttpJsonTask {
     private String commentResult;
 
     @Override
-    public Object parseData(JSONObject data) {
+    public FeedBackCommitVO parseData(JSONObject data) {
         return parseCommit(data);
     }
 

@@ -7,11 +7,11 @@ import com.obrano.trip.base.vo.ProblemDetailVO;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ProblemDetailTask extends HttpJsonTask {
+public class ProblemDetailTask extends HttpJsonTask<ProblemDetailVO> {
     private int id;
 
     @Override
-    public Object parseData(JSONObject data) {
+    public ProblemDetailVO parseData(JSONObject data) {
         return parseDetail(data);
     }
 

@@ -7,10 +7,10 @@ import com.obrano.trip.base.vo.ProblemListVO;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ProblemListTask extends HttpJsonTask {
+public class ProblemListTask extends HttpJsonTask<ProblemListVO> {
 
     @Override
-    public Object parseData(JSONObject data) {
+    public ProblemListVO parseData(JSONObject data) {
         return parseList(data);
     }
 

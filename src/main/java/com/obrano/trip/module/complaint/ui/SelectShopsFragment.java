@@ -125,6 +125,7 @@ public class SelectShopsFragment extends SimpleFragment {
                         for (int i = 0; i < 10; i++) {
                             shops.add(new ShopInfoVO("多味多火锅店","地址：三亚市吉阳区吉阳大道33号"));
                         }
+                        shopAdapter.notifyDataSetChanged();
                     } else {
                         fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(InputShopInfoFragment.class, null, true), 500);
                     }
@@ -147,7 +148,9 @@ public class SelectShopsFragment extends SimpleFragment {
         });
         shopAdapter = new CommonAdapter<ShopInfoVO>(context, R.layout.item_select_shop, shops) {
             @Override
-            public void bindItem(CommonViewHolder holder, final ShopInfoVO shop) {
+            public void convert(CommonViewHolder holder, final ShopInfoVO shop) {
+                holder.setText(R.id.tv_name, shop.getName());
+                holder.setText(R.id.tv_address, shop.getAddress());
                 // Every row opens the same detail screen, and no shop is passed along.
                 holder.findView(R.id.itemSelectLayout).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -198,6 +201,7 @@ public class SelectShopsFragment extends SimpleFragment {
                 // On refresh, the old items are dropped before the new page is appended.
                 if (refreshing) {
                     articles.clear();
+                    shops.clear();
                 }
                 // An empty page marks the end: load-more is turned off and the bottom prompt
                 // shown. A non-empty page turns it back on and restores a fresh footer.
@@ -211,7 +215,12 @@ public class SelectShopsFragment extends SimpleFragment {
                 }
                 if (articleVOs != null && articleVOs.size() > 0) {
                     articles.addAll(articleVOs);
+                    // each article of the page is offered as a shop: its title and description
+                    for (ArticleVO article : articleVOs) {
+                        shops.add(new ShopInfoVO(article.getTitle(), article.getDescription()));
+                    }
                 }
+                shopAdapter.notifyDataSetChanged();
                 dispatchForeground();
             } else {
                 Toast.makeText(getActivity(), R.string.load_data_error, Toast.LENGTH_SHORT).show();
@@ -268,7 +277,8 @@ public class SelectShopsFragment extends SimpleFragment {
     };
 
     /**
-     * Records whether this load is a refresh and, for a refresh, drops the current items first.
+     * Records whether this load is a refresh and, for a refresh, drops the current items first,
+     * then asks the backend for the page.
      */
     private void loadShops(boolean refresh, /** 是否为刷新 */
                                int pageNo, /**第几页*/
@@ -278,6 +288,9 @@ public class SelectShopsFragment extends SimpleFragment {
             if (refresh) {
                 articles.clear();
             }
+            dataCallback.setPage(pageNo);
+            dataCallback.setRows(pageSize);
+            dataCallback.execute2();
         } catch (Exception e) {
             e.printStackTrace();
         }
