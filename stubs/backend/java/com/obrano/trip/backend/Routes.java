@@ -855,11 +855,15 @@ class Routes {
             }
             JSONArray resources = new JSONArray();
             for (String hash : r.get("md5Hash").split(",")) {
-                if (!hash.trim().isEmpty()) {
+                // the complaint tab's form sends its two "add" tiles' hashes too, as "null"
+                if (!hash.trim().isEmpty() && !"null".equals(hash.trim())) {
+                    // an uploaded voice note (by its file's name) is a resource of type 1
+                    JSONObject upload = b.find("uploads", "md5Hash", hash.trim());
+                    boolean voice = upload != null && upload.optString("name").matches("(?i).*\\.(mp3|amr|wav|m4a|aac)");
                     resources.put(new JSONObject()
-                            .put("resourceUrl", "http://img.travel.example/" + hash.trim() + ".jpg")
-                            .put("thumbnailUrl", "http://img.travel.example/" + hash.trim() + "-thumb.jpg")
-                            .put("resourceType", 0));
+                            .put("resourceUrl", "http://img.travel.example/" + hash.trim() + (voice ? ".mp3" : ".jpg"))
+                            .put("thumbnailUrl", voice ? "" : "http://img.travel.example/" + hash.trim() + "-thumb.jpg")
+                            .put("resourceType", voice ? 1 : 0));
                 }
             }
             String time = now();
