@@ -30,7 +30,10 @@ class Routes {
     static void register(final Backend b) {
         UserRoutes.register(b);
         ComplaintRoutes.register(b);
+        CategoryRoutes.register(b);
         MapRoutes.register(b);
+        AttachmentRoutes.register(b);
+        UpgradeRoutes.register(b);
         registerArticles(b);
         registerCommunity(b);
         registerHome(b);
@@ -365,7 +368,7 @@ class Routes {
     private static void registerProducts(final Backend b) {
         // the product lists that category entries, home entries and journey nodes open by path
         // (ProductListTask2, ProductHolderParser.parse: "slider", "categoryList" [{name,
-        // category}], "orderList" [{name, orderBy}], "productList"); filtered by category (the
+        // category}], "orderList" [{name, orderBy}], "list"); filtered by category (the
         // sub-type), queryCondition (in the title), sorted by orderBy
         String[][] lists = {
                 {"scenic", "100"}, {"restaurant", "200"}, {"hotel", "300"},
@@ -1070,7 +1073,7 @@ class Routes {
      * The products of a type: 0 is all, a multiple of 100 a first-level type (all its
      * sub-types), anything else one sub-type.
      */
-    private static JSONArray ofType(JSONArray products, int type) throws JSONException {
+    static JSONArray ofType(JSONArray products, int type) throws JSONException {
         JSONArray kept = new JSONArray();
         for (int i = 0; i < products.length(); i++) {
             int productType = products.getJSONObject(i).optInt("productType");
@@ -1139,7 +1142,7 @@ class Routes {
      * A product list page with its sorting terms: the sub-types of the list as categories, the
      * sort orders and the product slider.
      */
-    private static JSONObject productHolder(Backend b, Backend.Request r, JSONArray base) throws JSONException {
+    static JSONObject productHolder(Backend b, Backend.Request r, JSONArray base) throws JSONException {
         JSONArray list = base;
         if (r.getInt("category", 0) > 0) {
             list = b.filter(list, "productType", r.get("category"));
@@ -1160,7 +1163,7 @@ class Routes {
                 "slider", b.filter(b.collection("sliders"), "place", "product"),
                 "categoryList", categories,
                 "orderList", b.collection("productOrders"),
-                "productList", b.page(list, r));
+                "list", b.page(list, r));
     }
 
     /**

@@ -6,9 +6,9 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
- * The pager of the full-screen pictures. A zoomable picture's multi-touch can hand the pager a
- * pointer index it no longer knows, which ViewPager answers with IllegalArgumentException: such
- * a touch is dropped instead of ending the screen.
+ * ViewPager for pages that zoom their photo (PhotoViewAttacher). While two fingers pinch, the
+ * pager's touch handling can be handed a pointer index that no longer exists and throws; such a
+ * touch is dropped instead of ending the screen.
  */
 public class PhotoViewPager extends ViewPager {
 
