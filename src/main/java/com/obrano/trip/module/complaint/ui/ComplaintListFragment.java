@@ -148,7 +148,7 @@ public class ComplaintListFragment extends SimpleFragment {
      * that.
      */
     public void setComplaintList(List<FeedBackListVO.FeedBackList> complaintList){
-        adapter.setData(complaintList);
+        adapter.setItems(complaintList);
 
     }
 }

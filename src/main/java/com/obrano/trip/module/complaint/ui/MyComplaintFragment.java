@@ -213,7 +213,7 @@ public class MyComplaintFragment extends SimpleFragment {
             // Pull-to-load is switched off after any response, success or failure.
             mRefreshView.setPullLoadEnable(false);
             feedbackVO = sourceItem;
-            adapter.setData(feedbackVO.feedbackList);
+            adapter.setItems(feedbackVO.feedbackList);
             dispatchBackground();
         }
 

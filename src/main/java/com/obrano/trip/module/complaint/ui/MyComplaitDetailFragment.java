@@ -402,7 +402,7 @@ public class MyComplaitDetailFragment extends SimpleFragment {
             } else {
                 mLlComment.setVisibility(View.GONE);
             }
-            adapter.setData(imageUrls);
+            adapter.setItems(imageUrls);
             // With no recording the player row is hidden and no service is started.
             if (TextUtils.isEmpty(recordUrl)) {
                 mLlRecord.setVisibility(View.GONE);
