@@ -2,18 +2,27 @@ package com.obrano.trip.module.complaint.ui;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.obrano.trip.FragmentHost;
 import com.obrano.trip.TripApplication;
 import com.obrano.trip.base.ui.fragment.intent.IntentHelper;
 import com.obrano.trip.base.vo.UserVO;
+import com.obrano.trip.module.scenic.ui.MusicService;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
 import java.time.Duration;
 
 import unnamed.FragmentNavigator;
@@ -24,8 +33,21 @@ final class ComplaintScreens {
     private ComplaintScreens() {
     }
 
-    /** Signs in the backend's user with this token and name (null signs out). */
-    static void signIn(String token, String name, String mobile) {
+    /**
+     * Signs in the backend's user with this token and name (null signs out), and readies the
+     * app's player: the complaint pages read its position and duration on resuming, which a
+     * device's idle player answers with 0 and Robolectric's, knowing no clip, with an NPE; here
+     * every clip is a minute long.
+     */
+    static void signIn(String token, String name, String mobile) throws IOException {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        MusicService.player.reset();
+        // binding the player service hands over its binder, as on a device
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class),
+                new MusicService().onBind(null));
+        MusicService.player.setDataSource("http://img.travel.example/complaint-voice.mp3");
+        MusicService.player.reset();
         UserVO user = null;
         if (token != null) {
             user = new UserVO();
@@ -63,6 +85,16 @@ final class ComplaintScreens {
     static void tap(ListView list, int position) throws InterruptedException {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         pass(600);
+    }
+
+    /** The text of the last toast, a plain one or the app's CustomToast (a view of its own). */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        String text = ShadowToast.getTextOfLatestToast();
+        return text != null ? text : ((TextView) toast.getView()).getText().toString();
     }
 
     static String text(View root, int id) {

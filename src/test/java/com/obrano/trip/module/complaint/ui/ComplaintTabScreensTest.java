@@ -5,6 +5,7 @@ import static com.obrano.trip.module.complaint.ui.ComplaintScreens.current;
 import static com.obrano.trip.module.complaint.ui.ComplaintScreens.pass;
 import static com.obrano.trip.module.complaint.ui.ComplaintScreens.signIn;
 import static com.obrano.trip.module.complaint.ui.ComplaintScreens.text;
+import static com.obrano.trip.module.complaint.ui.ComplaintScreens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ComplaintTabFragment;
 
@@ -98,7 +98,7 @@ public class ComplaintTabScreensTest {
         assertEquals(0xFFC6C6C6, color(submit));
 
         click(submit);
-        assertEquals("请将信息填写完整", ShadowToast.getTextOfLatestToast());
+        assertEquals("请将信息填写完整", toast());
         assertFalse(current() instanceof EditComplaintCompletFragment);
     }
 

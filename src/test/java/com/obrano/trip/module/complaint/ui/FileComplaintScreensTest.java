@@ -28,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 
+import unnamed.FragmentNavigator;
+
 /**
  * Filing a complaint step by step from the complaint tab: the notes, the basics with the type and
  * the shop picked, the details with the place chosen on the map, the finish.
@@ -41,6 +43,8 @@ public class FileComplaintScreensTest {
     public void setUp() throws Exception {
         signIn("token-harbourcook", "harbourcook", "13800000003");
         FragmentHost.start();
+        // the navigator is the process's: pages that earlier tests opened leave the stack
+        FragmentNavigator.getInstance().clearAll();
         open(ComplaintFragment.class, null);
         View notes = open(NotesFragment.class, null).getView();
         assertTrue(text(notes, R.id.tv_notes).startsWith("须知"));

@@ -6,6 +6,7 @@ import static com.obrano.trip.module.complaint.ui.ComplaintScreens.open;
 import static com.obrano.trip.module.complaint.ui.ComplaintScreens.pass;
 import static com.obrano.trip.module.complaint.ui.ComplaintScreens.signIn;
 import static com.obrano.trip.module.complaint.ui.ComplaintScreens.text;
+import static com.obrano.trip.module.complaint.ui.ComplaintScreens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +25,6 @@ import com.obrano.trip.module.user.ui.activity.LoginActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** My complaints: the list, one complaint with its pictures, voice and rating, its progress. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +79,7 @@ public class MyComplaintScreensTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.ll_comment).getVisibility());
 
         click(root.findViewById(R.id.btn_commit));
-        assertEquals("请选择评价", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择评价", toast());
 
         root.findViewById(R.id.btn_radio2).performClick();
         ((android.widget.EditText) root.findViewById(R.id.et_advice)).setText("退款太慢");
