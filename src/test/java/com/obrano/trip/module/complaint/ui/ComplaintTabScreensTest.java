@@ -26,7 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.AttachmentSelectDialog;
 import unnamed.ComplaintTabFragment;
 
 /**
@@ -84,6 +86,11 @@ public class ComplaintTabScreensTest {
         assertTrue(child(ComplaintListFragment.class).isHidden());
         assertEquals("newcomer", text(form.getView(), R.id.et_name));
         assertEquals("13800000032", text(form.getView(), R.id.et_phone));
+        // the grid starts with its two "add" tiles: a picture, then a voice note
+        RecyclerView grid = form.getView().findViewById(R.id.recycler_view);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        ListScreens.row(grid, 1).findViewById(R.id.iv_image).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AttachmentSelectDialog);
     }
 
     @Test
