@@ -87,12 +87,12 @@ public class MyComplaintFragment extends SimpleFragment {
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context) {
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -213,7 +213,7 @@ public class MyComplaintFragment extends SimpleFragment {
             // Pull-to-load is switched off after any response, success or failure.
             mRefreshView.setPullLoadEnable(false);
             feedbackVO = sourceItem;
-            adapter.setData(feedbackVO.feedbackList);
+            adapter.setItems(feedbackVO.feedbackList);
             dispatchBackground();
         }
 
