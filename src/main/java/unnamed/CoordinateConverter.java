@@ -4,6 +4,8 @@ import android.location.Location;
 
 import com.qualalia.mapsdk.MapLonlat;
 
+import java.text.DecimalFormat;
+
 /**
  * 坐标换算
  */
@@ -22,6 +24,14 @@ public class CoordinateConverter {
                 + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2))
                 * Math.sin(dLon / 2) * Math.sin(dLon / 2);
         return 2 * EARTH_RADIUS_KM * Math.asin(Math.min(1, Math.sqrt(a)));
+    }
+
+    /** A distance in metres as the lists show it: whole metres below 1 km, else kilometres. */
+    public static String formatDistance(float meters) {
+        if (meters < 1000) {
+            return Math.round(meters) + "m";
+        }
+        return new DecimalFormat("0.0").format(meters / 1000) + "km";
     }
 
     /**

@@ -105,7 +105,7 @@ public class ScenicMapFragment extends BaseFragment implements Constants, PlaySt
             }
 
             //判断当前经纬度是否处于可用状态
-            if (mapView.isLocationInvalid(location)) {
+            if (mapView.checkLocationJump(location)) {
                 locationText.setText("定位位置有问题！");
                 return;
             }
@@ -213,9 +213,21 @@ public class ScenicMapFragment extends BaseFragment implements Constants, PlaySt
 
         loadScenics();
 
+        // the event markers that a tap on the map's marker looks up
+        routeLoader.fetchActivityMarkers(scenicCode, new BaseTipsHttpCallback<List<MapMarker>>() {
+            @Override
+            protected void onSuccess(List<MapMarker> result) {
+                markers = result;
+            }
+
+            @Override
+            protected void onFailure(String errMsg) {
+            }
+        });
+
         postInitialization();
 
-        mapMenu.attach(mapView, getActivity().getWindow());
+        mapMenu.init(mapView, getActivity().getWindow());
     }
 
     private void dispatchBackground() {
@@ -257,26 +269,26 @@ public class ScenicMapFragment extends BaseFragment implements Constants, PlaySt
         searchBar = rootView2.findViewById(R.id.g_main_bar);
 
         mapMenu = rootView2.findViewById(R.id.map_function_menu);
-        mapMenu.setMapMenuClickListener(new MapMenu.MapMenuClickListener() {
+        mapMenu.setMapMenuClickListener(new MapMenu.MapMenuListener() {
             @Override
-            public void onAudioClick() {
+            public void onCloseClick() {
                 audioList.show();
             }
 
             @Override
-            public void onToiletClick() {
+            public void onNavigateClick() {
                 // The first argument is the POI type queried in that layer: 0 for toilets and
                 // gates, 2 for spots.
                 showNearestPoi(0, "i_toilet_p");
             }
 
             @Override
-            public void onSpotClick() {
+            public void onRouteClick() {
                 showNearestPoi(2, viewPoiType);
             }
 
             @Override
-            public void onGateClick() {
+            public void onLocateClick() {
                 showNearestPoi(0, "i_passageway_p");
             }
         });
@@ -308,7 +320,7 @@ public class ScenicMapFragment extends BaseFragment implements Constants, PlaySt
             mapView.unShowRoute();
 
             selectRouteView.setVisibility(View.GONE);
-            searchBar.reset();
+            searchBar.hideResults();
 
             mapControls.setVisibility(View.VISIBLE);
 
@@ -401,7 +413,7 @@ public class ScenicMapFragment extends BaseFragment implements Constants, PlaySt
      * The route is redrawn once, after all ids are added.
      */
     private void loadRouteLine(String lineCode, String lineName) {
-        routeLoader.loadLineSpots(lineCode, new MapResourceLoader.SpotsCallback() {
+        routeLoader.fetchTravelLineSpots(lineCode, new MapResourceLoader.SpotsCallback() {
             @Override
             public void onSpotsLoaded(List<String> spots) {
                 if (spots != null) {
@@ -573,7 +585,7 @@ public class ScenicMapFragment extends BaseFragment implements Constants, PlaySt
         if (!info[1].equals("passageway") && !info[1].equals("toilet"))
         //判断是否是景区
         {
-            if (mapView.hasSpot(gpsId)) {
+            if (mapView.containsSpot(gpsId)) {
                 //判断是否跟音频绑定
                 Scenic tmp = mapView.getSpot(gpsId);
                 Logger.e(TAG + "info:" + tmp.toString());
@@ -782,6 +794,7 @@ public class ScenicMapFragment extends BaseFragment implements Constants, PlaySt
                 bundle.putInt("KEY_INTENT_SPOT_ID", tmp.getId());
                 bundle.putInt("KEY_INTENT_SCENIC_TYPE", 2);
                 bundle.putSerializable("KEY_INTENT_SCENIC_NAME", tmp.getScenic_name());
+                bundle.putSerializable("INTENT_KEY_SCENIC", tmp);
 
                 Logger.d("SpotDetailFragment");
                 fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(
@@ -800,6 +813,7 @@ public class ScenicMapFragment extends BaseFragment implements Constants, PlaySt
                 Scenic spotTemp = mapView.getSpot(gpsId);
                 if (spotTemp != null) {
                     bundle.putInt("KEY_INTENT_SPOT_ID", spotTemp.getId());
+                    bundle.putSerializable("INTENT_KEY_SCENIC", spotTemp);
                     fragmentNavigator.startFragment(
                             IntentHelper.getInstance().buildIntent(SpotDetailFragment.class,
                                     bundle, true), 500L);
@@ -961,7 +975,7 @@ public class ScenicMapFragment extends BaseFragment implements Constants, PlaySt
                 public void onLocation(Location location) {
                     MapLonlat lonlat = CoordinateConverter.toMapLonlat(lastLocation);
                     //double lon, double lat, float raduis
-                    int UID = mapView.findNearbyUid(lonlat.getLongitude(), lonlat.getLatitude(), 20);
+                    int UID = mapView.findNearestSpotId(lonlat.getLongitude(), lonlat.getLatitude(), 20);
                     Logger.e(TAG + "uid is:" + UID);
                     // lastUid stops the same spot being announced on every fix while the user
                     // stays near it. Setting it to -1 elsewhere lets that spot trigger again.
@@ -969,7 +983,7 @@ public class ScenicMapFragment extends BaseFragment implements Constants, PlaySt
                         return;
                     }
 
-                    if (mapView.hasSpot(UID)) {
+                    if (mapView.containsSpot(UID)) {
                         Logger.e(TAG + "Has UID :" + UID);
                         lastUid = UID;
                         // Only spots the map knows are marked as visited on the route and

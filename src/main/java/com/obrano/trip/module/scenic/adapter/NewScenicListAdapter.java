@@ -12,16 +12,18 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.obrano.trip.R;
-import com.obrano.trip.base.helper.image.RoundedCornersTransform;
 import com.obrano.trip.base.vo.NewScenicVO;
 
 import java.util.List;
 
-import unnamed.CombinedTransformation;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
+
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
+
 import unnamed.DensityUtil;
 import unnamed.ImageLoader2;
-import unnamed.ImageOptions;
-import unnamed.ScaleTransformation;
 
 /**
  * Adapter for the scenic list, with one row per NewScenicVO showing an image with rounded top
@@ -63,10 +65,10 @@ public class NewScenicListAdapter extends RecyclerView.Adapter<NewScenicListAdap
         NewScenicVO scenicVO = items.get(position);
         // Scales first, then rounds only the top corners with a 5 dp radius converted to pixels. A
         // new transformation is built on every bind.
-        CombinedTransformation transformation = new CombinedTransformation<>(new ScaleTransformation(),new RoundedCornersTransform(context, DensityUtil.dpToPx(context, 5.0F),0, RoundedCornersTransform.CornerType.TOP));
+        MultiTransformation transformation = new MultiTransformation<>(new CenterCrop(),new RoundedCornersTransformation(DensityUtil.dpToPx(context, 5.0F),0, RoundedCornersTransformation.CornerType.TOP));
         // The same resource serves as the placeholder while loading and as the image on failure.
         ImageLoader2.with(context).asBitmap().load(scenicVO.getBigImg()).placeholder(2131230844)
-                .error(2131230844).apply(ImageOptions.ofTransformation(transformation)).into(holder.scenicListImageView);
+                .error(2131230844).apply(RequestOptions.bitmapTransform(transformation)).into(holder.scenicListImageView);
         holder.scenicListNameText.setText(scenicVO.getName());
         // The tag holds the item currently bound, so the click handler reads the current item
         // rather than one captured when the holder was created.

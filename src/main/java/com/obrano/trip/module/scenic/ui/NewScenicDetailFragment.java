@@ -342,12 +342,12 @@ public class NewScenicDetailFragment extends SimpleFragment implements View.OnCl
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3) {
 
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
 
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
         };

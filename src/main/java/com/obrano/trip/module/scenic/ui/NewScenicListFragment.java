@@ -40,7 +40,7 @@ public class NewScenicListFragment extends BaseFragment {
 
     @BindView(R.id.base_top_bar_view)
     BaseTopBarView baseTopBarView;
-    @BindView(R.id.content_rl)
+    @BindView(R.id.content_view_rl)
     RelativeLayout contentViewRl;
     @BindView(R.id.refresh_view)
     XRefreshView xRefreshView;
@@ -50,7 +50,7 @@ public class NewScenicListFragment extends BaseFragment {
     RelativeLayout loadingRl;
     @BindView(R.id.loading)
     AVLoadingIndicatorView loading;
-    @BindView(R.id.empty_view_ll_s)
+    @BindView(R.id.empty_view_ll)
     LinearLayout emptyViewLl;
     private NewScenicListAdapter adapter;
 
@@ -92,7 +92,7 @@ public class NewScenicListFragment extends BaseFragment {
         public void onClick(View v) {
 
             // Only the empty view registers this listener, so other views cannot trigger a reload.
-            if(v.getId() == R.id.empty_view_ll_s) {
+            if(v.getId() == R.id.empty_view_ll) {
                 shouldReload = false;
                 // Retry requests page 1 as a non-refresh load and leaves the page field unchanged.
                 loadData(false, 1, 10);
@@ -256,12 +256,12 @@ public class NewScenicListFragment extends BaseFragment {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity()){
 
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };

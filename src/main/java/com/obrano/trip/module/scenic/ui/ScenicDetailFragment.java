@@ -39,13 +39,13 @@ import unnamed.ScenicMapFragment;
  */
 public class ScenicDetailFragment extends BaseFragment implements View.OnClickListener, Constants {
 
-    @BindView(R.id.scenic_image)
+    @BindView(R.id.scenic_image_view)
     ImageView scenicImageView;
     @BindView(R.id.back_button)
     View backButton;
-    @BindView(R.id.scenic_name)
+    @BindView(R.id.scenic_name_text_view)
     TextView scenicNameTextView;
-    @BindView(R.id.scenic_map_image)
+    @BindView(R.id.scenic_map_image_view)
     ImageView scenicMapImageView;
     @BindView(R.id.scenic_map_button)
     TextView scenicMapButton;
@@ -55,19 +55,19 @@ public class ScenicDetailFragment extends BaseFragment implements View.OnClickLi
     AudioProgressView scenicAudioProgressView;
     @BindView(R.id.scenic_detail_address_text)
     TextView scenicDetailAddressText;
-    @BindView(R.id.scenic_detail_address_layout)
+    @BindView(R.id.scenic_detail_address_text_layout)
     LinearLayout scenicDetailAddressTextLayout;
     @BindView(R.id.scenic_detail_tel_text)
     TextView scenicDetailTelText;
-    @BindView(R.id.scenic_detail_tel_layout)
+    @BindView(R.id.scenic_detail_tel_text_layout)
     LinearLayout scenicDetailTelTextLayout;
     @BindView(R.id.scenic_detail_time_text)
     TextView scenicDetailTimeText;
-    @BindView(R.id.scenic_detail_time_layout)
+    @BindView(R.id.scenic_detail_time_text_layout)
     LinearLayout scenicDetailTimeTextLayout;
-    @BindView(R.id.scenic_detail_spots_rec)
+    @BindView(R.id.scenic_spot_recycler_view)
     RecyclerView scenicSpotRecyclerView;
-    @BindView(R.id.scenic_detail_spot_layout)
+    @BindView(R.id.scenic_spot_layout)
     LinearLayout scenicSpotLayout;
     private ScenicApi presenter;
 
@@ -207,7 +207,7 @@ public class ScenicDetailFragment extends BaseFragment implements View.OnClickLi
                 // exists.
                 postInitialization();
 
-            } else if (i == R.id.scenic_map_image) {
+            } else if (i == R.id.scenic_map_image_view) {
                 postInitialization();
 
             }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.obrano.trip.R;
-import com.obrano.trip.base.helper.image.MagicImageView;
+import com.obrano.trip.base.helper.image.RoundCornerImageView;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
@@ -23,7 +23,7 @@ public class ScenicListAdapter$ViewHolder_ViewBinding<T extends ScenicListAdapte
   public ScenicListAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.scenicListImageView = Utils.findRequiredViewAsType(source, R.id.scenic_list_image_view, "field 'scenicListImageView'", MagicImageView.class);
+    target.scenicListImageView = Utils.findRequiredViewAsType(source, R.id.scenic_list_image_view, "field 'scenicListImageView'", RoundCornerImageView.class);
     target.scenicListNameText = Utils.findRequiredViewAsType(source, R.id.scenic_list_name_text, "field 'scenicListNameText'", TextView.class);
     target.scenicListDistanceText = Utils.findRequiredViewAsType(source, R.id.scenic_list_distance_text, "field 'scenicListDistanceText'", TextView.class);
   }

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.amap.api.maps2d.AMapUtils;
 import com.amap.api.maps2d.model.LatLng;
 import com.obrano.trip.R;
-import com.obrano.trip.base.helper.image.MagicImageView;
+import com.obrano.trip.base.helper.image.RoundCornerImageView;
 import com.obrano.trip.base.vo.Scenic;
 
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class ScenicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.scenic_list_image_view)
-        MagicImageView scenicListImageView;
+        RoundCornerImageView scenicListImageView;
 
         @BindView(R.id.scenic_list_name_text)
         TextView scenicListNameText;

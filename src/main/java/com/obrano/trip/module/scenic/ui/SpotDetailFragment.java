@@ -39,7 +39,7 @@ public class SpotDetailFragment extends SimpleFragment implements View.OnClickLi
     @BindView(R.id.back_button)
     ImageView backButton;
 
-    @BindView(R.id.spot_image_view)
+    @BindView(R.id.spot_spot_image_view)
     ImageView spotImageView;
 
     @BindView(R.id.spot_name_text_view)
