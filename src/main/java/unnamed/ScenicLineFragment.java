@@ -50,7 +50,7 @@ public class ScenicLineFragment extends SimpleFragment {
             public void onClick(View v) {
                 // An empty string marks closing without a choice; a tapped line posts its id
                 // instead.
-                eventBus.post(TAG, "");
+                eventBus.postEvent(TAG, "");
                 fragmentNavigator.goBack();
             }
         });
@@ -65,7 +65,7 @@ public class ScenicLineFragment extends SimpleFragment {
                 // Positions match this list because the adapter is only ever filled with the same
                 // response.
                 PlayLine line = lines.get(position);
-                eventBus.post(TAG, line.getId());
+                eventBus.postEvent(TAG, line.getId());
                 fragmentNavigator.goBack();
             }
         });

@@ -994,7 +994,7 @@ public class ScenicMapFragment extends BaseFragment implements Constants, PlaySt
                             Audio audio = scenic.getAudio().get(0);
 
                             try {
-                                MediaPlayerManager.getInstance().getMediaService().play(
+                                MediaPlayerManager.getInstance().getMediaService().playTrack(
                                         scenic.getScenic_name(), scenic.getAudio().get(0).getM3u8());
                             } catch (RemoteException e) {
                                 e.printStackTrace();

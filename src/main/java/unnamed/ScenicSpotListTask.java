@@ -7,11 +7,11 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class ScenicSpotListTask extends HttpJsonTask {
+public class ScenicSpotListTask extends HttpJsonTask<List<NewScenicVO>> {
     private String code, unix;
 
     @Override
-    public Object parseData(JSONObject root) {
+    public List<NewScenicVO> parseData(JSONObject root) {
         return parseScenicList(root);
     }
 

@@ -69,7 +69,7 @@ public class AudioListView extends FrameLayout {
                 try {
                     // Only the first audio's m3u8 stream is played. A failed remote call is logged
                     // and the tap ends there.
-                    MediaPlayerManager.getInstance().getMediaService().play(scenics.get(position).getSpot_name(), audio.getM3u8());
+                    MediaPlayerManager.getInstance().getMediaService().playTrack(scenics.get(position).getSpot_name(), audio.getM3u8());
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
