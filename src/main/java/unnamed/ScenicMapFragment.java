@@ -393,7 +393,7 @@ public class ScenicMapFragment extends BaseFragment implements Constants, PlaySt
             mapView.setCenter((float) coordinate.getLongitude(),
                     (float) coordinate.getLatitude());
 
-            onPoiClicked(closest.GpsID, viewPoiType);
+            onPoiClicked(closest.GpsID, poiLayer);
         }
     }
 

@@ -17,16 +17,22 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.Arrays;
 
 import unnamed.FragmentNavigator;
+import unnamed.MediaPlayerManager;
 import unnamed.ScenicMapFragment;
 
 /** A scenic area's detail (its spots, its map) and a spot's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ScenicDetailScreensTest {
+
+    private static final String AREA_AUDIO = "http://audio.scenic-api.example/scenic/1.m3u8";
+    private static final String TEMPLE_AUDIO = "http://audio.scenic-api.example/spot/101.m3u8";
 
     private FragmentHost host;
 
@@ -60,6 +66,26 @@ public class ScenicDetailScreensTest {
         FragmentHost.settle();
         assertTrue(FragmentNavigator.getInstance().getCurrentFragment() instanceof ScenicMapFragment);
         assertEquals("1", FragmentNavigator.getInstance().getCurrentFragment().getArguments().getString("INTENT_SCENIC_CODE"));
+    }
+
+    @Test
+    public void theAreaAndEachSpotPlayTheirOwnAudio() throws Exception {
+        for (String url : new String[] {AREA_AUDIO, TEMPLE_AUDIO}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        }
+        View view = host.show(ScenicDetailFragment.class, scenic(1)).getView();
+        view.findViewById(R.id.scenic_audio_control_view).findViewById(R.id.play_button).performClick();
+        assertEquals(AREA_AUDIO, playing());
+        RecyclerView spots = view.findViewById(R.id.scenic_spot_recycler_view);
+        spots.measure(0, 0);
+        spots.layout(0, 0, 1000, 1000);
+        spots.getLayoutManager().findViewByPosition(0).findViewById(R.id.spot_play_button).performClick();
+        assertEquals(TEMPLE_AUDIO, playing());
+    }
+
+    private static String playing() throws Exception {
+        FragmentHost.settle();
+        return MediaPlayerManager.getInstance().getMediaService().getCurrentUrl();
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.amap.api.location.AMapLocation;
 import com.obrano.trip.FragmentHost;
 import com.obrano.trip.ListScreens;
 import com.obrano.trip.R;
@@ -14,10 +15,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
+import unnamed.BaseLocationListener;
 import unnamed.FragmentNavigator;
+import unnamed.MapLocationHelper;
 
 /** The scenic areas near the user: nearest first, some left out, each opening its detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +48,23 @@ public class ScenicListFragmentTest {
                 ListScreens.texts(list, R.id.scenic_list_name_text));
         assertEquals("距离0m", Scenics.text(ListScreens.row(list, 0), R.id.scenic_list_distance_text));
         assertEquals("距离15.2km", Scenics.text(ListScreens.row(list, 1), R.id.scenic_list_distance_text));
+    }
+
+    @Test
+    public void withoutAFixTheAreasComeInTheirOwnOrderWithoutDistance() throws Exception {
+        // a place the app takes for no fix
+        Scenics.locateAt(0, 0);
+        ScenicListFragment screen = host.show(ScenicListFragment.class, null);
+        // the location service then fails
+        BaseLocationListener listener = ReflectionHelpers.getField(MapLocationHelper.getInstance(), "callback");
+        AMapLocation failed = new AMapLocation("lbs");
+        failed.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION);
+        listener.onLocationChanged(failed);
+        FragmentHost.settle();
+        RecyclerView list = screen.getView().findViewById(R.id.scenic_recycler_view);
+        assertEquals(Arrays.asList("南山文化旅游区", "天涯海角游览区", "蜈支洲岛旅游区"),
+                ListScreens.texts(list, R.id.scenic_list_name_text));
+        assertEquals("", Scenics.text(ListScreens.row(list, 0), R.id.scenic_list_distance_text));
     }
 
     @Test
