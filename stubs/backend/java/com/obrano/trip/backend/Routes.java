@@ -30,6 +30,7 @@ class Routes {
     static void register(final Backend b) {
         UserRoutes.register(b);
         ComplaintRoutes.register(b);
+        ScenicRoutes.register(b);
         CategoryRoutes.register(b);
         MapRoutes.register(b);
         AttachmentRoutes.register(b);
