@@ -31,6 +31,7 @@ class Routes {
         UserRoutes.register(b);
         MainRoutes.register(b);
         ComplaintRoutes.register(b);
+        ScenicRoutes.register(b);
         CategoryRoutes.register(b);
         MapRoutes.register(b);
         AttachmentRoutes.register(b);
