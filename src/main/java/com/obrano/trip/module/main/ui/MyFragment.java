@@ -61,7 +61,7 @@ public class MyFragment extends SimpleFragment  {
         // listener both hard-code 0 for the scenic list and 1 for the guide.
         fragments.add(scenicFragment);
         fragments.add(guideFragment);
-        contentContainer.setAdapter(new FragmentAdapter(getFragmentManager(), fragments));//设置viewpager适配器
+        contentContainer.setAdapter(new FragmentAdapter(getChildFragmentManager(), fragments));//设置viewpager适配器 (pages inside a fragment go to its child manager)
         // Page 0's tab state is set here by hand, because the listener only updates the tabs when
         // the scroll state changes.
         shop_btn.setSelected(true);

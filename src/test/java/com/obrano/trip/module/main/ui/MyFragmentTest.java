@@ -24,13 +24,12 @@ public class MyFragmentTest {
         ViewPager pager = page.getView().findViewById(R.id.content_container);
         assertEquals(0, pager.getCurrentItem());
         assertTrue(page.getView().findViewById(R.id.shop_btn).isSelected());
-        // the pages go to the fragment manager that holds this fragment
-        assertTrue(page.getFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ScenicListFragment));
+        assertTrue(page.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ScenicListFragment));
 
         page.getView().findViewById(R.id.speciality_btn).performClick();
         FragmentHost.settle();
 
         assertEquals(1, pager.getCurrentItem());
-        assertTrue(page.getFragmentManager().getFragments().stream().anyMatch(f -> f instanceof GuideMainFragment));
+        assertTrue(page.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof GuideMainFragment));
     }
 }
