@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obrano.trip.base.vo.MustEatVO;
@@ -93,6 +94,7 @@ public class MustEatAdapter extends BaseAdapter {
         TextView unitText;
         TextView peopleText;
         View container;
+        ListView restaurantList;
     }
 
     @Override
@@ -110,6 +112,9 @@ public class MustEatAdapter extends BaseAdapter {
             viewHolder.priceText = (TextView) view.findViewById(R.id.car_price);
             viewHolder.unitText = (TextView) view.findViewById(R.id.car_price_unit);
             viewHolder.peopleText = (TextView) view.findViewById(R.id.praise);
+            // the dish's restaurants, each row opening its restaurant through itemClickListener
+            viewHolder.restaurantList = (ListView) view.findViewById(R.id.restaurant_list);
+            viewHolder.restaurantList.setOnItemClickListener(itemClickListener);
 
             viewHolder.container.setOnClickListener(buttonClickListener);
             view.setTag(viewHolder);
@@ -131,6 +136,7 @@ public class MustEatAdapter extends BaseAdapter {
         viewHolder.priceText.setText(unitPrice + " 元");
         viewHolder.unitText.setText(item.getUnit());
         viewHolder.peopleText.setText(item.getRecNum() + " 人");
+        viewHolder.restaurantList.setAdapter(new RestaurantAdapter(context, item.getRestaurantList()));
 
         viewHolder.container.setTag(R.id.tag_last_item, item);
 

@@ -146,11 +146,11 @@ public class ProductParticularFragment extends SimpleFragment {
         // getArguments must not be null. A missing key reads as 0.
         productTypeId = data.getInt("PRODUCT_TYPE_ID_DATA_KEY");
         LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false) {
-            @Override public boolean h() {
+            @Override public boolean canScrollHorizontally() {
                 return false;
             }
 
-            @Override public boolean i() {
+            @Override public boolean canScrollVertically() {
                 return false;
             }
         };

@@ -11,12 +11,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.obrano.trip.R;
 import com.obrano.trip.base.vo.ProductTypeVO;
 
 import java.util.List;
 
-import unnamed.CacheStrategy;
 import unnamed.ImageLoader2;
 
 /**
@@ -66,7 +66,7 @@ public class SortAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 		ImageLoader2.with(context)
 					.load(vo.getId())
 					.dontAnimate()
-					.diskCacheStrategy(CacheStrategy.ALL)
+					.diskCacheStrategy(DiskCacheStrategy.ALL)
 					.placeholder(R.drawable.main_default_hotel)
 					.error(R.drawable.main_default_hotel)
 					.into(ciewHolder.sortIv);

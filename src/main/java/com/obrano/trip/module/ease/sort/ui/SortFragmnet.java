@@ -67,12 +67,12 @@ public class SortFragmnet extends BaseFragment {
         // Three columns per row. Both overrides return false unconditionally.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3) {
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
 
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 

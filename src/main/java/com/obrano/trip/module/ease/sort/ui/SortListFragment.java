@@ -227,12 +227,12 @@ public class SortListFragment extends BaseFragment {
         // false unconditionally.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 4) {
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -244,12 +244,12 @@ public class SortListFragment extends BaseFragment {
 
         GridLayoutManager gridLayoutManager1 = new GridLayoutManager(getActivity(), 3) {
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -281,6 +281,7 @@ public class SortListFragment extends BaseFragment {
         refreshing = isRefresh;
         try {
             productListener.setApiPath(productResKey);
+            productListener.setType(productType);
             productListener.setCategory(categoryFilter);
             productListener.setOrderBy(sortFilter);
             productListener.setLongitude(TripApplication.getInstance().getLatitude());
@@ -383,7 +384,7 @@ public class SortListFragment extends BaseFragment {
     };
 
     private void dispatchBackground() {
-        mTabLayout.a(new TabLayout.OnTabSelectedListener() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 selectedTab = tab;

@@ -48,22 +48,22 @@ import unnamed.TravelWebFragment;
  */
 public class SortShowfragment extends LazyFragment {
 
-    @BindView(R.id.xRefreshView)
+    @BindView(R.id.refresh_view)
     XRefreshView xRefreshView;
     @BindView(R.id.content_rl)
     RelativeLayout contentRl;
-    @BindView(R.id.recycleView)
+    @BindView(R.id.recycle_view)
     RecyclerView recycleView;
-    @BindView(R.id.webView_content_ll)
+    @BindView(R.id.web_view_content_ll)
     LinearLayout webViewContentLl;
-    @BindView(R.id.baseWebView)
+    @BindView(R.id.base_web_view)
     BaseWebView baseWebView;
     @BindView(R.id.empty_view_ll)
     LinearLayout emptyViewLl;
     @BindView(R.id.bottom_prompt_ll)
     LinearLayout bottomPromptLl;
     /**
-     * Set in onViewCreated. It keeps dispatchForeground from loading before the bound views exist.
+     * Set in onViewCreated. It keeps lazyLoad from loading before the bound views exist.
      */
     private boolean viewCreated;
     private String sortKey;
@@ -130,12 +130,12 @@ public class SortShowfragment extends LazyFragment {
         recycleView.setHasFixedSize(true);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(context) {
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -158,7 +158,7 @@ public class SortShowfragment extends LazyFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                dispatchForeground();
+                lazyLoad();
             }
         }, 500);
     }
@@ -171,6 +171,7 @@ public class SortShowfragment extends LazyFragment {
         refreshing = firstLoad;
         try {
             presenter.setApiPath(sortKey);
+            presenter.setType(sortType);
             presenter.setCategory(this.categoryId);
             presenter.setOrderBy(this.filterId);
             presenter.setLongitude(TripApplication.getInstance().getLatitude());
@@ -249,7 +250,7 @@ public class SortShowfragment extends LazyFragment {
         public void onBuyClick(View view) {
             // The button's tag must hold the ProductVO. Only the ticket button navigates.
             ProductVO product = (ProductVO) view.getTag();
-            if (view.getId() == R.id.travel_ticket_bnt) {
+            if (view.getId() == R.id.buyIv) {
                 String url = product.getTicketLinkUrl();
                 Bundle bundle = new Bundle();
                 bundle.putString("data_key_url", url);
@@ -326,7 +327,7 @@ public class SortShowfragment extends LazyFragment {
                 }
                 adapter.setData(productList, filterId, sortType);
                 updateEmptyView();
-                // This stays true after failures, so the next dispatchForeground while visible
+                // This stays true after failures, so the next lazyLoad while visible
                 // loads page 1 again.
                 firstLoad = false;
 
@@ -434,7 +435,7 @@ public class SortShowfragment extends LazyFragment {
     };
 
     @Override
-    public void dispatchForeground() {
+    protected void lazyLoad() {
         // userVisible comes from LazyFragment. Both flags are needed, and once a first load
         // succeeds, this no longer loads.
         if (viewCreated && this.userVisible) {

@@ -145,11 +145,11 @@ public class EaseCarListFragment extends SimpleFragment {
         productTypeId = data.getInt("PRODUCT_TYPE_ID_DATA_KEY");
         // The single-argument constructor lays out vertically.
         LinearLayoutManager manager = new LinearLayoutManager(getContext()) {
-            @Override public boolean h() {
+            @Override public boolean canScrollHorizontally() {
                 return false;
             }
 
-            @Override public boolean i() {
+            @Override public boolean canScrollVertically() {
                 return false;
             }
         };

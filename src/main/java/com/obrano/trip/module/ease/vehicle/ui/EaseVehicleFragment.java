@@ -188,9 +188,9 @@ public class EaseVehicleFragment extends SimpleFragment {
     private void replaceFragment(int containerViewId, Fragment fragment) {
         try {
             FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-            transaction.a(containerViewId, fragment);
-            transaction.c(fragment);
-            transaction.j();
+            transaction.add(containerViewId, fragment);
+            transaction.show(fragment);
+            transaction.commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -204,7 +204,7 @@ public class EaseVehicleFragment extends SimpleFragment {
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
-                case R.id.back_input_location:
+                case R.id.top_bar_left_button1:
                     onBackClick();
                     break;
                 case R.id.linearlayout_search_layer:
@@ -447,9 +447,9 @@ public class EaseVehicleFragment extends SimpleFragment {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
             try {
-                // Reads the BusVO stored on the row under R.id.view_data. A missing tag ends in a
+                // Reads the BusVO stored on the row under R.id.tag_bus. A missing tag ends in a
                 // caught exception, and nothing opens.
-                BusVO busVO = (BusVO) view.getTag(R.id.view_data);
+                BusVO busVO = (BusVO) view.getTag(R.id.tag_bus);
                 String linkUrl = busVO.getLinkUrl();
                 Bundle b = new Bundle();
                 b.putString("data_key_title", "\u9644\u8fd1\u516c\u4ea4");

@@ -54,20 +54,20 @@ public class Level3ProductListFragment extends BaseFragment{
      * These fields are filled by Level3ProductListFragment_ViewBinding and set back to null by its
      * unbind, so they are usable only between the two.
      */
-    @BindView(R.id.baseTopBarView) BaseTopBarView baseTopBarView;
-    @BindView(R.id.refreshView) XRefreshView refreshView;
-    @BindView(R.id.scrollView) XScrollView scrollView;
-    @BindView(R.id.headLl) LinearLayout headLl;
+    @BindView(R.id.base_top_bar_view) BaseTopBarView baseTopBarView;
+    @BindView(R.id.refresh_view) XRefreshView refreshView;
+    @BindView(R.id.x_scroll_view) XScrollView scrollView;
+    @BindView(R.id.head_ll) LinearLayout headLl;
 
-    @BindView(R.id.threeLevelBanner) Banner threeLevelBanner;
-    @BindView(R.id.recycleView) RecyclerView recycleView;
-    @BindView(R.id.spinnerOneLl) LinearLayout spinnerOneLl;
-    @BindView(R.id.spinnerTwoLl) LinearLayout spinnerTwoLl;
-    @BindView(R.id.spinnerLl) LinearLayout spinnerLl;
-    @BindView(R.id.categoryNs) MaterialSpinner categoryNs;
-    @BindView(R.id.orderNs) MaterialSpinner orderNs;
-    @BindView(R.id.contentViewRl) RelativeLayout contentViewRl;
-    @BindView(R.id.emptyViewLl) LinearLayout emptyViewLl;
+    @BindView(R.id.three_level_banner) Banner threeLevelBanner;
+    @BindView(R.id.recycle_view) RecyclerView recycleView;
+    @BindView(R.id.spinner_one_ll) LinearLayout spinnerOneLl;
+    @BindView(R.id.spinner_two_ll) LinearLayout spinnerTwoLl;
+    @BindView(R.id.spinner_ll) LinearLayout spinnerLl;
+    @BindView(R.id.category_ns) MaterialSpinner categoryNs;
+    @BindView(R.id.order_ns) MaterialSpinner orderNs;
+    @BindView(R.id.content_view_rl) RelativeLayout contentViewRl;
+    @BindView(R.id.empty_view_ll) LinearLayout emptyViewLl;
 
     /**
      * Paging and filter state. pageIndex starts at 1. A categoryId or orderId of 0 is what gets
@@ -116,7 +116,7 @@ public class Level3ProductListFragment extends BaseFragment{
             // and only the ticket URL is passed on, without a title.
             ProductVO productVO = (ProductVO)v.getTag();
             switch (v.getId()) {
-                case R.id.buyTicketRl:
+                case R.id.buyIv:
                     String ticketLinkUrl = productVO.getTicketLinkUrl();
                     Bundle args = new Bundle();
                     args.putString("data_key_url", ticketLinkUrl);
@@ -176,7 +176,7 @@ public class Level3ProductListFragment extends BaseFragment{
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
-                case R.id.emptyViewLl:
+                case R.id.empty_view_ll:
                     // firstLoad is false, so productList is not cleared first and the pageIndex
                     // field keeps its value.
                     loadProducts(false, 1, 10);
@@ -235,6 +235,12 @@ public class Level3ProductListFragment extends BaseFragment{
                     }
                 }
                 orderNs.setItems(orderArray);
+                // the banner shows once the list brings its slides
+                List<SliderVO> sliderList = result.getSliderList();
+                if (sliderList != null && sliderList.size() > 0) {
+                    threeLevelBanner.setVisibility(View.VISIBLE);
+                    setBannerData(sliderList);
+                }
                 hasFilterData = true;
             }
             List<ProductVO> tempList = result.getProductList();
@@ -350,12 +356,12 @@ public class Level3ProductListFragment extends BaseFragment{
         recycleView.setHasFixedSize(true);
         recycleView.setLayoutManager(new LinearLayoutManager(getActivity()){
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
 
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
         });

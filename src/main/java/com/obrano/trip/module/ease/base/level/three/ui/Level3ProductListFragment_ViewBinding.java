@@ -33,19 +33,19 @@ public class Level3ProductListFragment_ViewBinding<T extends Level3ProductListFr
         // Every lookup is required: a missing id or a view of another type throws during binding,
         // with the field name in the message. The layout must therefore contain all thirteen ids,
         // even the banner that stays hidden.
-        target.baseTopBarView = Utils.findRequiredViewAsType(source, R.id.baseTopBarView, "field 'baseTopBarView'", BaseTopBarView.class);
-        target.refreshView = Utils.findRequiredViewAsType(source, R.id.refreshView, "field 'refreshView'", XRefreshView.class);
-        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", XScrollView.class);
-        target.headLl = Utils.findRequiredViewAsType(source, R.id.headLl, "field 'headLl'", LinearLayout.class);
-        target.threeLevelBanner = Utils.findRequiredViewAsType(source, R.id.threeLevelBanner, "field 'threeLevelBanner'", Banner.class);
-        target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'recycleView'", RecyclerView.class);
-        target.spinnerOneLl = Utils.findRequiredViewAsType(source, R.id.spinnerOneLl, "field 'spinnerOneLl'", LinearLayout.class);
-        target.spinnerTwoLl = Utils.findRequiredViewAsType(source, R.id.spinnerTwoLl, "field 'spinnerTwoLl'", LinearLayout.class);
-        target.spinnerLl = Utils.findRequiredViewAsType(source, R.id.spinnerLl, "field 'spinnerLl'", LinearLayout.class);
-        target.categoryNs = Utils.findRequiredViewAsType(source, R.id.categoryNs, "field 'categoryNs'", MaterialSpinner.class);
-        target.orderNs = Utils.findRequiredViewAsType(source, R.id.orderNs, "field 'orderNs'", MaterialSpinner.class);
-        target.contentViewRl = Utils.findRequiredViewAsType(source, R.id.contentViewRl, "field 'contentViewRl'", RelativeLayout.class);
-        target.emptyViewLl = Utils.findRequiredViewAsType(source, R.id.emptyViewLl, "field 'emptyViewLl'", LinearLayout.class);
+        target.baseTopBarView = Utils.findRequiredViewAsType(source, R.id.base_top_bar_view, "field 'baseTopBarView'", BaseTopBarView.class);
+        target.refreshView = Utils.findRequiredViewAsType(source, R.id.refresh_view, "field 'refreshView'", XRefreshView.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.x_scroll_view, "field 'scrollView'", XScrollView.class);
+        target.headLl = Utils.findRequiredViewAsType(source, R.id.head_ll, "field 'headLl'", LinearLayout.class);
+        target.threeLevelBanner = Utils.findRequiredViewAsType(source, R.id.three_level_banner, "field 'threeLevelBanner'", Banner.class);
+        target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'recycleView'", RecyclerView.class);
+        target.spinnerOneLl = Utils.findRequiredViewAsType(source, R.id.spinner_one_ll, "field 'spinnerOneLl'", LinearLayout.class);
+        target.spinnerTwoLl = Utils.findRequiredViewAsType(source, R.id.spinner_two_ll, "field 'spinnerTwoLl'", LinearLayout.class);
+        target.spinnerLl = Utils.findRequiredViewAsType(source, R.id.spinner_ll, "field 'spinnerLl'", LinearLayout.class);
+        target.categoryNs = Utils.findRequiredViewAsType(source, R.id.category_ns, "field 'categoryNs'", MaterialSpinner.class);
+        target.orderNs = Utils.findRequiredViewAsType(source, R.id.order_ns, "field 'orderNs'", MaterialSpinner.class);
+        target.contentViewRl = Utils.findRequiredViewAsType(source, R.id.content_view_rl, "field 'contentViewRl'", RelativeLayout.class);
+        target.emptyViewLl = Utils.findRequiredViewAsType(source, R.id.empty_view_ll, "field 'emptyViewLl'", LinearLayout.class);
     }
 
     /**

@@ -586,12 +586,12 @@ public class EaseEatTwoLevelFragment extends SimpleFragment {
         recycleView.setHasFixedSize(true);
         recycleView.setLayoutManager(new LinearLayoutManager(getActivity()) {
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -699,6 +699,8 @@ public class EaseEatTwoLevelFragment extends SimpleFragment {
 
     private void dispatchForeground() {
         try {
+            // the must-eat list's path, as the category screens name it
+            mustEatDataCallback.parseResponse("api/fooddish/list");
             mustEatDataCallback.execute2();
         } catch (Exception e) {
             e.printStackTrace();

@@ -34,31 +34,31 @@ public class EaseEatTwoLevelFragment_ViewBinding<T extends EaseEatTwoLevelFragme
     // Every binding is required. A missing id or a view of another type fails right here, during
     // construction, not later when the field is used.
     target.baseTopBarView = Utils.findRequiredViewAsType(source, R.id.base_top_bar_view, "field 'baseTopBarView'", BaseTopBarView.class);
-    target.xRefreshView = Utils.findRequiredViewAsType(source, R.id.x_refresh_view, "field 'xRefreshView'", XRefreshView.class);
+    target.xRefreshView = Utils.findRequiredViewAsType(source, R.id.refresh_view, "field 'xRefreshView'", XRefreshView.class);
     target.xScrollView = Utils.findRequiredViewAsType(source, R.id.x_scroll_view, "field 'xScrollView'", XScrollView.class);
-    target.tabLl = Utils.findRequiredViewAsType(source, R.id.ll_tab, "field 'tabLl'", LinearLayout.class);
-    target.eateryLl = Utils.findRequiredViewAsType(source, R.id.ll_tab_primary, "field 'eateryLl'", LinearLayout.class);
-    target.eateryV = Utils.findRequiredView(source, R.id.v_line_four, "field 'eateryV'");
-    target.SeafoodLl = Utils.findRequiredViewAsType(source, R.id.ll_tab_job_list, "field 'SeafoodLl'", LinearLayout.class);
-    target.seafoodV = Utils.findRequiredView(source, R.id.v_line_five, "field 'seafoodV'");
-    target.eatGroupLl = Utils.findRequiredViewAsType(source, R.id.ll_tab_service, "field 'eatGroupLl'", LinearLayout.class);
-    target.eatGroupV = Utils.findRequiredView(source, R.id.v_line_one, "field 'eatGroupV'");
-    target.eatMustLl = Utils.findRequiredViewAsType(source, R.id.ll_tab_major_life, "field 'eatMustLl'", LinearLayout.class);
-    target.eatMustV = Utils.findRequiredView(source, R.id.v_line_two, "field 'eatMustV'");
-    target.eatLimitLl = Utils.findRequiredViewAsType(source, R.id.ll_tab_marine, "field 'eatLimitLl'", LinearLayout.class);
-    target.eatLimitV = Utils.findRequiredView(source, R.id.v_line_three, "field 'eatLimitV'");
-    target.listContentLl = Utils.findRequiredViewAsType(source, R.id.ll_list_content, "field 'listContentLl'", LinearLayout.class);
-    target.spinnerOneLl = Utils.findRequiredViewAsType(source, R.id.ll_spinner_one, "field 'spinnerOneLl'", LinearLayout.class);
-    target.spinnerTwoLl = Utils.findRequiredViewAsType(source, R.id.ll_spinner_two, "field 'spinnerTwoLl'", LinearLayout.class);
-    target.spinnerLl = Utils.findRequiredViewAsType(source, R.id.ll_spinner, "field 'spinnerLl'", LinearLayout.class);
-    target.categoryNs = Utils.findRequiredViewAsType(source, R.id.ns_base_category, "field 'categoryNs'", MaterialSpinner.class);
-    target.orderNs = Utils.findRequiredViewAsType(source, R.id.ns_order, "field 'orderNs'", MaterialSpinner.class);
-    target.contentRl = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'contentRl'", RelativeLayout.class);
-    target.recycleView = Utils.findRequiredViewAsType(source, R.id.rv_time_axis, "field 'recycleView'", RecyclerView.class);
-    target.webViewContentRl = Utils.findRequiredViewAsType(source, R.id.rl_web_view_content, "field 'webViewContentRl'", RelativeLayout.class);
+    target.tabLl = Utils.findRequiredViewAsType(source, R.id.tab_ll, "field 'tabLl'", LinearLayout.class);
+    target.eateryLl = Utils.findRequiredViewAsType(source, R.id.eatery_ll, "field 'eateryLl'", LinearLayout.class);
+    target.eateryV = Utils.findRequiredView(source, R.id.eatery_v, "field 'eateryV'");
+    target.SeafoodLl = Utils.findRequiredViewAsType(source, R.id.seafood_ll, "field 'SeafoodLl'", LinearLayout.class);
+    target.seafoodV = Utils.findRequiredView(source, R.id.seafood_v, "field 'seafoodV'");
+    target.eatGroupLl = Utils.findRequiredViewAsType(source, R.id.eat_group_ll, "field 'eatGroupLl'", LinearLayout.class);
+    target.eatGroupV = Utils.findRequiredView(source, R.id.eat_group_v, "field 'eatGroupV'");
+    target.eatMustLl = Utils.findRequiredViewAsType(source, R.id.eat_must_ll, "field 'eatMustLl'", LinearLayout.class);
+    target.eatMustV = Utils.findRequiredView(source, R.id.eat_must_v, "field 'eatMustV'");
+    target.eatLimitLl = Utils.findRequiredViewAsType(source, R.id.eat_limit_ll, "field 'eatLimitLl'", LinearLayout.class);
+    target.eatLimitV = Utils.findRequiredView(source, R.id.eat_limit_v, "field 'eatLimitV'");
+    target.listContentLl = Utils.findRequiredViewAsType(source, R.id.list_content_ll, "field 'listContentLl'", LinearLayout.class);
+    target.spinnerOneLl = Utils.findRequiredViewAsType(source, R.id.spinner_one_ll, "field 'spinnerOneLl'", LinearLayout.class);
+    target.spinnerTwoLl = Utils.findRequiredViewAsType(source, R.id.spinner_two_ll, "field 'spinnerTwoLl'", LinearLayout.class);
+    target.spinnerLl = Utils.findRequiredViewAsType(source, R.id.spinner_ll, "field 'spinnerLl'", LinearLayout.class);
+    target.categoryNs = Utils.findRequiredViewAsType(source, R.id.category_ns, "field 'categoryNs'", MaterialSpinner.class);
+    target.orderNs = Utils.findRequiredViewAsType(source, R.id.order_ns, "field 'orderNs'", MaterialSpinner.class);
+    target.contentRl = Utils.findRequiredViewAsType(source, R.id.content_rl, "field 'contentRl'", RelativeLayout.class);
+    target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'recycleView'", RecyclerView.class);
+    target.webViewContentRl = Utils.findRequiredViewAsType(source, R.id.web_view_content_rl, "field 'webViewContentRl'", RelativeLayout.class);
     target.baseWebView = Utils.findRequiredViewAsType(source, R.id.base_web_view, "field 'baseWebView'", BaseWebView.class);
-    target.mustEatLv = Utils.findRequiredViewAsType(source, R.id.lv_must_eat, "field 'mustEatLv'", BaseListView.class);
-    target.emptyViewLl = Utils.findRequiredViewAsType(source, R.id.list_empty_view, "field 'emptyViewLl'", LinearLayout.class);
+    target.mustEatLv = Utils.findRequiredViewAsType(source, R.id.must_eat_lv, "field 'mustEatLv'", BaseListView.class);
+    target.emptyViewLl = Utils.findRequiredViewAsType(source, R.id.empty_view_ll, "field 'emptyViewLl'", LinearLayout.class);
     target.bottomPromptLl = Utils.findRequiredViewAsType(source, R.id.bottom_prompt_ll, "field 'bottomPromptLl'", LinearLayout.class);
   }
 

@@ -51,7 +51,7 @@ public class EaseHotelTwoLevelFragment extends BaseFragment {
 
     private static final String PRODUCT_TYPE_ID_DATA_KEY = "PRODUCT_TYPE_ID_DATA_KEY";
 
-    @BindView(R.id.base_topbar_view)
+    @BindView(R.id.base_top_bar_view)
     BaseTopBarView baseTopBarView;
     @BindView(R.id.hotel_ll)
     LinearLayout hotelLl;
@@ -61,7 +61,7 @@ public class EaseHotelTwoLevelFragment extends BaseFragment {
     LinearLayout apartmentLl;
     @BindView(R.id.health_ll)
     LinearLayout healthLl;
-    @BindView(R.id.webView)
+    @BindView(R.id.base_web_view)
     BaseWebView baseWebView;
     @BindView(R.id.hotel_v)
     View hotelV;
@@ -85,13 +85,13 @@ public class EaseHotelTwoLevelFragment extends BaseFragment {
     MaterialSpinner categoryNs;
     @BindView(R.id.order_ns)
     MaterialSpinner orderNs;
-    @BindView(R.id.recycleView)
+    @BindView(R.id.recycle_view)
     RecyclerView recycleView;
-    @BindView(R.id.xRefreshView)
+    @BindView(R.id.refresh_view)
     XRefreshView xRefreshView;
-    @BindView(R.id.xScrollView)
+    @BindView(R.id.x_scroll_view)
     XScrollView xScrollView;
-    @BindView(R.id.webView_content_rl)
+    @BindView(R.id.web_view_content_rl)
     RelativeLayout webViewContentRl;
     @BindView(R.id.content_rl)
     RelativeLayout contentRl;
@@ -146,10 +146,10 @@ public class EaseHotelTwoLevelFragment extends BaseFragment {
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
-                case R.id.base_topbar_button_left1: // 返回
+                case R.id.top_bar_left_button1: // 返回
                     dispatchForeground();
                     break;
-                case R.id.base_topbar_button_left4: // 搜索
+                case R.id.top_bar_right_button4: // 搜索
                     dispatchBackground();
                     break;
                 case R.id.empty_view_ll: // 重新加载
@@ -201,7 +201,7 @@ public class EaseHotelTwoLevelFragment extends BaseFragment {
             // The clicked view's tag must be the ProductVO. It is cast and used without a check.
             ProductVO object = (ProductVO) view.getTag();
             switch (view.getId()) {
-                case R.id.ticket_tv: // 门票界面
+                case R.id.buyIv: // 门票界面
                     String ticketLinkUrl = object.getTicketLinkUrl();
                     Bundle bundle = new Bundle();
                     bundle.putString("data_key_url", ticketLinkUrl);
@@ -494,12 +494,12 @@ public class EaseHotelTwoLevelFragment extends BaseFragment {
         recycleView.setHasFixedSize(true);
         recycleView.setLayoutManager(new LinearLayoutManager(getActivity()) {
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });

@@ -54,67 +54,67 @@ import unnamed.TravelWebFragment;
  */
 public class EaseShoppingTwoLevelFragment extends BaseFragment {
 
-    @BindView(R.id.baseTopBarView)
+    @BindView(R.id.base_top_bar_view)
     BaseTopBarView baseTopBarView;
-    @BindView(R.id.xScrollView)
+    @BindView(R.id.x_scroll_view)
     XScrollView xScrollView;
-    @BindView(R.id.xRefreshView)
+    @BindView(R.id.refresh_view)
     XRefreshView xRefreshView;
-    @BindView(R.id.contentRl)
+    @BindView(R.id.content_rl)
     RelativeLayout contentRl;
-    @BindView(R.id.onlineLl)
+    @BindView(R.id.online_ll)
     LinearLayout onlineLl;
-    @BindView(R.id.fruitLl)
+    @BindView(R.id.fruit_ll)
     LinearLayout fruitLl;
-    @BindView(R.id.mallLl)
+    @BindView(R.id.mall_ll)
     LinearLayout mallLl;
-    @BindView(R.id.dutyFreeLl)
+    @BindView(R.id.duty_free_ll)
     LinearLayout dutyFreeLl;
-    @BindView(R.id.guideLl)
+    @BindView(R.id.guide_ll)
     LinearLayout guideLl;
-    @BindView(R.id.onlineV)
+    @BindView(R.id.online_v)
     View onlineV;
-    @BindView(R.id.fruitV)
+    @BindView(R.id.fruit_v)
     View fruitV;
-    @BindView(R.id.mallV)
+    @BindView(R.id.mall_v)
     View mallV;
-    @BindView(R.id.dutyFreeV)
+    @BindView(R.id.duty_free_v)
     View dutyFreeV;
-    @BindView(R.id.guideV)
+    @BindView(R.id.guide_v)
     View guideV;
-    @BindView(R.id.spinnerLl)
+    @BindView(R.id.spinner_ll)
     LinearLayout spinnerLl;
-    @BindView(R.id.spinnerOneLl)
+    @BindView(R.id.spinner_one_ll)
     LinearLayout spinnerOneLl;
-    @BindView(R.id.spinnerTwoLl)
+    @BindView(R.id.spinner_two_ll)
     LinearLayout spinnerTwoLl;
 
-    @BindView(R.id.categoryNs)
+    @BindView(R.id.category_ns)
     MaterialSpinner categoryNs;
 
-    @BindView(R.id.orderNs)
+    @BindView(R.id.order_ns)
     MaterialSpinner orderNs;
 
-    @BindView(R.id.recycleView)
+    @BindView(R.id.recycle_view)
     RecyclerView recycleView;
 
-    @BindView(R.id.tabLl)
+    @BindView(R.id.tab_ll)
     LinearLayout tabLl;
 
-    @BindView(R.id.listContentLl)
+    @BindView(R.id.list_content_ll)
     LinearLayout listContentLl;
-    @BindView(R.id.emptyViewLl)
+    @BindView(R.id.empty_view_ll)
     LinearLayout emptyViewLl;
 
-    @BindView(R.id.bottomPromptLl)
+    @BindView(R.id.bottom_prompt_ll)
     LinearLayout bottomPromptLl;
 
     private int tabBottomY;
 
     // ===========================V3l begin=============================//
-    @BindView(R.id.baseWebView)
+    @BindView(R.id.base_web_view)
     BaseWebView baseWebView;
-    @BindView(R.id.webViewContentLl)
+    @BindView(R.id.web_view_content_ll)
     RelativeLayout webViewContentLl;
 
     // ===========================V3l end=============================//
@@ -166,19 +166,19 @@ public class EaseShoppingTwoLevelFragment extends BaseFragment {
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
-                case R.id.onlineLl:
+                case R.id.online_ll:
                     switchType(506);
                     break;
-                case R.id.fruitLl:
+                case R.id.fruit_ll:
                     switchType(502);
                     break;
-                case R.id.mallLl:
+                case R.id.mall_ll:
                     switchType(505);
                     break;
-                case R.id.dutyFreeLl:
+                case R.id.duty_free_ll:
                     switchType(504);
                     break;
-                case R.id.guideLl:
+                case R.id.guide_ll:
                     //webview settings
                     WebSettings settings = baseWebView.getSettings();
                     settings.setSupportZoom(true);
@@ -189,14 +189,14 @@ public class EaseShoppingTwoLevelFragment extends BaseFragment {
 
                     switchType(509);
                     break;
-                case R.id.returnIb:
+                case R.id.top_bar_left_button1:
                     dispatchForeground();
                     break;
-                case R.id.searchIb:
+                case R.id.top_bar_right_button4:
                     dispatchBackground();
                     break;
 
-                case R.id.emptyViewLl:
+                case R.id.empty_view_ll:
                     // The retry shows the blocking dialog again. The empty view is shown only when
                     // products is empty, so loading page 1 without clearing gives the same list as
                     // a fresh load.
@@ -238,7 +238,7 @@ public class EaseShoppingTwoLevelFragment extends BaseFragment {
             ProductVO product = (ProductVO) v.getTag();
             int viewId = v.getId();
 
-            if (viewId == R.id.productTipsTv) {
+            if (viewId == R.id.buyIv) {
                 String ticketUrl = product.getTicketLinkUrl();
 
                 Bundle args = new Bundle();
@@ -593,12 +593,12 @@ public class EaseShoppingTwoLevelFragment extends BaseFragment {
 
         recycleView.setLayoutManager(new LinearLayoutManager(getActivity()) {
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });

@@ -60,7 +60,7 @@ public class EaseTourTwoLevelFragment extends BaseFragment {
     MaterialSpinner categoryNs;
     @BindView(R.id.order_ns) //
     MaterialSpinner orderNs;
-    @BindView(R.id.xscroll_view) //
+    @BindView(R.id.x_scroll_view) //
     XScrollView xScrollView;
     @BindView(R.id.tab_ll) //
     LinearLayout tabLl;
@@ -72,7 +72,7 @@ public class EaseTourTwoLevelFragment extends BaseFragment {
     LinearLayout spinnerTwoLl;
     @BindView(R.id.list_content_ll) //
     LinearLayout listContentLl;
-    @BindView(R.id.xrefreshview) //
+    @BindView(R.id.refresh_view) //
     XRefreshView xRefreshView;
     @BindView(R.id.scenic_ticket_ll) //
     LinearLayout scenicTicketLl;
@@ -188,12 +188,12 @@ public class EaseTourTwoLevelFragment extends BaseFragment {
         recycleView.setLayoutManager(new LinearLayoutManager(context4) {
 
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
 
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
@@ -515,7 +515,7 @@ public class EaseTourTwoLevelFragment extends BaseFragment {
             // The clicked view carries its ProductVO as the tag. Only ticket_iv1 opens the ticket
             // page.
             ProductVO product = (ProductVO) view.getTag();
-            if (view.getId() == R.id.ticket_iv1) {
+            if (view.getId() == R.id.buyIv) {
                 String url = product.getTicketLinkUrl();
                 Bundle intent = new Bundle();
                 intent.putString("data_key_url", url);
@@ -529,10 +529,10 @@ public class EaseTourTwoLevelFragment extends BaseFragment {
         @Override
         public void onClick(View view) {
             switch (view.getId()) {
-                case R.id.top_button1_ll:
+                case R.id.top_bar_left_button1:
                     dispatchForeground();
                     break;
-                case R.id.top_button4_ll:
+                case R.id.top_bar_right_button4:
                     dispatchBackground();
                     break;
                 case R.id.scenic_ticket_ll:

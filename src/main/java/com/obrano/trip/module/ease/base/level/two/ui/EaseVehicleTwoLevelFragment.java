@@ -103,7 +103,7 @@ public class EaseVehicleTwoLevelFragment extends BaseFragment {
   @BindView(R.id.order_ns)
   MaterialSpinner orderNs;
 
-  @BindView(R.id.x_refresh_view)
+  @BindView(R.id.refresh_view)
   XRefreshView xRefreshView;
 
   @BindView(R.id.x_scroll_view)
@@ -300,10 +300,10 @@ public class EaseVehicleTwoLevelFragment extends BaseFragment {
     @Override
     public void onClick(View v) {
       switch (v.getId()) {
-        case R.id.search_rl:
+        case R.id.top_bar_right_button4:
           openSearch();
           break;
-        case R.id.back_rl:
+        case R.id.top_bar_left_button1:
           dispatchBackground();
           break;
         case R.id.air_ticket_ll:
@@ -375,7 +375,7 @@ public class EaseVehicleTwoLevelFragment extends BaseFragment {
         public void onBuyClick(View view) {
           ProductVO item = (ProductVO) view.getTag();
           switch (view.getId()) {
-            case R.id.item_trip_buy_ticket_ll:
+            case R.id.buyIv:
               String ticketLinkUrl = item.getTicketLinkUrl();
 
               Bundle params = new Bundle();
