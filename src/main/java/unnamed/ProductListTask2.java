@@ -42,8 +42,8 @@ public class ProductListTask2 extends HttpJsonTask {
     @Override
     public String getUrl() {
         StringBuffer sb = new StringBuffer();
-        // without a path, the product list of the type that was set
-        String apiPath = this.apiPath != null ? this.apiPath : "api/product/list?productType=" + type;
+        // without a path, the product list of the type that was set (the terms follow the "&")
+        String apiPath = this.apiPath != null ? this.apiPath : "api/product/list?productType=" + type + "&";
         sb.append("http://app.travel-portal.example:9090/app/" + apiPath);
         if (!apiPath.contains("?")) {
             sb.append("?");

@@ -29,6 +29,7 @@ class Routes {
 
     static void register(final Backend b) {
         UserRoutes.register(b);
+        EaseRoutes.register(b);
         MapRoutes.register(b);
         registerArticles(b);
         registerCommunity(b);
