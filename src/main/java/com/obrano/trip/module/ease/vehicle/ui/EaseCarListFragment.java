@@ -26,7 +26,7 @@ import java.util.List;
 
 import unnamed.MapLocationHelper;
 import android.support.annotation.NonNull;
-import unnamed.ProductLoadCallback;
+import unnamed.ProductListRequest;
 import unnamed.SimpleFragment;
 import unnamed.TravelWebFragment;
 
@@ -48,9 +48,9 @@ public class EaseCarListFragment extends SimpleFragment {
     private int productTypeId;
     private List<ProductVO> products = new ArrayList<ProductVO>();
 
-    private ProductLoadCallback dataCallback = new ProductLoadCallback() {
+    private ProductListRequest dataCallback = new ProductListRequest() {
 
-        @Override public void onRequestStart() {
+        @Override public void onStart() {
             if (needRefresh) {
                 showLoading(true);
             }
@@ -78,7 +78,7 @@ public class EaseCarListFragment extends SimpleFragment {
 
         // Loaded products stay on failure. With none loaded, the empty view shows and can be
         // tapped to retry.
-        @Override public void onFailure(Throwable error, int statusCode, String content) {
+        @Override public void onRequestError(Throwable error, int statusCode, String content) {
             showLoading(false);
 
             Toast.makeText(getActivity(), "请求数据失败", Toast.LENGTH_SHORT).show();
@@ -198,7 +198,7 @@ public class EaseCarListFragment extends SimpleFragment {
             }
             dataCallback.setPage(page);
             dataCallback.setPageSize(pageSize);
-            dataCallback.loadData();
+            dataCallback.execute2();
         } catch (final Exception e) {
             e.printStackTrace();
         }

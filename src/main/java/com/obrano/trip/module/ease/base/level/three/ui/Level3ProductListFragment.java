@@ -41,7 +41,7 @@ import java.util.List;
 
 import unnamed.BaseFragment;
 import unnamed.MapLocationHelper;
-import unnamed.ProductListCallback;
+import unnamed.ProductListRequest;
 import unnamed.TravelWebFragment;
 
 /**
@@ -187,7 +187,7 @@ public class Level3ProductListFragment extends BaseFragment{
 
     // 筛选数据是否已加载
     private boolean hasFilterData = false;
-    private ProductListCallback presenter = new ProductListCallback() {
+    private ProductListRequest presenter = new ProductListRequest() {
 
         @Override
         public void onStart() {
@@ -251,7 +251,7 @@ public class Level3ProductListFragment extends BaseFragment{
         }
 
         @Override
-        public void onError(Throwable exception, int errorCode, String errorMessage) {
+        public void onRequestError(Throwable exception, int errorCode, String errorMessage) {
             showLoading(false);
 
             // The loaded list is kept on error, so the empty view shows only if nothing was loaded
@@ -462,8 +462,8 @@ public class Level3ProductListFragment extends BaseFragment{
             }
 
             presenter.setProductTypeId(productTypeId);
-            presenter.setCategoryId(categoryId);
-            presenter.setOrderId(orderId);
+            presenter.setCategory(categoryId);
+            presenter.setOrderBy(orderId);
             presenter.setLatitude(TripApplication.getInstance().getLatitude());
             presenter.setLongitude(TripApplication.getInstance().getLongitude());
             if (firstLoad) {
@@ -471,9 +471,9 @@ public class Level3ProductListFragment extends BaseFragment{
                 pageSize = 10;
                 productList.clear();
             }
-            presenter.setPageIndex(pageIndex);
+            presenter.setPage(pageIndex);
             presenter.setPageSize(pageSize);
-            presenter.load();
+            presenter.execute2();
         } catch (Exception e) {
             e.printStackTrace();
         }
