@@ -13,7 +13,7 @@ public class EaseWebFragment extends WebFragment {
     private View.OnClickListener topBarClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (v.getId() == R.id.menu_button) {
+            if (v.getId() == R.id.top_bar_right_button4) {
                 fragmentNavigator.popUntil(EaseVehicleTwoLevelFragment.class);
             }
         }
@@ -21,7 +21,7 @@ public class EaseWebFragment extends WebFragment {
 
     @Override
     public void postInitialization() {
-        baseTopBarView.setRightButton(R.drawable.menu_button, topBarClickListener);
+        baseTopBarView.setButton4(R.drawable.menu_button, topBarClickListener);
         baseWebView.addJavascriptInterface(new JsBridge(getContext(), fragmentNavigator), "APP_JS");
     }
 

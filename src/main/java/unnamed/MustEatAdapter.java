@@ -3,6 +3,7 @@ package unnamed;
 import com.obrano.trip.R;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,11 +128,11 @@ public class MustEatAdapter extends BaseAdapter {
         viewHolder.indexText.setText(indexText + ".");
         viewHolder.titleText.setText(item.getTitle());
 
-        if (!MoneyUtils.isEmpty(item.getTag())) {
+        if (!TextUtils.isEmpty(item.getTag())) {
             viewHolder.tagText.setText(item.getTag());
         }
 
-        String unitPrice = ChineseNumberFormat.format(Double.valueOf(item.getUnitPrice()));
+        String unitPrice = ChineseNumberFormat.formatTwoDecimals(Double.valueOf(item.getUnitPrice()));
 
         viewHolder.priceText.setText(unitPrice + " 元");
         viewHolder.unitText.setText(item.getUnit());

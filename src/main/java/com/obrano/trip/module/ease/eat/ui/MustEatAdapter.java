@@ -61,7 +61,7 @@ public class MustEatAdapter extends RecyclerView.Adapter{
 		}
 		ImageLoader2.with(context)
 				.load(vo.getCoverUrl())
-			.transform(new RoundedCornersTransformation(context, 15, 0, RoundedCornersTransformation.CornerType.ALL))
+			.transform(new RoundedCornersTransformation(15, 0, RoundedCornersTransformation.CornerType.ALL))
 		    .placeholder(R.drawable.main_default_hotel)
 		    .error(R.drawable.main_default_hotel)
 			.into(holder.coverUrlIv);
