@@ -47,6 +47,8 @@ public class EaseTwoLevelScreensTest {
     @Before
     public void setUp() throws Exception {
         host = FragmentHost.start();
+        // the navigator outlives the earlier tests' hosts: their pages would be gone back to
+        FragmentNavigator.getInstance().clearAll();
     }
 
     private <T extends Fragment> T show(Class<T> type, int productType) throws Exception {
