@@ -11,7 +11,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.obrano.trip.FragmentHost;
@@ -23,9 +22,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.Arrays;
+import java.util.List;
 
 import unnamed.FragmentNavigator;
 
@@ -99,8 +100,9 @@ public class SortScreensTest {
         SortListFragment list = showScenicList();
         list.getView().findViewById(R.id.up_ll).performClick();
         assertEquals(View.VISIBLE, list.getView().findViewById(R.id.select_tv).getVisibility());
-        PopupWindow chooser = ShadowApplication.getInstance().getLatestPopupWindow();
-        RecyclerView categories = (RecyclerView) chooser.getContentView().findViewById(R.id.category_rv);
+        // the chooser is the window opened last
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(host.getWindowManager())).getViews();
+        RecyclerView categories = (RecyclerView) windows.get(windows.size() - 1).findViewById(R.id.category_rv);
         assertEquals(Arrays.asList("Beach and bay", "Nature park"), texts(categories, R.id.item_pop_category_category_tv));
 
         ListScreens.click(categories, 1);
