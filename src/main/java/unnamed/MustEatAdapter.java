@@ -3,12 +3,14 @@ package unnamed;
 import com.obrano.trip.R;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obrano.trip.base.vo.MustEatVO;
@@ -93,6 +95,7 @@ public class MustEatAdapter extends BaseAdapter {
         TextView unitText;
         TextView peopleText;
         View container;
+        ListView restaurantList;
     }
 
     @Override
@@ -110,6 +113,9 @@ public class MustEatAdapter extends BaseAdapter {
             viewHolder.priceText = (TextView) view.findViewById(R.id.car_price);
             viewHolder.unitText = (TextView) view.findViewById(R.id.car_price_unit);
             viewHolder.peopleText = (TextView) view.findViewById(R.id.praise);
+            // the dish's restaurants, each row opening its restaurant through itemClickListener
+            viewHolder.restaurantList = (ListView) view.findViewById(R.id.restaurant_list);
+            viewHolder.restaurantList.setOnItemClickListener(itemClickListener);
 
             viewHolder.container.setOnClickListener(buttonClickListener);
             view.setTag(viewHolder);
@@ -122,15 +128,16 @@ public class MustEatAdapter extends BaseAdapter {
         viewHolder.indexText.setText(indexText + ".");
         viewHolder.titleText.setText(item.getTitle());
 
-        if (!MoneyUtils.isEmpty(item.getTag())) {
+        if (!TextUtils.isEmpty(item.getTag())) {
             viewHolder.tagText.setText(item.getTag());
         }
 
-        String unitPrice = ChineseNumberFormat.format(Double.valueOf(item.getUnitPrice()));
+        String unitPrice = ChineseNumberFormat.formatTwoDecimals(Double.valueOf(item.getUnitPrice()));
 
         viewHolder.priceText.setText(unitPrice + " 元");
         viewHolder.unitText.setText(item.getUnit());
         viewHolder.peopleText.setText(item.getRecNum() + " 人");
+        viewHolder.restaurantList.setAdapter(new RestaurantAdapter(context, item.getRestaurantList()));
 
         viewHolder.container.setTag(R.id.tag_last_item, item);
 
