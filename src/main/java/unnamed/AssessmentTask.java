@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AssessmentTask extends HttpJsonTask {
+public class AssessmentTask extends HttpJsonTask<BaseVO> {
     /**
      * productId
      */
@@ -39,7 +39,7 @@ public class AssessmentTask extends HttpJsonTask {
     private String commentType;
 
     @Override
-    public Object parseData(JSONObject jsonObject) {
+    public BaseVO parseData(JSONObject jsonObject) {
         return parseAssessmentResult(jsonObject);
     }
 

@@ -6,7 +6,7 @@ import com.obrano.trip.base.vo.base.BaseVO;
 
 import org.json.JSONObject;
 
-public class CollectSaveTask extends HttpJsonTask {
+public class CollectSaveTask extends HttpJsonTask<BaseVO> {
     private int isCollect;
     private int productId;
     private int category;
@@ -32,7 +32,7 @@ public class CollectSaveTask extends HttpJsonTask {
     }
 
     @Override
-    public Object parseData(JSONObject jsonObject) {
+    public BaseVO parseData(JSONObject jsonObject) {
         return parseCollectResult(jsonObject);
     }
 

@@ -7,27 +7,33 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+
 import java.security.MessageDigest;
 
 /**
  * <p>改变图片颜色</p>
  */
-public class ColorFilterTransformation implements aji<Bitmap> {
-    private ald bitmapPool;
+public class ColorFilterTransformation implements Transformation<Bitmap> {
+    private BitmapPool bitmapPool;
     private int color;
 
     public ColorFilterTransformation(Context context, int color) {
-        this(aib.b(context).b(), color);
+        this(Glide.get(context).getBitmapPool(), color);
     }
 
-    public ColorFilterTransformation(ald bitmapPool, int color) {
+    public ColorFilterTransformation(BitmapPool bitmapPool, int color) {
         this.bitmapPool = bitmapPool;
         this.color = color;
     }
 
     @Override
-    public aku<Bitmap> a(Context context, aku<Bitmap> resource, int outWidth, int outHeight) {
-        Bitmap source = resource.d();
+    public Resource<Bitmap> transform(Context context, Resource<Bitmap> resource, int outWidth, int outHeight) {
+        Bitmap source = resource.get();
         int width = source.getWidth();
         int height = source.getHeight();
         // Some bitmaps report a null config, so ARGB_8888 is used instead to give the pool and
@@ -36,7 +42,7 @@ public class ColorFilterTransformation implements aji<Bitmap> {
 
         // Reuses a pooled bitmap of the same size and config when there is one, and allocates
         // otherwise.
-        Bitmap bitmap = bitmapPool.a(width, height, config);
+        Bitmap bitmap = bitmapPool.get(width, height, config);
         if (bitmap == null)
             bitmap = Bitmap.createBitmap(width, height, config);
 
@@ -49,10 +55,10 @@ public class ColorFilterTransformation implements aji<Bitmap> {
         paint.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP));
         canvas.drawBitmap(source, 0, 0, paint);
 
-        return ans.a(bitmap, bitmapPool);
+        return BitmapResource.obtain(bitmap, bitmapPool);
     }
 
     @Override
-    public void a(MessageDigest digest) {
+    public void updateDiskCacheKey(MessageDigest digest) {
     }
 }

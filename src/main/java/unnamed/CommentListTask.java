@@ -6,7 +6,7 @@ import com.obrano.trip.base.vo.CommentListVO;
 
 import org.json.JSONObject;
 
-public class CommentListTask extends HttpJsonTask {
+public class CommentListTask extends HttpJsonTask<CommentListVO> {
     private int productId;
     private int page;
     private int rows;
@@ -34,7 +34,7 @@ public class CommentListTask extends HttpJsonTask {
     }
 
     @Override
-    public Object parseData(JSONObject jsonObject) {
+    public CommentListVO parseData(JSONObject jsonObject) {
         return parseCommentListResult(jsonObject);
     }
 

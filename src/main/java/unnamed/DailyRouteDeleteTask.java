@@ -6,7 +6,7 @@ import com.obrano.trip.base.vo.base.BaseVO;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DailyRouteDeleteTask extends HttpJsonTask {
+public class DailyRouteDeleteTask extends HttpJsonTask<BaseVO> {
     private int id;
     private int routeId;
 
@@ -16,7 +16,7 @@ public class DailyRouteDeleteTask extends HttpJsonTask {
     }
 
     @Override
-    public Object parseData(JSONObject jsonObject) {
+    public BaseVO parseData(JSONObject jsonObject) {
         return parseDeleteResult(jsonObject);
     }
 

@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DailyRouteSaveTask extends HttpJsonTask {
+public class DailyRouteSaveTask extends HttpJsonTask<Integer> {
 
     private int routeId;
     private String notice;
@@ -19,7 +19,7 @@ public class DailyRouteSaveTask extends HttpJsonTask {
     private int saveFlag;
 
     @Override
-    public Object parseData(JSONObject json) {
+    public Integer parseData(JSONObject json) {
         return parseResult(json);
     }
 

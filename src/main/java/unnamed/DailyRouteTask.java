@@ -5,11 +5,11 @@ import com.obrano.trip.base.vo.DayJourneyDetailVO;
 
 import org.json.JSONObject;
 
-public class DailyRouteTask extends HttpJsonTask {
+public class DailyRouteTask extends HttpJsonTask<DayJourneyDetailVO> {
     private int id;
 
     @Override
-    public Object parseData(JSONObject jsonObject) {
+    public DayJourneyDetailVO parseData(JSONObject jsonObject) {
         return parseDayJourneyDetail(jsonObject);
     }
 

@@ -6,7 +6,7 @@ import com.obrano.trip.base.vo.HospitalDetailVO;
 
 import org.json.JSONObject;
 
-public class HospitalDetailTask extends HttpJsonTask {
+public class HospitalDetailTask extends HttpJsonTask<HospitalDetailVO> {
 
     private int productId;
     private int category;
@@ -30,7 +30,7 @@ public class HospitalDetailTask extends HttpJsonTask {
     }
 
     @Override
-    public Object parseData(JSONObject json) {
+    public HospitalDetailVO parseData(JSONObject json) {
         return toHospitalDetail(json);
     }
 

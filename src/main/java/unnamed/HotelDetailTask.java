@@ -6,13 +6,13 @@ import com.obrano.trip.base.vo.HotelDetailVO;
 
 import org.json.JSONObject;
 
-public class HotelDetailTask extends HttpJsonTask {
+public class HotelDetailTask extends HttpJsonTask<HotelDetailVO> {
 
     private int productId;
     private int category;
 
     @Override
-    public Object parseData(JSONObject json) {
+    public HotelDetailVO parseData(JSONObject json) {
         return parseResult(json);
     }
 

@@ -6,14 +6,14 @@ import com.obrano.trip.base.vo.JourneyListVO;
 
 import org.json.JSONObject;
 
-public class JourneyListTask extends HttpJsonTask {
+public class JourneyListTask extends HttpJsonTask<JourneyListVO> {
 
     private int page;
     private int rows;
     private int recommend;
 
     @Override
-    public Object parseData(JSONObject json) {
+    public JourneyListVO parseData(JSONObject json) {
         return parseResult(json);
     }
 

@@ -7,7 +7,7 @@ import com.obrano.trip.base.vo.DayJourneyListVO;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MyRouteTask extends HttpJsonTask {
+public class MyRouteTask extends HttpJsonTask<DayJourneyListVO> {
     private int id;
 
     @Override
@@ -16,7 +16,7 @@ public class MyRouteTask extends HttpJsonTask {
     }
 
     @Override
-    public Object parseData(JSONObject jsonObject) {
+    public DayJourneyListVO parseData(JSONObject jsonObject) {
         return parseDayJourneyList(jsonObject);
     }
 

@@ -6,13 +6,13 @@ import com.obrano.trip.base.vo.RestaurantDetailVO;
 
 import org.json.JSONObject;
 
-public class RestaurantDetailTask extends HttpJsonTask {
+public class RestaurantDetailTask extends HttpJsonTask<RestaurantDetailVO> {
 
     private int productId;
     private int category;
 
     @Override
-    public Object parseData(JSONObject json) {
+    public RestaurantDetailVO parseData(JSONObject json) {
         return parseResult(json);
     }
 

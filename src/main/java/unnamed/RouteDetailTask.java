@@ -5,11 +5,11 @@ import com.obrano.trip.base.vo.DayJourneyListVO;
 
 import org.json.JSONObject;
 
-public class RouteDetailTask extends HttpJsonTask {
+public class RouteDetailTask extends HttpJsonTask<DayJourneyListVO> {
     private int id;
 
     @Override
-    public Object parseData(JSONObject jsonObject) {
+    public DayJourneyListVO parseData(JSONObject jsonObject) {
         return parseDayJourneyList(jsonObject);
     }
 

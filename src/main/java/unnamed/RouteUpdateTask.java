@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RouteUpdateTask extends HttpJsonTask {
+public class RouteUpdateTask extends HttpJsonTask<BaseVO> {
 
     List<DayJourneyVO> dayJourneys;
     private int journeyId;
@@ -21,7 +21,7 @@ public class RouteUpdateTask extends HttpJsonTask {
     private int mode;
 
     @Override
-    public Object parseData(JSONObject json) {
+    public BaseVO parseData(JSONObject json) {
         return parseResult(json);
     }
 

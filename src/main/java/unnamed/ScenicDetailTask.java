@@ -6,13 +6,13 @@ import com.obrano.trip.base.vo.ScenicDetailVO;
 
 import org.json.JSONObject;
 
-public class ScenicDetailTask extends HttpJsonTask {
+public class ScenicDetailTask extends HttpJsonTask<ScenicDetailVO> {
 
     private int productId;
     private int category;
 
     @Override
-    public Object parseData(JSONObject json) {
+    public ScenicDetailVO parseData(JSONObject json) {
         return parseResult(json);
     }
 

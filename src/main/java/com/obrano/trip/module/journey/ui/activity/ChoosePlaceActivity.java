@@ -88,7 +88,7 @@ public class ChoosePlaceActivity extends BaseFragmentActivity {
     }
 
     private void loadNodes() {
-        nodeCallback.execute();
+        nodeCallback.execute2();
     }
 
     /*
@@ -117,7 +117,7 @@ public class ChoosePlaceActivity extends BaseFragmentActivity {
         }
 
         @Override
-        public void onFailure(Throwable ex, int code, String message) {
+        public void onRequestError(Throwable ex, int code, String message) {
             showLoading(false);
         }
     };

@@ -86,7 +86,7 @@ public class CommentActivity extends BaseActivity {
 
         // The comment type is handed to the score-item task before it runs.
         scoreCallback.parseResponse(commentType);
-        scoreCallback.execute();
+        scoreCallback.execute2();
     }
 
     CommentScoreItemTask scoreCallback = new CommentScoreItemTask() {
@@ -132,7 +132,7 @@ public class CommentActivity extends BaseActivity {
         }
 
         @Override
-        public void onFailure(Throwable ex, int code, String message) {
+        public void onRequestError(Throwable ex, int code, String message) {
             showLoading(false);
             Toast.makeText(CommentActivity.this, getString(R.string.common_server_disconnect), Toast.LENGTH_SHORT).show();
         }
@@ -163,10 +163,10 @@ public class CommentActivity extends BaseActivity {
         submitCallback.setProductId(productId);
         submitCallback.setGuid(guid);
         submitCallback.setCommentType(commentType);
-        submitCallback.parseResponse(mEtComment.getText().toString());
+        submitCallback.setComment(mEtComment.getText().toString());
         // If the score items have not loaded, null is passed here.
         submitCallback.setScoreItems(scoreItems);
-        submitCallback.execute();
+        submitCallback.execute2();
     }
 
     AssessmentTask submitCallback = new AssessmentTask() {
@@ -185,7 +185,7 @@ public class CommentActivity extends BaseActivity {
         }
 
         @Override
-        public void onFailure(Throwable ex, int code, String message) {
+        public void onRequestError(Throwable ex, int code, String message) {
             showLoading(false);
             Toast.makeText(CommentActivity.this, getString(R.string.common_server_disconnect), Toast.LENGTH_SHORT).show();
         }

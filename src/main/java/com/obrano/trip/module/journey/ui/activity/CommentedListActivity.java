@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -98,12 +99,12 @@ public class CommentedListActivity extends BaseActivity {
         mRecyclerView.setAdapter(commentAdapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this) {
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -163,7 +164,7 @@ public class CommentedListActivity extends BaseActivity {
      * The pageIndex parameter shadows the field.
      */
     private void loadComments(String guid, int pageIndex, int pageSize) {
-        loadListener.parseResponse(guid);
+        loadListener.setGuid(guid);
         loadListener.setPage(pageIndex);
         loadListener.setRows(pageSize);
         loadListener.execute2();
@@ -190,7 +191,7 @@ public class CommentedListActivity extends BaseActivity {
 
             if (needLabels) {
                 String label = commentListVO.getLabel();
-                if (!MoneyUtils.isEmpty(label)) {
+                if (!TextUtils.isEmpty(label)) {
                     // The label string is comma separated, so "a,b" becomes two one-line chips
                     // 30dp tall. setMargins takes pixels, so the 5s are px, not dp.
                     String[] labels = label.split(",");
@@ -207,7 +208,7 @@ public class CommentedListActivity extends BaseActivity {
                         tv.setBackgroundResource(R.drawable.shape_commented_label_bg);
                         mFlLabel.addView(tv, params);
                     }
-                    mFlLabel.a();
+                    mFlLabel.relayoutToAlign();
                 } else {
                     // With no labels, the flow layout is removed from layout entirely.
                     mFlLabel.setVisibility(View.GONE);

@@ -31,8 +31,8 @@ public class ComplaintActivity extends BaseFragmentActivity {
         editComplaintFragment.setArguments(bundle);
 
         transaction = getSupportFragmentManager().beginTransaction();
-        transaction.b(R.id.fl_complaint, editComplaintFragment);
-        transaction.i();
+        transaction.replace(R.id.fl_complaint, editComplaintFragment);
+        transaction.commit();
     }
 
 
@@ -47,7 +47,7 @@ public class ComplaintActivity extends BaseFragmentActivity {
         completFragment.setArguments(bundle);
 
         transaction = getSupportFragmentManager().beginTransaction();
-        transaction.b(R.id.fl_complaint, completFragment);
-        transaction.i();
+        transaction.replace(R.id.fl_complaint, completFragment);
+        transaction.commit();
     }
 }

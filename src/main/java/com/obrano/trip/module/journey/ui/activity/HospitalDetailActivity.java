@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -22,6 +23,7 @@ import butterknife.OnClick;
 
 import com.obrano.trip.R;
 import com.obrano.trip.TripApplication;
+import com.squareup.picasso.Picasso;
 import com.obrano.trip.base.ui.BaseAppCompatActivity;
 import com.obrano.trip.base.vo.HospitalDetailVO;
 import com.obrano.trip.base.vo.ProductVO;
@@ -32,14 +34,13 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 import unnamed.CollectSaveTask;
 import unnamed.HospitalDetailTask;
 import unnamed.MoneyUtils;
-import unnamed.btz;
-import unnamed.cge;
 
 /**
  * Detail screen for one product. Its id and title come from a ProductVO extra, or else from the
@@ -146,10 +147,10 @@ public class HospitalDetailActivity extends BaseAppCompatActivity {
         fromSelect = getIntent().getBooleanExtra("isFromSelect", false);
 
         mToolbar.setTitle("");
-        a(mToolbar);
+        setSupportActionBar(mToolbar);
         // The toolbar is visible only while the app bar is fully collapsed. Both the expanded and
         // the in-between states hide it.
-        mAppBar.a(new AppBarStateChangeListener() {
+        mAppBar.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 if (state == State.EXPANDED) {
@@ -206,11 +207,11 @@ public class HospitalDetailActivity extends BaseAppCompatActivity {
         longitude = detailVO.getLongitude();
         detailUrl = detailVO.getDetailUrl();
 
-        btz.a(this)
-                .c(detailVO.getBannerUrl())
-                .c(R.drawable.not_support)
-                .b(R.drawable.not_support)
-                .i().a(mIvConver);
+        Picasso.with(this)
+                .load(detailVO.getBannerUrl())
+                .placeholder(R.drawable.not_support)
+                .error(R.drawable.not_support)
+                .fit().into(mIvConver);
 
         // The trailing space is part of the text: 12 gives "12 ".
         mTvComment.setText(detailVO.getComCounts() + " ");
@@ -220,39 +221,39 @@ public class HospitalDetailActivity extends BaseAppCompatActivity {
 
         // The rating bar is set only for a non-empty score. parseFloat throws
         // NumberFormatException on non-numeric text; "4.5" gives 4.5 stars.
-        if (!MoneyUtils.isEmpty(detailVO.getScore())) {
+        if (!TextUtils.isEmpty(detailVO.getScore())) {
             mMaterBar.setRating(Float.parseFloat(detailVO.getScore()));
         } else {
             tvScore.setText(detailVO.getScore() + "0.0");
         }
 
         // The "more" link is shown only when there is a detail URL to open.
-        if (!MoneyUtils.isEmpty(detailUrl)) {
+        if (!TextUtils.isEmpty(detailUrl)) {
             mTvMore.setVisibility(View.VISIBLE);
         } else {
             mTvMore.setVisibility(View.GONE);
         }
 
         // Empty fields show the placeholder "暂无" instead of blank text.
-        if (!MoneyUtils.isEmpty(detailVO.getTelephone())) {
+        if (!TextUtils.isEmpty(detailVO.getTelephone())) {
             mTvTel.setText(detailVO.getTelephone());
         } else {
             mTvTel.setText("暂无");
         }
 
-        if (!MoneyUtils.isEmpty(detailVO.getAddress())) {
+        if (!TextUtils.isEmpty(detailVO.getAddress())) {
             mTvAddress.setText(detailVO.getAddress());
         } else {
             mTvAddress.setText("暂无");
         }
 
-        if (!MoneyUtils.isEmpty(detailVO.getOpenTime())) {
+        if (!TextUtils.isEmpty(detailVO.getOpenTime())) {
             mTvTime.setText(detailVO.getOpenTime());
         } else {
             mTvTime.setText("暂无");
         }
 
-        if (!MoneyUtils.isEmpty(detailVO.getTypeName())) {
+        if (!TextUtils.isEmpty(detailVO.getTypeName())) {
             mTvType.setText(detailVO.getTypeName());
         } else {
             mTvType.setText("暂无");
@@ -353,12 +354,12 @@ public class HospitalDetailActivity extends BaseAppCompatActivity {
             case R.id.iv_share:
 
                 // Reads detailVo, which is set only after the detail request succeeds.
-                cge shareContent = new cge(shareUrl);
-                shareContent.b(detailVo.getTitle());
-                shareContent.a(shareUrl);
+                UMWeb shareContent = new UMWeb(shareUrl);
+                shareContent.setTitle(detailVo.getTitle());
+                shareContent.setDescription(shareUrl);
                 UMImage shareImage = new UMImage(this, detailVo.getBannerUrl());
-                shareImage.h = UMImage.CompressStyle.SCALE;
-                shareContent.a(shareImage);
+                shareImage.compressStyle = UMImage.CompressStyle.SCALE;
+                shareContent.setThumb(shareImage);
 
                 new ShareAction(this).withMedia(shareContent)
                         .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE)

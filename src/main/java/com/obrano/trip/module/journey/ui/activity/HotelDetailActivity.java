@@ -50,6 +50,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 import java.util.List;
 
@@ -60,7 +61,6 @@ import unnamed.DensityUtil;
 import unnamed.HotelDetailTask;
 import unnamed.ImageLoader2;
 import unnamed.MoneyUtils;
-import unnamed.ShareContent;
 
 /**
  * Hotel detail screen. It reads the product from the launching intent and loads the detail once.
@@ -228,11 +228,11 @@ public class HotelDetailActivity extends BaseAppCompatActivity {
         }
 
         mToolbar.setTitle("");
-        a(mToolbar);
+        setSupportActionBar(mToolbar);
 
         // The toolbar is visible only when the app bar is fully collapsed. It stays hidden while
         // expanded and during scrolling.
-        mAppBar.a(new AppBarStateChangeListener() {
+        mAppBar.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 if (state == State.EXPANDED) {//滑开
@@ -323,12 +323,12 @@ public class HotelDetailActivity extends BaseAppCompatActivity {
             mTicketRv.setAdapter(ticketAdapter);
             mTicketRv.setLayoutManager(new LinearLayoutManager(HotelDetailActivity.this) {
                 @Override
-                public boolean h() {
+                public boolean canScrollHorizontally() {
                     return false;
                 }
 
                 @Override
-                public boolean i() {
+                public boolean canScrollVertically() {
                     return true;
                 }
             });
@@ -337,7 +337,7 @@ public class HotelDetailActivity extends BaseAppCompatActivity {
             ticketAdapter.setOnItemClickListener(new TicketRvAdapter.TicketItemClickListener() {
                 @Override
                 public void onItemClick(TicketRvAdapter.MyViewHolder holder, int position) {
-                    Intent intent = new Intent(HotelDetailActivity.this, ProductDetailActivity.class);
+                    Intent intent = new Intent(HotelDetailActivity.this, SortWebActivity.class);
                     // position indexes the same final list that backs the adapter.
                     intent.putExtra("data_key_url", tickets.get(position).getLinkUrl());
                     startActivity(intent);
@@ -368,12 +368,12 @@ public class HotelDetailActivity extends BaseAppCompatActivity {
         // empty check.
         mScenicRv.setLayoutManager(new GridLayoutManager(this, 3) {
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return true;
             }
         });
@@ -406,12 +406,12 @@ public class HotelDetailActivity extends BaseAppCompatActivity {
         final List<ProductVO> restaurantList = hotelDetail.getRestaurantList();
         mRestaurantRv.setLayoutManager(new GridLayoutManager(this, 3) {
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return true;
             }
         });
@@ -683,7 +683,7 @@ public class HotelDetailActivity extends BaseAppCompatActivity {
             case R.id.mIv_share: // 分享
                 // The share URL serves as both the link and the description. The banner thumbnail
                 // is scaled rather than quality-compressed.
-                ShareContent shareContent = new ShareContent(shareUrl);
+                UMWeb shareContent = new UMWeb(shareUrl);
                 shareContent.setTitle(hotelDetail.getTitle());
                 shareContent.setDescription(shareUrl);
                 UMImage image = new UMImage(this, hotelDetail.getBannerUrl());

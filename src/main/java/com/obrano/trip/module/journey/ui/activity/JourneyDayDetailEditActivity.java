@@ -129,7 +129,7 @@ public class JourneyDayDetailEditActivity extends BaseActivity {
         });
         adapter.addFooterView(footView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.a(new SwipeItemLayout.OnSwipeItemTouchListener(this));
+        mRecyclerView.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(this));
         mRecyclerView.setAdapter(adapter);
 
         adapter.setOnItemClickListener(new DayDetailEditAdapter.DayDetailItemClickListener() {
@@ -206,7 +206,7 @@ public class JourneyDayDetailEditActivity extends BaseActivity {
         adapter.setOnItemLongClickListener(new DayDetailEditAdapter.DayDetailLongClickListener() {
             @Override
             public void onItemLongClick(RecyclerView.ViewHolder item) {
-                itemTouchHelper.b(item);
+                itemTouchHelper.startDrag(item);
                 //震动效果
                 Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
                 // Vibrates for 70 ms as feedback for the long press.
@@ -215,23 +215,23 @@ public class JourneyDayDetailEditActivity extends BaseActivity {
         });
         itemTouchHelper = new ItemTouchHelper(new ItemTouchHelper.Callback() {
             @Override
-            public int a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                 if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
                     // 15 = 1|2|4|8, all four direction bits. The grid branch allows sideways moves
                     // too.
                     final int dragFlags = 15; // 上下左右
                     final int swipeFlags = 0;
-                    return b(dragFlags, swipeFlags);
+                    return makeMovementFlags(dragFlags, swipeFlags);
                 } else {
                     // 3 = 1|2, so only two direction bits are set and moves stay vertical.
                     final int dragFlags = 3; // 上下
                     final int swipeFlags = 0;
-                    return b(dragFlags, swipeFlags);
+                    return makeMovementFlags(dragFlags, swipeFlags);
                 }
             }
 
             @Override
-            public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+            public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                 int fromPosition = viewHolder.getAdapterPosition();
                 // Index in dataList, skipping the header.
                 int fromPosition2 = fromPosition - 1;
@@ -254,21 +254,21 @@ public class JourneyDayDetailEditActivity extends BaseActivity {
             }
 
             @Override
-            public void a(RecyclerView.ViewHolder viewHolder, int direction) {
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
             }
 
             @Override
-            public void b(RecyclerView.ViewHolder viewHolder, int actionState) {
+            public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
                 // 非空闲状态时高亮
                 if (actionState != 0) {
                     viewHolder.itemView.setBackgroundColor(Color.LTGRAY);
                 }
-                super.b(viewHolder, actionState);
+                super.onSelectedChanged(viewHolder, actionState);
             }
 
             @Override
-            public void e(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-                super.e(recyclerView, viewHolder);
+            public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+                super.clearView(recyclerView, viewHolder);
                 viewHolder.itemView.setBackgroundColor(0);
                 // Rebuilds the titles once the drag ends, so every distance label matches the
                 // route's new predecessor.
@@ -276,11 +276,11 @@ public class JourneyDayDetailEditActivity extends BaseActivity {
             }
 
             @Override
-            public boolean b() {
+            public boolean isLongPressDragEnabled() {
                 return false;
             }
         });
-        itemTouchHelper.a(mRecyclerView);
+        itemTouchHelper.attachToRecyclerView(mRecyclerView);
 
         mBaseTopBarView.setButton1(R.mipmap.ic_back_02, new View.OnClickListener() {
             @Override
@@ -348,11 +348,11 @@ public class JourneyDayDetailEditActivity extends BaseActivity {
             if (i == 0) {
                 items.add(new JourneyDayDetailFragment.RouteItem("曼妙之旅，从这里开始", dayJourneyDetailRoutes.get(i)));
             } else {
-                double lat1 = Double.parseDouble(dayJourneyDetailRoutes.get(i - 1).getLongitude());
+                double lat1 = Double.parseDouble(dayJourneyDetailRoutes.get(i - 1).getLatitude());
                 double lng1 = Double.parseDouble(dayJourneyDetailRoutes.get(i - 1).getLongitude());
-                double lat2 = Double.parseDouble(dayJourneyDetailRoutes.get(i).getLongitude());
+                double lat2 = Double.parseDouble(dayJourneyDetailRoutes.get(i).getLatitude());
                 double lng2 = Double.parseDouble(dayJourneyDetailRoutes.get(i).getLongitude());
-                double distance = JourneyDayDetailFragment.calculateDistance(lat1, lng1, lat2, lng2);
+                double distance = JourneyDayDetailFragment.calculateDistance(lng1, lat1, lng2, lat2);
                 // Divides by 1000 to label the value in km, e.g. 2350 becomes 2.35 before
                 // rounding.
                 double distanceKm = distance / 1000d;
@@ -382,11 +382,11 @@ public class JourneyDayDetailEditActivity extends BaseActivity {
             if (i == 0) {
                 routes.add(new JourneyDayDetailFragment.RouteItem("曼妙之旅，从这里开始", items.get(i)));
             } else {
-                double lat1 = Double.parseDouble(items.get(i - 1).getLongitude());
+                double lat1 = Double.parseDouble(items.get(i - 1).getLatitude());
                 double lng1 = Double.parseDouble(items.get(i - 1).getLongitude());
-                double lat2 = Double.parseDouble(items.get(i).getLongitude());
+                double lat2 = Double.parseDouble(items.get(i).getLatitude());
                 double lng2 = Double.parseDouble(items.get(i).getLongitude());
-                double distance = JourneyDayDetailFragment.calculateDistance(lat1, lng1, lat2, lng2);
+                double distance = JourneyDayDetailFragment.calculateDistance(lng1, lat1, lng2, lat2);
                 double distanceKm = distance / 1000d;
                 String value = ChineseNumberFormat.roundDouble(distanceKm, 1, 4) + "";
                 routes.add(new JourneyDayDetailFragment.RouteItem("距离上一站" + value + "km", items.get(i)));

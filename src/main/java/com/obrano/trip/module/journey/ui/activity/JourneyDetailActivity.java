@@ -183,7 +183,7 @@ public class JourneyDetailActivity extends BaseAppCompatActivity {
                 }
             }
         });
-        ImageLoader2.with(this).load(journey.getImgUrl()).applyDefaults().into(mIvBg);
+        ImageLoader2.with(this).load(journey.getImgUrl()).centerCrop().into(mIvBg);
         mTvName.setText(journey.getTitle());
         mTvUsername.setText(journey.getUserName());
         mTvfacCount.setText(journey.getLikeCount()+"");

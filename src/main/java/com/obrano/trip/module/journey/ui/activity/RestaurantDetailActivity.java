@@ -41,6 +41,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 import java.util.List;
 
@@ -49,7 +50,6 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 import unnamed.ImageLoader2;
 import unnamed.CollectSaveTask;
 import unnamed.RestaurantDetailTask;
-import unnamed.ShareContent;
 
 /**
  * 美食详情页面
@@ -195,8 +195,8 @@ public class RestaurantDetailActivity extends BaseAppCompatActivity {
 			mLlNearScenic.setVisibility(View.GONE);
 		}
 		mToolbar.setTitle("");
-		a(mToolbar);
-		mAppBar.a(new AppBarStateChangeListener() {
+		setSupportActionBar(mToolbar);
+		mAppBar.addOnOffsetChangedListener(new AppBarStateChangeListener() {
 			@Override
 			public void onStateChanged(AppBarLayout appBarLayout, State state) {
 				// The toolbar is visible only when the bar is fully collapsed. It stays hidden
@@ -303,12 +303,12 @@ public class RestaurantDetailActivity extends BaseAppCompatActivity {
 		if (dishList != null && dishList.size()>0) {
 			mDishRv.setLayoutManager(new GridLayoutManager(this, 3) {
 				@Override
-				public boolean h() {
+				public boolean canScrollHorizontally() {
 					return false;
 				}
 
 				@Override
-				public boolean i() {
+				public boolean canScrollVertically() {
 					return true;
 				}
 			});
@@ -353,12 +353,12 @@ public class RestaurantDetailActivity extends BaseAppCompatActivity {
 		final List<ProductVO> scenicList = detailVo.getScenicList();
 			mScenicRv.setLayoutManager(new GridLayoutManager(this, 3) {
 				@Override
-				public boolean h() {
+				public boolean canScrollHorizontally() {
 					return false;
 				}
 
 				@Override
-				public boolean i() {
+				public boolean canScrollVertically() {
 					return true;
 				}
 			});
@@ -393,12 +393,12 @@ public class RestaurantDetailActivity extends BaseAppCompatActivity {
 		final List<ProductVO> hotelList = detailVo.getHotelList();
 			mHotelRv.setLayoutManager(new GridLayoutManager(this, 3) {
 				@Override
-				public boolean h() {
+				public boolean canScrollHorizontally() {
 					return false;
 				}
 
 				@Override
-				public boolean i() {
+				public boolean canScrollVertically() {
 					return true;
 				}
 			});
@@ -459,7 +459,7 @@ public class RestaurantDetailActivity extends BaseAppCompatActivity {
 		case R.id.mIv_share:
 			// The share text uses the share URL as its description. The thumbnail is loaded from
 			// the banner URL and scaled rather than quality-compressed.
-			ShareContent content=new ShareContent(shareUrl);
+			UMWeb content=new UMWeb(shareUrl);
 			content.setTitle(detailVo.getTitle());
 			content.setDescription(shareUrl);
 			UMImage image=new UMImage(RestaurantDetailActivity.this,detailVo.getBannerUrl());

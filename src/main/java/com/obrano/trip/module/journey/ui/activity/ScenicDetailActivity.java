@@ -48,6 +48,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 import java.util.List;
 
@@ -58,7 +59,6 @@ import unnamed.DensityUtil;
 import unnamed.ImageLoader2;
 import unnamed.MoneyUtils;
 import unnamed.ScenicDetailTask;
-import unnamed.ShareContent;
 
 public class ScenicDetailActivity extends BaseAppCompatActivity {
     @BindView(R.id.scenic_detail_coordinator_layout)
@@ -352,7 +352,7 @@ public class ScenicDetailActivity extends BaseAppCompatActivity {
                         startActivity(new Intent(ScenicDetailActivity.this, LoginActivity.class));
                         Toast.makeText(ScenicDetailActivity.this, "请先登录...", Toast.LENGTH_SHORT).show();
                     } else {
-                        Intent intent = new Intent(ScenicDetailActivity.this, ProductDetailActivity.class);
+                        Intent intent = new Intent(ScenicDetailActivity.this, SortWebActivity.class);
                         intent.putExtra("data_key_url", tickets.get(position).getLinkUrl());
                         startActivity(intent);
                     }
@@ -392,7 +392,7 @@ public class ScenicDetailActivity extends BaseAppCompatActivity {
                 // adds another set.
                 mFlLabel.addView(textView, lp);
             }
-            mFlLabel.a();
+            mFlLabel.relayoutToAlign();
         }
         final List<ProductVO> hotelList = vo.getHotelList();
         // A three-column grid with vertical scrolling off, so every cell lays out inside the page
@@ -529,7 +529,7 @@ public class ScenicDetailActivity extends BaseAppCompatActivity {
                 // mIvShare (iv_favorite) starts sharing. shareUrl is used both as the link and as
                 // the description text, and the banner image becomes the scaled thumbnail. Four
                 // platforms are offered.
-                ShareContent shareContent = new ShareContent(shareUrl);
+                UMWeb shareContent = new UMWeb(shareUrl);
                 shareContent.setTitle(detail.getTitle());
                 shareContent.setDescription(shareUrl);
                 UMImage umImage = new UMImage(ScenicDetailActivity.this, detail.getBannerUrl());

@@ -82,12 +82,12 @@ public class SearchResultActivity extends BaseActivity {
         productAdapter = new ChooseProductAdapter(this, null);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false){
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -178,7 +178,7 @@ public class SearchResultActivity extends BaseActivity {
                 page = 1;
                 rows = 10;
             }
-            searchCallback.parseResponse(searchKeyword);
+            searchCallback.setWords(searchKeyword);
             searchCallback.setProductType(searchType);
             searchCallback.setLongitude(TripApplication.getInstance().getLatitude());
             searchCallback.setLatitude(TripApplication.getInstance().getLongitude());

@@ -31,7 +31,7 @@ public class SortWebActivity extends BaseFragmentActivity {
         args.putBoolean("isFromAct", true);
         sortWebFragment.setArguments(args);
         transaction = getSupportFragmentManager().beginTransaction();
-        transaction.b(R.id.content_view_ll, sortWebFragment);
-        transaction.i();
+        transaction.replace(R.id.content_view_ll, sortWebFragment);
+        transaction.commit();
     }
 }

@@ -70,7 +70,7 @@ public class ChooseProductAdapter extends RecyclerView.Adapter<ChooseProductAdap
         // resource is appended as the suffix.
         holder.mListDistance.setText(MoneyUtils.isZeroValue(productVO.getDistance()) ? "0.00km" : String.valueOf(ChineseNumberFormat.roundDouble(Double.valueOf(productVO.getDistance()), 1, 4)) + context
                 .getString(2131623983));
-        ImageLoader2.with(context).load(productVO.getCoverUrl()).applyDefaults().into(holder.mListImg);
+        ImageLoader2.with(context).load(productVO.getCoverUrl()).centerCrop().into(holder.mListImg);
         // Both listeners are set again on every bind, so a recycled holder reports the position it
         // now shows, not an earlier one.
         holder.mSelectBtn.setOnClickListener(new View.OnClickListener() {

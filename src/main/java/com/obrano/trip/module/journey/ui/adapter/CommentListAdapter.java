@@ -23,7 +23,7 @@ import java.util.List;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
-import unnamed.AvatarTransform;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import unnamed.ImageLoader2;
 import unnamed.MoneyUtils;
 
@@ -57,9 +57,9 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
 
     public void bindItemHolder(final ViewHolder holder, int position) {
         CommentListItemVO itemVO = comments.get(position);
-        // The avatar is reshaped by AvatarTransform. The same drawable is shown while loading and
+        // The avatar is cropped to a circle. The same drawable is shown while loading and
         // on failure.
-        ImageLoader2.with(context).load(itemVO.getAvatar()).applyDefaults().transform(new AvatarTransform()).placeholder(2131231123).error(2131231123).into(holder.mIvHeader);
+        ImageLoader2.with(context).load(itemVO.getAvatar()).centerCrop().transform(new CircleCrop()).placeholder(2131231123).error(2131231123).into(holder.mIvHeader);
         holder.mMaterBarLocation.setRating(itemVO.getScore());
         holder.mTvComment.setText(itemVO.getComment());
         holder.mTvTime.setText(itemVO.getPublishTime());

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.zhy.view.flowlayout.R;
+import com.obrano.trip.R;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.zhy.view.flowlayout.R;
+import com.obrano.trip.R;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class CommentListImgAdapter extends RecyclerView.Adapter<CommentListImgAd
     public void bindItemHolder(final ViewHolder holder, final int position) {
         String url = imageUrls.get(position);
         // The same drawable is shown while loading and when loading fails.
-        ImageLoader2.with(context).load(url).applyDefaults().placeholder(2131230844).error(2131230844).into(holder.mImage);
+        ImageLoader2.with(context).load(url).centerCrop().placeholder(2131230844).error(2131230844).into(holder.mImage);
         // Set on every bind, so a recycled holder reports its current position.
         holder.mImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -86,8 +86,7 @@ public class CommentListImgAdapter extends RecyclerView.Adapter<CommentListImgAd
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         /**
-         * R here is com.zhy.view.flowlayout.R, the same class the generated binding uses for this
-         * id.
+         * R here is the app's R, the same class the generated binding uses for this id.
          */
         @BindView(R.id.image)
         ImageView mImage;

@@ -19,11 +19,11 @@ import com.obrano.trip.base.vo.RecommendTourVO;
 import java.util.List;
 
 import unnamed.ImageLoader2;
-import unnamed.MultiTransformation;
-import unnamed.DefaultTransformation;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.ColorFilterTransformation;
 import unnamed.ContextTransformation;
-import unnamed.TransformHelper;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * tours may be null when the single-argument constructor is used.
@@ -74,7 +74,7 @@ public class RecommendTourAdapter extends RecyclerView.Adapter {
         viewHolder.mTxtName.setText(vo.getTitle());
 
         // Built anew on every bind. The color has alpha 85 of 255, about 33% opacity.
-        MultiTransformation imageOptions = new MultiTransformation<>(new DefaultTransformation(), new ContextTransformation(context), new ColorFilterTransformation(context, Color.argb(85, 45, 47, 59)));
+        MultiTransformation imageOptions = new MultiTransformation<>(new CenterCrop(), new ContextTransformation(context), new ColorFilterTransformation(context, Color.argb(85, 45, 47, 59)));
         // 图片地址未变时不重复加载
         if(!vo.getImgUrl().equals(viewHolder.mRlImg.getTag())){
             // The tag is set before the load starts, so a rebind during loading sees the new URL.
@@ -83,7 +83,7 @@ public class RecommendTourAdapter extends RecyclerView.Adapter {
                     .load(vo.getImgUrl())
                     .error(R.drawable.bg_repace)
                     .placeholder(R.drawable.bg_repace)
-                    .apply(TransformHelper.bitmapTransform(imageOptions))
+                    .apply(RequestOptions.bitmapTransform(imageOptions))
                     .into(viewHolder.mImageIv);
         }
 

@@ -113,7 +113,7 @@ public class ChooseProductFragment extends LazyFragment {
 
             @Override
             public void run() {
-                dispatchForeground();
+                lazyLoad();
             }
         }, 500);
 
@@ -230,12 +230,12 @@ public class ChooseProductFragment extends LazyFragment {
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context) {
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -256,7 +256,7 @@ public class ChooseProductFragment extends LazyFragment {
     }
 
     @Override
-    public void dispatchForeground() {
+    public void lazyLoad() {
         // After the first page succeeds, isFirstPage stays false, so coming back to the foreground
         // does not load again.
         if (!viewCreated || !userVisible) {
@@ -293,7 +293,7 @@ public class ChooseProductFragment extends LazyFragment {
         productListener.setApiPath(keyword);
         productListener.setPage(pageIndex);
         productListener.setRows(pageSize);
-        productListener.execute();
+        productListener.execute2();
     }
 
     /**
@@ -335,7 +335,7 @@ public class ChooseProductFragment extends LazyFragment {
                 products.addAll(holderVO.getProductList());
                 adapter.setProducts(products);
                 updateContentVisibility();
-                // Cleared only on success, so dispatchForeground keeps retrying the first page
+                // Cleared only on success, so lazyLoad keeps retrying the first page
                 // until one arrives.
                 isFirstPage = false;
             } else {

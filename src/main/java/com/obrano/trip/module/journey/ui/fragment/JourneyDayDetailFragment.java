@@ -48,7 +48,7 @@ public class JourneyDayDetailFragment extends LazyFragment {
     LinearLayout mLlNotice;
     private DayDetailAdapter adapter;
     /**
-     * viewCreated and userVisible must both be true before dispatchForeground loads anything.
+     * viewCreated and userVisible must both be true before lazyLoad loads anything.
      */
     private boolean viewCreated;
     /**
@@ -128,11 +128,11 @@ public class JourneyDayDetailFragment extends LazyFragment {
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
         // The first load waits 500 ms after the views are set up. It only happens if the page is
-        // visible by then; later visibility changes go through dispatchForeground.
+        // visible by then; later visibility changes go through lazyLoad.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                dispatchForeground();
+                lazyLoad();
             }
         }, 500);
     }
@@ -217,7 +217,7 @@ public class JourneyDayDetailFragment extends LazyFragment {
     }
 
     @Override
-    public void dispatchForeground() {
+    public void lazyLoad() {
         if (viewCreated && userVisible) {
             if (needsLoad) loadDay(position);
         }
@@ -249,7 +249,7 @@ public class JourneyDayDetailFragment extends LazyFragment {
                     routes.add(item);
                 } else {
                     //计算与上一站之间的距离
-                    double distance = JourneyDayDetailFragment.calculateDistance(Double.parseDouble(tours.get(i - 1).getLongitude()), Double.parseDouble(tours.get(i - 1).getLongitude()), Double.parseDouble(tours.get(i).getLongitude()), Double.parseDouble(tours.get(i).getLongitude()));
+                    double distance = JourneyDayDetailFragment.calculateDistance(Double.parseDouble(tours.get(i - 1).getLongitude()), Double.parseDouble(tours.get(i - 1).getLatitude()), Double.parseDouble(tours.get(i).getLongitude()), Double.parseDouble(tours.get(i).getLatitude()));
                     distance = distance / 1000;//将米换算成公里
                     // Metres become kilometres first, e.g. 2345 m gives 2.345 before roundDouble
                     // formats it.
@@ -260,7 +260,7 @@ public class JourneyDayDetailFragment extends LazyFragment {
             }
             adapter.setItems(routes);
             // Set only after success, so a failed request leaves needsLoad true and the next
-            // dispatchForeground retries.
+            // lazyLoad retries.
             needsLoad = false;
         }
 

@@ -68,12 +68,12 @@ public class JourneyFragment extends SimpleFragment {
         // kept alive, switching tabs never destroys either page.
         mViewPager.setOffscreenPageLimit(mTabLayout.getTabCount());
         mTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);// TabLayout的模式
-        mTabLayout.a(new TabLayout.c() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.f tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // On this tab a logged-out user is sent to login with a toast. Nothing here
                 // switches the pager back.
-                if (tab.d() == 1) {
+                if (tab.getPosition() == 1) {
                     if (!TripApplication.getInstance().isLoggedIn()) {
                         //未登录时跳转到用户登录界面
                         startActivity(new Intent(context, LoginActivity.class));
@@ -84,12 +84,12 @@ public class JourneyFragment extends SimpleFragment {
             }
 
             @Override
-            public void b(TabLayout.f tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.f tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

@@ -65,7 +65,7 @@ public class MyTourFragment extends LazyFragment {
     private List<RecommendTourVO> tours = new ArrayList<>();
     private int page = 1;
     /**
-     * true means the next dispatchForeground reloads page 1. It turns false after the first
+     * true means the next lazyLoad reloads page 1. It turns false after the first
      * non-empty success.
      */
     private boolean needsReset = true;
@@ -90,7 +90,7 @@ public class MyTourFragment extends LazyFragment {
         Bundle bundle = getArguments();
         if (bundle != null) {
             // With marks 1 the top bar is shown and page 1 loads at once, without waiting for
-            // dispatchForeground.
+            // lazyLoad.
             int marks = bundle.getInt("marks");
             if (marks == 1) {
                 baseTopBarView.setVisibility(View.VISIBLE);
@@ -180,16 +180,16 @@ public class MyTourFragment extends LazyFragment {
         // Two-column grid.
         mRecyclerView.setLayoutManager(new GridLayoutManager(context, 2) {
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
-        mRecyclerView.a(new ItemSpacingDecoration());
+        mRecyclerView.addItemDecoration(new ItemSpacingDecoration());
         mRecyclerView.setAdapter(adapter);
         adapter.setItemClickListener(new RecommendTourAdapter.ItemClickListener() {
             @Override
@@ -202,7 +202,7 @@ public class MyTourFragment extends LazyFragment {
                 startActivityForResult(intent, REQUEST_CODE_DETAIL);
             }
         });
-        dispatchForeground();
+        lazyLoad();
     }
 
     private int clickedPosition;
@@ -280,17 +280,17 @@ public class MyTourFragment extends LazyFragment {
         }
     }
 
-    class ItemSpacingDecoration extends RecyclerView.h {
+    class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
 
         @Override
-        public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.u state) {
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             // All four sides get 20, whatever the item's column or position.
             outRect.set(20, 20, 20, 20);
         }
     }
 
     @Override
-    public void dispatchForeground() {
+    public void lazyLoad() {
         if (viewCreated && userVisible) {
             if (needsReset) loadTours(true, 1, 10);
         }
@@ -301,7 +301,7 @@ public class MyTourFragment extends LazyFragment {
         // 登录成功后重新初始化页面
         if (event.getAction() == LoginEvent.Action.LOGIN_SUCCESS) {
             // Runs the whole setup again, including new listeners and a new adapter.
-            // dispatchForeground at its end reloads only if needsReset is still true.
+            // lazyLoad at its end reloads only if needsReset is still true.
             initViews();
         }
     }

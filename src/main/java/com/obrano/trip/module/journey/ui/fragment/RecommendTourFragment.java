@@ -48,7 +48,7 @@ public class RecommendTourFragment extends LazyFragment {
     private boolean viewCreated;
     private int page = 1;
     /**
-     * True until the first successful response. dispatchForeground only loads while it is still
+     * True until the first successful response. lazyLoad only loads while it is still
      * true.
      */
     private boolean firstPage = true;
@@ -181,15 +181,15 @@ public class RecommendTourFragment extends LazyFragment {
         adapter = new RecommendTourAdapter(context);
         // Two columns.
         mRecyclerView.setLayoutManager(new GridLayoutManager(context, 2) {
-            @Override public boolean i() {
+            @Override public boolean canScrollVertically() {
                 return false;
             }
 
-            @Override public boolean h() {
+            @Override public boolean canScrollHorizontally() {
                 return false;
             }
         });
-        mRecyclerView.a(new SpacingItemDecoration());
+        mRecyclerView.addItemDecoration(new SpacingItemDecoration());
         mRecyclerView.setAdapter(adapter);
 
         adapter.setItemClickListener(new RecommendTourAdapter.ItemClickListener() {
@@ -201,7 +201,7 @@ public class RecommendTourFragment extends LazyFragment {
         });
 
         // Starts the first load when the fragment is already visible by the time its views exist.
-        dispatchForeground();
+        lazyLoad();
     }
 
     /**
@@ -219,9 +219,9 @@ public class RecommendTourFragment extends LazyFragment {
         tourCallback.execute2();
     }
 
-    class SpacingItemDecoration extends RecyclerView.h {
+    class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
-        @Override public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.u state) {
+        @Override public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             // 20 px on every side, so adjacent cards end up 40 px apart.
             outRect.set(20, 20, 20, 20);
         }
@@ -242,7 +242,7 @@ public class RecommendTourFragment extends LazyFragment {
         }
     }
 
-    @Override public void dispatchForeground() {
+    @Override public void lazyLoad() {
         // Both flags must be set: views bound and fragment visible. A load runs only until the
         // first success.
         if (viewCreated && userVisible) {
