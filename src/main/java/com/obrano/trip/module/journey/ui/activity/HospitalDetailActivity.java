@@ -64,7 +64,7 @@ public class HospitalDetailActivity extends BaseAppCompatActivity {
     TextView mTvComment;
     @BindView(R.id.mater_bar)
     MaterialRatingBar mMaterBar;
-    @BindView(R.id.tv_Score)
+    @BindView(R.id.tvScore)
     TextView tvScore;
     @BindView(R.id.tv_photos)
     TextView mTvPhotos;
@@ -90,7 +90,7 @@ public class HospitalDetailActivity extends BaseAppCompatActivity {
     TextView mTvNavigation;
     @BindView(R.id.ll_comment)
     LinearLayout mLlComment;
-    @BindView(R.id.ll_commentLayout)
+    @BindView(R.id.comment_ll)
     LinearLayout commentLl;
     @BindView(R.id.rl_back)
     RelativeLayout mRlBack;
@@ -339,7 +339,7 @@ public class HospitalDetailActivity extends BaseAppCompatActivity {
 
     @OnClick({R.id.iv_back, R.id.iv_share, R.id.tv_photos, R.id.tv_fav,
             R.id.tv_look_map, R.id.tv_navigation, R.id.tv_more,
-            R.id.ll_comment, R.id.ll_commentLayout, R.id.rl_back})
+            R.id.ll_comment, R.id.comment_ll, R.id.rl_back})
     public void onViewClicked(View view) {
 
         // A single Intent is shared by the branches; it is used only where setClass is called.
@@ -409,7 +409,7 @@ public class HospitalDetailActivity extends BaseAppCompatActivity {
                 }
                 break;
 
-            case R.id.ll_commentLayout:
+            case R.id.comment_ll:
                 intent.setClass(this, CommentedListActivity.class);
                 // Only guid is passed, so CommentedListActivity reads productId and productType as
                 // their default 0.

@@ -57,82 +57,82 @@ import unnamed.RestaurantDetailTask;
  */
 public class RestaurantDetailActivity extends BaseAppCompatActivity {
 
-	@BindView(R.id.mAppBar)
+	@BindView(R.id.app_bar)
 	AppBarLayout mAppBar;
-	@BindView(R.id.mToolbar)
+	@BindView(R.id.toolbar)
 	Toolbar mToolbar;
-	@BindView(R.id.mIv_conver)
+	@BindView(R.id.iv_conver)
 	ImageView mIvConver;
-	@BindView(R.id.mTv_comment)
+	@BindView(R.id.tv_comment)
 	TextView mTvComment;
-	@BindView(R.id.mTv_phots)
+	@BindView(R.id.tv_photos)
 	TextView mTvPhotos;
-	@BindView(R.id.mTv_fav)
+	@BindView(R.id.tv_fav)
 	TextView mTvFav;
-	@BindView(R.id.mMater_bar)
+	@BindView(R.id.mater_bar)
 	MaterialRatingBar mMaterBar;
-	@BindView(R.id.mTv_name)
+	@BindView(R.id.tv_name)
 	TextView mTvName;
 	@BindView(R.id.tv_score)
 	TextView tvScore;
-	@BindView(R.id.mTv_Consumption)
+	@BindView(R.id.tv_consumption)
 	TextView mTvConsumption;
-	@BindView(R.id.mTv_Special)
+	@BindView(R.id.tv_special)
 	TextView mTvSpecial;
-	@BindView(R.id.mTv_Address)
+	@BindView(R.id.tv_address)
 	TextView mTvAddress;
-	@BindView(R.id.mTv_tel)
+	@BindView(R.id.tv_tel)
 	TextView mTvTel;
 	@BindView(R.id.ttv_restaurant_info)
 	TextView mTtvRestaurantInfo;
-	@BindView(R.id.mTv_look_map)
+	@BindView(R.id.tv_look_map)
 	TextView mTvLookMap;
 
-	@BindView(R.id.mTv_navigation)
+	@BindView(R.id.tv_navigation)
 	TextView mTvNavigation;
-	@BindView(R.id.mIv_back)
+	@BindView(R.id.iv_back)
 	ImageView mIvBack;
-	@BindView(R.id.mIv_share)
+	@BindView(R.id.iv_share)
 	ImageView mIvShare;
-	@BindView(R.id.mTv_title)
+	@BindView(R.id.tv_title)
 	TextView mTvTitle;
 	private LinearLayout llContainerOne;
 	private LinearLayout llContainerTwo;
 	private LinearLayout llContainerThree;
-	@BindView(R.id.mTv_title1)
+	@BindView(R.id.tv_title1)
 	TextView mTvTitle1;
-	@BindView(R.id.mTv_title2)
+	@BindView(R.id.tv_title2)
 	TextView mTvTitle2;
 	private LinearLayout llContainerFour;
-	@BindView(R.id.mLl_comment)
+	@BindView(R.id.ll_comment)
 	LinearLayout mLlComment;
-	@BindView(R.id.mRl_back)
+	@BindView(R.id.rl_back)
 	RelativeLayout mRlBack;
-	@BindView(R.id.mTv_more)
+	@BindView(R.id.tv_more)
 	TextView mTvMore;
-	@BindView(R.id.mFl_expand)
+	@BindView(R.id.fl_expand)
 	FrameLayout mFlExpand;
-	@BindView(R.id.mRv)
+	@BindView(R.id.scenic_rv)
 	RecyclerView mScenicRv;
-	@BindView(R.id.mLl_near_scenic)
+	@BindView(R.id.ll_near_scenic)
 	LinearLayout mLlNearScenic;
-	@BindView(R.id.mRv_hotel)
+	@BindView(R.id.hotel_rv)
 	RecyclerView mHotelRv;
-	@BindView(R.id.mLl_near_hotel)
+	@BindView(R.id.ll_near_hotel)
 	LinearLayout mLlNearHotel;
-	@BindView(R.id.mRv_dish)
+	@BindView(R.id.dish_rv)
 	RecyclerView mDishRv;
-	@BindView(R.id.mLl_dish)
+	@BindView(R.id.ll_dish)
 	LinearLayout mLlDish;
-	@BindView(R.id.mTv_more_hotel)
+	@BindView(R.id.tv_more_hotel)
 	TextView mTvMoreHotel;
-	@BindView(R.id.mTv_more_restaurant)
+	@BindView(R.id.tv_more_restaurant)
 	TextView mTvMoreRestaurant;
-	@BindView(R.id.flComplaint)
+	@BindView(R.id.fl_complaint)
 	FrameLayout flComplaint;
-	@BindView(R.id.flComment)
+	@BindView(R.id.fl_comment)
 	FrameLayout flComment;
-	@BindView(R.id.llComment)
+	@BindView(R.id.comment_ll)
 	LinearLayout commentLl;
 	
 	private int category;
@@ -446,17 +446,17 @@ public class RestaurantDetailActivity extends BaseAppCompatActivity {
 		}
 	}
 
-	@OnClick({R.id.mIv_back,R.id.mIv_share,R.id.mTv_phots,R.id.mTv_fav,R.id.mTv_look_map,R.id.mTv_navigation,R.id.mTv_more,R.id.mTv_more_hotel,R.id.mTv_more_restaurant,
-		R.id.flComplaint,R.id.flComment,R.id.llComment,R.id.mRl_back})
+	@OnClick({R.id.iv_back,R.id.iv_share,R.id.tv_photos,R.id.tv_fav,R.id.tv_look_map,R.id.tv_navigation,R.id.tv_more,R.id.tv_more_hotel,R.id.tv_more_restaurant,
+		R.id.fl_complaint,R.id.fl_comment,R.id.comment_ll,R.id.rl_back})
 	public void onViewClicked(View view){
 		Intent intent=new Intent();
 		switch (view.getId()) {
-		case R.id.mIv_back:
+		case R.id.iv_back:
 			finish();
-		case R.id.mRl_back:
+		case R.id.rl_back:
 			finish();
 			break;
-		case R.id.mIv_share:
+		case R.id.iv_share:
 			// The share text uses the share URL as its description. The thumbnail is loaded from
 			// the banner URL and scaled rather than quality-compressed.
 			UMWeb content=new UMWeb(shareUrl);
@@ -473,7 +473,7 @@ public class RestaurantDetailActivity extends BaseAppCompatActivity {
 
 			shareAction.open();
 			break;
-		case R.id.mTv_phots:
+		case R.id.tv_photos:
 			intent.setClass(this, PhotoHomeActivity.class);
 			// The photo screen receives the product id and category through the "trip_properties"
 			// preferences, not as extras. commit() writes synchronously, so the values are stored
@@ -485,7 +485,7 @@ public class RestaurantDetailActivity extends BaseAppCompatActivity {
 			intent.putExtra("title", title);
 			startActivity(intent);
 			break;
-		case R.id.mTv_fav:
+		case R.id.tv_fav:
 			// Collecting needs a logged-in user. Otherwise the login screen opens and no request
 			// is sent.
 			if (!TripApplication.getInstance().isLoggedIn()) {
@@ -501,13 +501,13 @@ public class RestaurantDetailActivity extends BaseAppCompatActivity {
 				collectCallback.execute2();
 			}
 			break;
-		case R.id.mTv_look_map:
+		case R.id.tv_look_map:
 			intent.setClass(RestaurantDetailActivity.this,AMapActivity.class);
 			intent.putExtra("latitude", latitude);
 			intent.putExtra("longitude",longitude);
 			startActivity(intent);
 			break;
-		case R.id.mTv_more:
+		case R.id.tv_more:
 			// Each tap on "more" toggles the expanded panel between visible and gone.
 			if (mFlExpand.getVisibility() == View.GONE) {
 				mFlExpand.setVisibility(View.VISIBLE);
@@ -515,26 +515,26 @@ public class RestaurantDetailActivity extends BaseAppCompatActivity {
 				mFlExpand.setVisibility(View.GONE);
 			}
 			break;
-		case R.id.mTv_more_hotel:
+		case R.id.tv_more_hotel:
 			intent.setClass(this,SortShowActivity.class);
 			intent.putExtra("title", "推荐");
 			intent.putExtra("url", moreScenicUrl);
 			intent.putExtra("productType", category);
 			startActivity(intent);
 			break;
-		case R.id.mTv_more_restaurant:
+		case R.id.tv_more_restaurant:
 			intent.setClass(this,SortShowActivity.class);
 			intent.putExtra("title", "推荐");
 			intent.putExtra("url", moreHotelUrl);
 			intent.putExtra("productType", category);
 			startActivity(intent);
 			break;
-		case R.id.llComment:
+		case R.id.comment_ll:
 			intent.setClass(RestaurantDetailActivity.this,CommentedListActivity.class);
 			intent.putExtra("guid", detailVo.getGuid());
 			startActivity(intent);
 			break;
-		case R.id.flComment:
+		case R.id.fl_comment:
 			// Writing a comment, like a complaint, requires login first. Reading the comment list
 			// does not.
 			if (!TripApplication.getInstance().isLoggedIn()) {
@@ -547,7 +547,7 @@ public class RestaurantDetailActivity extends BaseAppCompatActivity {
 				startActivity(intent);
 			}
 			break;
-		case R.id.flComplaint:
+		case R.id.fl_complaint:
 			if (!TripApplication.getInstance().isLoggedIn()) {
 				startActivity(new Intent(this, LoginActivity.class));
 				Toast.makeText(this, "请先登录...", Toast.LENGTH_SHORT).show();

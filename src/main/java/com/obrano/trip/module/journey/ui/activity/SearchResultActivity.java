@@ -196,7 +196,7 @@ public class SearchResultActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
-                case R.id.base_top_bar_rl_btn_1:
+                case R.id.top_bar_left_button1:
                     close();
                     break;
                 case R.id.empty_view_ll:

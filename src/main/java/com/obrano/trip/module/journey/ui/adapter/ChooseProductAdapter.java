@@ -134,7 +134,7 @@ public class ChooseProductAdapter extends RecyclerView.Adapter<ChooseProductAdap
         Button mSelectBtn;
         @BindView(R.id.list_desc)
         TextView mListDesc;
-        @BindView(R.id.mater_bar)
+        @BindView(R.id.matBar)
         MaterialRatingBar mMaterBar;
         @BindView(R.id.score_tv)
         TextView mScoreTv;

@@ -119,7 +119,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
         TextView mTvTime;
         @BindView(R.id.tv_comment)
         TextView mTvComment;
-        @BindView(R.id.recycler_view)
+        @BindView(R.id.recycle_view)
         RecyclerView mRecyclerView;
 
         ViewHolder(View view) {
