@@ -389,6 +389,7 @@ public class HospitalDetailActivity extends BaseAppCompatActivity {
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putInt("productid", productId);
                 editor.putInt("producttype", category);
+                editor.putString("guid", detailVo.getGuid());
                 editor.commit();
                 intent.putExtra("title", title);
                 startActivity(intent);

@@ -705,6 +705,7 @@ public class HotelDetailActivity extends BaseAppCompatActivity {
                 SharedPreferences.Editor edt = preferences.edit();
                 edt.putInt("productid", productId);
                 edt.putInt("producttype", category);
+                edt.putString("guid", hotelDetail.getGuid());
                 edt.commit();
                 intent.putExtra("title", title);
                 startActivity(intent);
