@@ -70,7 +70,7 @@ public class DayEditTest {
     }
 
     @Test
-    public void editedDayShowsItsStopsAndKeepsAChosenPlace() throws Exception {
+    public void editedDayShowsItsStopsAndKeepsWhatWasAddedAndDeleted() throws Exception {
         JourneyDayDetailEditActivity activity = start(JourneyDayDetailEditActivity.class,
                 intent(JourneyDayDetailEditActivity.class).putExtra("id", day.getInt("id")).putExtra("position", 0)
                         .putExtra("routeId", route.getInt("id")));
@@ -84,13 +84,15 @@ public class DayEditTest {
         shadowOf(activity).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("ProductVO", seaviewHotel()));
         // 317 m east and 223 m south of the bay
         assertEquals("距离上一站0.4km", text(ListScreens.row(rows, 3).findViewById(R.id.tv_header)));
+        ListScreens.row(rows, 2).findViewById(R.id.btn_delete).performClick();
+        assertEquals("Seaview Resort Hotel", text(ListScreens.row(rows, 2).findViewById(R.id.tv_name)));
 
         click(activity.findViewById(R.id.top_bar_right_text3));
         JSONArray stops = Backend.start().find("routeDays", "id", day.getString("id")).getJSONArray("routeList");
-        assertEquals(2, stops.length());
-        assertEquals("Seaview Resort Hotel", stops.getJSONObject(1).getString("title"));
+        assertEquals(1, stops.length());
+        assertEquals("Seaview Resort Hotel", stops.getJSONObject(0).getString("title"));
         DayJourneyVO saved = shadowOf(activity).getResultIntent().getParcelableExtra("dayJourneyVO");
-        assertEquals("Coral Bay Scenic Area>Seaview Resort Hotel", saved.getRouteStr());
+        assertEquals("Seaview Resort Hotel", saved.getRouteStr());
         assertTrue(activity.isFinishing());
     }
 

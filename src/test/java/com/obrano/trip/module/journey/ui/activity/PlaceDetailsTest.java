@@ -22,6 +22,7 @@ import com.obrano.trip.ListScreens;
 import com.obrano.trip.R;
 import com.obrano.trip.backend.Backend;
 import com.obrano.trip.module.category.ui.PhotoHomeActivity;
+import com.obrano.trip.module.category.ui.SortWebFragment;
 import com.obrano.trip.module.map.ui.activity.AMapFragment;
 import com.obrano.trip.module.user.ui.activity.LoginActivity;
 
@@ -58,8 +59,10 @@ public class PlaceDetailsTest {
         // a ticket is ordered on its own page, once signed in
         signInNew();
         ListScreens.row(tickets, 1).findViewById(R.id.btn_order).performClick();
-        assertEquals("http://m.travel.example/ticket/1?type=boat",
-                started(activity, SortWebActivity.class).getStringExtra("data_key_url"));
+        Intent page = started(activity, SortWebActivity.class);
+        assertEquals("http://m.travel.example/ticket/1?type=boat", page.getStringExtra("data_key_url"));
+        SortWebActivity web = start(SortWebActivity.class, page);
+        assertTrue(web.getSupportFragmentManager().findFragmentById(R.id.content_view_ll) instanceof SortWebFragment);
     }
 
     @Test
@@ -84,6 +87,9 @@ public class PlaceDetailsTest {
         assertEquals("加入收藏", text(activity, R.id.tv_fav));
         assertEquals(0, Backend.start().filter(Backend.start().collection("collections"), "userId",
                 account.getString("userId")).length());
+
+        click(activity.findViewById(R.id.fl_complaint));
+        assertEquals("Palm Garden Inn", started(activity, ComplaintActivity.class).getStringExtra("title"));
     }
 
     @Test
