@@ -84,7 +84,7 @@ public class FeedbackTasksTest {
         final Object[] detail = {null};
         FeedbackDetailTask detailTask = new FeedbackDetailTask() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(FeedBackDetailVO data) {
                 detail[0] = data;
             }
         };
@@ -96,7 +96,7 @@ public class FeedbackTasksTest {
         final Object[] steps = {null};
         FeedbackProgressTask progress = new FeedbackProgressTask() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(ProgressDetailVO data) {
                 steps[0] = data;
             }
         };
@@ -118,7 +118,7 @@ public class FeedbackTasksTest {
         final Object[] listed = {null};
         ProblemListVO problems = run(new ProblemListTask() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(ProblemListVO data) {
                 listed[0] = data;
             }
         }, listed);
@@ -127,7 +127,7 @@ public class FeedbackTasksTest {
         final Object[] shown = {null};
         ProblemDetailTask detail = new ProblemDetailTask() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(ProblemDetailVO data) {
                 shown[0] = data;
             }
         };
