@@ -22,8 +22,8 @@ public class ScenicDetailTaskTest {
         final ScenicDetailVO[] detail = {null};
         ScenicDetailTask task = new ScenicDetailTask() {
             @Override
-            public void onSuccess(Object data) {
-                detail[0] = (ScenicDetailVO) data;
+            public void onSuccess(ScenicDetailVO data) {
+                detail[0] = data;
                 done[0] = true;
             }
         };

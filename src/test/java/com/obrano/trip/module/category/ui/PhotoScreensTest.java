@@ -20,6 +20,7 @@ import com.obrano.trip.R;
 import com.obrano.trip.TripApplication;
 import com.obrano.trip.backend.Backend;
 import com.obrano.trip.base.vo.UserVO;
+import com.obrano.trip.base.vo.base.BaseVO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -133,7 +134,7 @@ public class PhotoScreensTest {
         final boolean[] done = {false};
         AssessmentTask comment = new AssessmentTask() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(BaseVO data) {
                 done[0] = true;
             }
         };
