@@ -157,7 +157,7 @@ public class JourneyDetailTest {
         assertEquals(2, Backend.start().filter(Backend.start().collection("routeDays"), "routeId", copy.getString("id")).length());
         assertEquals(3, rows.getAdapter().getItemCount());
 
-        ListScreens.row(rows, 2).findViewById(R.id.add_day_view).performClick();
+        click(editor.findViewById(R.id.add_day_view));
         Intent add = started(editor, JourneyDayDetailEditActivity.class);
         assertTrue(add.getBooleanExtra("isAdd", false));
         assertEquals(2, add.getIntExtra("title", -1));

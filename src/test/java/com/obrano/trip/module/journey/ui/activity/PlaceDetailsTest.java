@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import com.obrano.trip.ListScreens;
 import com.obrano.trip.R;
 import com.obrano.trip.backend.Backend;
+import com.obrano.trip.base.vo.ProductVO;
 import com.obrano.trip.module.category.ui.PhotoHomeActivity;
 import com.obrano.trip.module.category.ui.SortWebFragment;
 import com.obrano.trip.module.map.ui.activity.AMapFragment;
@@ -43,8 +44,13 @@ public class PlaceDetailsTest {
         Backend.start();
     }
 
+    /** Opens a place's detail as the lists do, with the product they show. */
     private static <T extends android.app.Activity> T place(Class<T> type, int productId) throws Exception {
-        return start(type, intent(type).putExtra("productId", productId));
+        JSONObject record = Backend.start().find("products", "id", String.valueOf(productId));
+        ProductVO product = new ProductVO();
+        product.setId(productId);
+        product.setTitle(record == null ? "" : record.getString("title"));
+        return start(type, intent(type).putExtra("ProductVO", product));
     }
 
     @Test
