@@ -85,7 +85,7 @@ public class SearchScreensTest {
         search(screen, "Sea");
         Fragment results = FragmentNavigator.getInstance().getCurrentFragment();
         assertTrue(results instanceof SearchResultFragment);
-        assertEquals(Arrays.asList("Sunset Seafood House", "Seaview Resort Hotel"),
+        assertEquals(Arrays.asList("Sunset Seafood House", "Seaview Resort Hotel", "Seaside SUV Rental"),
                 texts(list(results, R.id.search_result_rv), R.id.top_bar_title));
         assertEquals(Collections.singletonList("Sea"), texts(list(screen, R.id.search_history_rv), R.id.recommended_item));
     }
@@ -152,12 +152,13 @@ public class SearchScreensTest {
     public void anEmptyNextPageEndsLoading() throws Exception {
         SearchResultFragment screen = showResults("e");
         RecyclerView results = list(screen, R.id.search_result_rv);
-        assertEquals(8, results.getAdapter().getItemCount());
+        // the ten products with an "e" (eight of backend.json, two cars of ease.json) fill the first page
+        assertEquals(10, results.getAdapter().getItemCount());
         assertEquals(View.GONE, screen.getView().findViewById(R.id.bottom_prompt_ll).getVisibility());
 
         ListScreens.pullUp(screen.getView().findViewById(R.id.refresh_view));
         ListScreens.waitDelayed(2000);
         assertEquals(View.VISIBLE, screen.getView().findViewById(R.id.bottom_prompt_ll).getVisibility());
-        assertEquals(8, results.getAdapter().getItemCount());
+        assertEquals(10, results.getAdapter().getItemCount());
     }
 }
