@@ -21,6 +21,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -64,7 +65,7 @@ public class AnswerDetailFragment extends WebFragment {
             shareContent();
         } else {
             entryType = bundle.getInt("community_question_home_entry");
-            baseTopBarView.setLeftButton(R.drawable.icon_arrow_back_white, new View.OnClickListener() {
+            baseTopBarView.setButton1(R.drawable.icon_arrow_back_white, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (entryType == ENTRY_HOME)
@@ -73,7 +74,7 @@ public class AnswerDetailFragment extends WebFragment {
                         shareContent();
                 }
             });
-            baseTopBarView.setRightButton(R.drawable.icon_share_white, new View.OnClickListener() {
+            baseTopBarView.setButton4(R.drawable.icon_share_white, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     initView();
@@ -84,12 +85,12 @@ public class AnswerDetailFragment extends WebFragment {
 
     //打开UM分享面板
     private void initView() {
-        ShareContent shareContent = new ShareContent(super.url);
+        UMWeb shareContent = new UMWeb(super.url);
         shareContent.setTitle("三亚放心游");
-        shareContent.setContent("回答详情");
+        shareContent.setDescription("回答详情");
         UMImage umImage = new UMImage(context, R.mipmap.icon);
         umImage.compressStyle = UMImage.CompressStyle.SCALE;
-        shareContent.setImage(umImage);
+        shareContent.setThumb(umImage);
         new ShareAction((Activity) context).withMedia(shareContent)
                 .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE).setCallback
                 (shareListener).open();

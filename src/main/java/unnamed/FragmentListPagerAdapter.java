@@ -24,7 +24,7 @@ public class FragmentListPagerAdapter extends FragmentPagerAdapter {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return fragments.get(position);
 	}
 

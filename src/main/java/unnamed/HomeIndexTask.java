@@ -5,13 +5,13 @@ import com.obrano.trip.base.vo.HomeIndexVO;
 
 import org.json.JSONObject;
 
-public class HomeIndexTask extends HttpJsonTask{
+public class HomeIndexTask extends HttpJsonTask<HomeIndexVO> {
 	
 	private double longitude;
 	private double latitude;
 
 	@Override
-	public Object parseData(JSONObject jo) {
+	public HomeIndexVO parseData(JSONObject jo) {
 		return parseResult(jo);
 	}
 

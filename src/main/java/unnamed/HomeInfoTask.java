@@ -8,13 +8,13 @@ import com.obrano.trip.base.vo.HomeInfoVO;
 
 import org.json.JSONObject;
 
-public class HomeInfoTask extends HttpJsonTask {
+public class HomeInfoTask extends HttpJsonTask<HomeInfoVO> {
 
 	private double longitude;
 	private double latitude;
 
 	@Override
-	public Object parseData(JSONObject jo) {
+	public HomeInfoVO parseData(JSONObject jo) {
 		return parseResult(jo);
 	}
 

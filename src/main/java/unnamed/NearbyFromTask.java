@@ -5,13 +5,13 @@ import com.obrano.trip.base.vo.NearbyFromVO;
 
 import org.json.JSONObject;
 
-public class NearbyFromTask extends HttpJsonTask{
+public class NearbyFromTask extends HttpJsonTask<NearbyFromVO> {
 	
 	private double longitude;
 	private double latitude;
 
 	@Override
-	public Object parseData(JSONObject jo) {
+	public NearbyFromVO parseData(JSONObject jo) {
 		return parseResult(jo);
 	}
 

@@ -5,7 +5,7 @@ import com.obrano.trip.base.vo.NearbyListVO;
 
 import org.json.JSONObject;
 
-public class NearbyListTask extends HttpJsonTask{
+public class NearbyListTask extends HttpJsonTask<NearbyListVO> {
 	
 	private double longitude;
 	private double latitude;
@@ -14,7 +14,7 @@ public class NearbyListTask extends HttpJsonTask{
 	private String dataFrom;
 
 	@Override
-	public Object parseData(JSONObject jo) {
+	public NearbyListVO parseData(JSONObject jo) {
 		return parseResult(jo);
 	}
 

@@ -7,14 +7,14 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class NearbyProductListTask extends HttpJsonTask {
+public class NearbyProductListTask extends HttpJsonTask<List<ProductInfoVO>> {
 	private int page;
 	private int rows;
 	private double longitude;
 	private double latitude;
 
 	@Override
-	public Object parseData(JSONObject jo) {
+	public List<ProductInfoVO> parseData(JSONObject jo) {
 		return parseResult(jo);
 	}
 

@@ -7,11 +7,11 @@ import com.obrano.trip.base.vo.SaveThirdUserVO;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SaveThirdUserTask extends HttpJsonTask {
+public class SaveThirdUserTask extends HttpJsonTask<SaveThirdUserVO> {
     private String state;
 
     @Override
-    public Object parseData(JSONObject jsonObject) {
+    public SaveThirdUserVO parseData(JSONObject jsonObject) {
         return parseSaveThirdUser(jsonObject);
     }
 

@@ -7,7 +7,7 @@ import com.obrano.trip.base.vo.SysinfoVO;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SysinfoTask extends HttpJsonTask {
+public class SysinfoTask extends HttpJsonTask<SysinfoVO> {
 
     @Override
     public HttpJsonTask.Method getMethod() {
@@ -15,7 +15,7 @@ public class SysinfoTask extends HttpJsonTask {
     }
 
     @Override
-    public Object parseData(JSONObject jsonObject) {
+    public SysinfoVO parseData(JSONObject jsonObject) {
         return parseSysinfo(jsonObject);
     }
 

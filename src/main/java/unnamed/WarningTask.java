@@ -5,7 +5,7 @@ import com.obrano.trip.base.vo.WarningVO;
 
 import org.json.JSONObject;
 
-public class WarningTask extends HttpJsonTask {
+public class WarningTask extends HttpJsonTask<WarningVO> {
     private double longitude;
     private double latitude;
 
@@ -28,7 +28,7 @@ public class WarningTask extends HttpJsonTask {
     }
 
     @Override
-    public Object parseData(JSONObject jsonObject) {
+    public WarningVO parseData(JSONObject jsonObject) {
         return parseWarning(jsonObject);
     }
 

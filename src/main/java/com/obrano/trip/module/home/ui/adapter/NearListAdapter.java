@@ -86,17 +86,17 @@ public class NearListAdapter extends RecyclerView.Adapter {
         String productType = String.valueOf(productInfoVO.getProductType());
 
         // The type is matched on the first character of its string form, so 25 becomes "25" and
-        // gets the hotel label. Any other leading character leaves the label's text and colour as
+        // gets the food label. Any other leading character leaves the label's text and colour as
         // last bound.
         if (productType.startsWith("1")) {
             holder.labelTv.setText(R.string.SCENIC_AREA);
             holder.labelTv.setBackgroundColor(context.getResources().getColor(R.color.scenic_area));
         } else if (productType.startsWith("2")) {
-            holder.labelTv.setText(R.string.HOTEL);
-            holder.labelTv.setBackgroundColor(context.getResources().getColor(R.color.hotel));
-        } else if (productType.startsWith("3")) {
             holder.labelTv.setText(R.string.food);
             holder.labelTv.setBackgroundColor(context.getResources().getColor(R.color.food));
+        } else if (productType.startsWith("3")) {
+            holder.labelTv.setText(R.string.HOTEL);
+            holder.labelTv.setBackgroundColor(context.getResources().getColor(R.color.hotel));
         }
 
         ImageLoader3.getInstance().load(context, coverUrl, holder.listImg);

@@ -78,20 +78,20 @@ public class NearbyAdapter extends RecyclerView.Adapter {
         String productType = String.valueOf(productInfoVO.getProductType());
         String score = productInfoVO.getScore();
         // The cover shows defaut_m while loading and when the load fails.
-        ImageLoader2.with(context).load(productInfoVO.getCoverUrl()).asBitmap().placeholder(R.drawable.defaut_m).error(R.drawable.defaut_m)
+        ImageLoader2.with(context).asBitmap().load(productInfoVO.getCoverUrl()).placeholder(R.drawable.defaut_m).error(R.drawable.defaut_m)
                 .into(holder.coverUrlIv);
 
         // The type is matched on the first character of its string form, so 31 becomes "31" and
-        // gets the food label. Any other leading character leaves the label untouched.
+        // gets the hotel label. Any other leading character leaves the label untouched.
         if (productType.startsWith("1")) {
             holder.labelTv.setText(R.string.SCENIC_AREA);
             holder.labelTv.setBackgroundColor(context.getResources().getColor(R.color.scenic_area));
         } else if (productType.startsWith("2")) {
-            holder.labelTv.setText(R.string.HOTEL);
-            holder.labelTv.setBackgroundColor(context.getResources().getColor(R.color.hotel));
-        } else if (productType.startsWith("3")) {
             holder.labelTv.setText(R.string.food);
             holder.labelTv.setBackgroundColor(context.getResources().getColor(R.color.food));
+        } else if (productType.startsWith("3")) {
+            holder.labelTv.setText(R.string.HOTEL);
+            holder.labelTv.setBackgroundColor(context.getResources().getColor(R.color.hotel));
         }
         // The rating is set only for a score isZeroValue accepts, so otherwise the bar keeps its
         // rating from the last bind. A score that passes must parse as a float.

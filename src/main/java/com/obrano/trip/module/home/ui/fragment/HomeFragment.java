@@ -61,7 +61,7 @@ import unnamed.ImageLoader2;
 import unnamed.MapLocationHelper;
 import unnamed.NetworkUtils;
 import unnamed.PersonalRecommendTask;
-import unnamed.ResourceStringResolver;
+import unnamed.StringArrayMapper;
 import unnamed.TravelWebFragment;
 import unnamed.WeatherTask;
 import android.support.v4.app.FragmentTransaction;
@@ -188,12 +188,12 @@ public class HomeFragment extends BaseFragment {
         hotSellRv.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getActivity()) {
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -264,8 +264,8 @@ public class HomeFragment extends BaseFragment {
                 products.clear();
             }
 
-            productListCallback.setLongitude(TripApplication.getInstance().getLatitude());
-            productListCallback.setLatitude(TripApplication.getInstance().getLongitude());
+            productListCallback.setLongitude(TripApplication.getInstance().getLongitude());
+            productListCallback.setLatitude(TripApplication.getInstance().getLatitude());
             productListCallback.setPage(pageNo);
             productListCallback.setRows(rows);
             productListCallback.execute2();
@@ -290,9 +290,9 @@ public class HomeFragment extends BaseFragment {
     private void addFragment(int containerId, Fragment fragment) {
         try {
             FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-            transaction.a(containerId, fragment);
-            transaction.c(fragment);
-            transaction.j();
+            transaction.add(containerId, fragment);
+            transaction.show(fragment);
+            transaction.commitAllowingStateLoss();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -332,8 +332,8 @@ public class HomeFragment extends BaseFragment {
 
             loadProducts(true, 1, 10);
 
-            homeInfoCallback.setLongitude(TripApplication.getInstance().getLatitude());
-            homeInfoCallback.setLatitude(TripApplication.getInstance().getLongitude());
+            homeInfoCallback.setLongitude(TripApplication.getInstance().getLongitude());
+            homeInfoCallback.setLatitude(TripApplication.getInstance().getLatitude());
             homeInfoCallback.execute2();
 
         }catch (Exception e){
@@ -346,13 +346,13 @@ public class HomeFragment extends BaseFragment {
     private void showWeather(WeatherVO weatherVO) {
         // The weather code goes through the paired weather_code and weather_drawable arrays. An
         // empty result hides the icon instead of showing a stale one.
-        String imageName = ResourceStringResolver.getInstance()
+        String imageName = StringArrayMapper.getInstance()
                 .lookupForward(R.array.weather_code, R.array.weather_drawable, weatherVO.getCode());
         if (!TextUtils.isEmpty(imageName)) {
             ImageLoader2.with(getActivity())
-                    .p()
-                    .c(getDrawableResId(imageName ))
-                    .a(weatherIv);
+                    .asBitmap()
+                    .load(getDrawableResId(imageName ))
+                    .into(weatherIv);
             weatherIv.setVisibility(View.VISIBLE);
         } else {
             weatherIv.setVisibility(View.GONE);
@@ -594,7 +594,7 @@ public class HomeFragment extends BaseFragment {
             Object tag = view.getTag();
             ProductInfoVO theProduct = (ProductInfoVO) tag;
             switch (view.getId()){
-                case R.id.item_produce_type_buy_btn:
+                case R.id.simp_buy_iv:
                     String ticketLinkUrl = theProduct.getTicketLinkUrl();
 
                     Bundle args = new Bundle();

@@ -60,12 +60,12 @@ public class HotQuestionFragment extends BaseFragment {
     private void postInitialization() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext()) {
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };

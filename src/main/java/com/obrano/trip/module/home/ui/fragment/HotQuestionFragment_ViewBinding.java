@@ -25,9 +25,9 @@ public class HotQuestionFragment_ViewBinding<T extends HotQuestionFragment> impl
     this.target = target;
 
     // Each lookup throws if the id is missing from source or the view is of another type.
-    target.checkAllLl = Utils.findRequiredViewAsType(source, R.id.check_all_ll, "field 'checkAllLl'", LinearLayout.class);
-    target.informationRv = Utils.findRequiredViewAsType(source, R.id.information_rv, "field 'informationRv'", RecyclerView.class);
-    target.questionTv = Utils.findRequiredViewAsType(source, R.id.question_tv, "field 'questionTv'", TextView.class);
+    target.checkAllLl = Utils.findRequiredViewAsType(source, R.id.layout_information_check_all_ll, "field 'checkAllLl'", LinearLayout.class);
+    target.informationRv = Utils.findRequiredViewAsType(source, R.id.layout_information_rv, "field 'informationRv'", RecyclerView.class);
+    target.questionTv = Utils.findRequiredViewAsType(source, R.id.fragment_home_question_tv, "field 'questionTv'", TextView.class);
   }
 
   @Override

@@ -58,7 +58,7 @@ public class HotSellFragment extends BaseFragment {
             ProductInfoVO vo = (ProductInfoVO) v.getTag();
             // Only buy_btn opens a page; every other id is ignored.
             switch (v.getId()) {
-                case R.id.buy_btn:
+                case R.id.buy_iv:
                     String url = vo.getTicketLinkUrl();
                     Bundle extras = new Bundle();
                     // Only the URL is passed, with no title, unlike an item click.
@@ -87,12 +87,12 @@ public class HotSellFragment extends BaseFragment {
     private void postInitialization() {
         LinearLayoutManager layout = new LinearLayoutManager(getContext()) {
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
 
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
         };

@@ -71,7 +71,7 @@ import unnamed.AnswerDetailFragment;
 import unnamed.CommonAdapter;
 import unnamed.CommonViewHolder;
 import unnamed.HomeIndexTask;
-import unnamed.ImageLoaderHelper;
+import unnamed.ImageLoader3;
 import unnamed.MapLocationHelper;
 import unnamed.MoneyUtils;
 import unnamed.SaveThirdUserTask;
@@ -340,7 +340,7 @@ public class NewHomeFragment extends SimpleFragment {
             holder.setText(R.id.item_distance_tv, o.distance + "km");
         }
         String coverUrl = o.coverUrl;
-        ImageLoaderHelper.getInstance().load(context, coverUrl, (ImageView) holder.findView(R.id.item_img_iv));
+        ImageLoader3.getInstance().displayImage(context, coverUrl, (ImageView) holder.findView(R.id.item_img_iv));
         holder.setOnClickListener(R.id.ll_item, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -421,10 +421,10 @@ public class NewHomeFragment extends SimpleFragment {
         //获取地址 区分区域
         homeIndexSubscriber.setLatitude(TripApplication.getInstance().getLatitude());
         homeIndexSubscriber.setLongitude(TripApplication.getInstance().getLongitude());
-        homeIndexSubscriber.execute();
+        homeIndexSubscriber.execute2();
         warningSubscriber.setLatitude(TripApplication.getInstance().getLatitude());
         warningSubscriber.setLongitude(TripApplication.getInstance().getLongitude());
-        warningSubscriber.execute();
+        warningSubscriber.execute2();
 
     }
 
@@ -573,8 +573,8 @@ public class NewHomeFragment extends SimpleFragment {
                         Toast.makeText(context, "请先登录...", Toast.LENGTH_SHORT).show();
                     } else {
                         String childCode = result.substring("http://app.tourism.example/ic/sn/".length(), result.length());
-                        thirdUserSubscriber.parseResponse(childCode);
-                        thirdUserSubscriber.execute();
+                        thirdUserSubscriber.setState(childCode);
+                        thirdUserSubscriber.execute2();
                     }
                 } else {
                     bd.putString("data_key_url", result);
@@ -647,8 +647,8 @@ public class NewHomeFragment extends SimpleFragment {
         if (event.getAction() == LoginEvent.Action.LOGIN_SUCCESS) {
             if (event.isFromQr()) {
                 String childCode = pendingScanUrl.substring("http://app.tourism.example/ic/sn/".length(), pendingScanUrl.length());
-                thirdUserSubscriber.parseResponse(childCode);
-                thirdUserSubscriber.execute();
+                thirdUserSubscriber.setState(childCode);
+                thirdUserSubscriber.execute2();
             }
         }
     }

@@ -30,22 +30,22 @@ public class NewHomeFragment_ViewBinding<T extends NewHomeFragment> implements U
     // Every lookup is required. If an id is missing from source or its view is not the given
     // class, findRequiredViewAsType throws and names the field. The layout and these fields must
     // therefore change together.
-    target.bannerLl = Utils.findRequiredViewAsType(source, R.id.banner_ll, "field 'bannerLl'", LinearLayout.class);
+    target.bannerLl = Utils.findRequiredViewAsType(source, R.id.bannerLl, "field 'bannerLl'", LinearLayout.class);
     target.oneLevelBanner = Utils.findRequiredViewAsType(source, R.id.one_level_banner, "field 'oneLevelBanner'", Banner.class);
     target.twoLevelBanner = Utils.findRequiredViewAsType(source, R.id.two_level_banner, "field 'twoLevelBanner'", Banner.class);
-    target.qrIv = Utils.findRequiredViewAsType(source, R.id.qr_iv, "field 'qrIv'", ImageView.class);
-    target.msgIv = Utils.findRequiredViewAsType(source, R.id.msg_iv, "field 'msgIv'", ImageView.class);
-    target.qrIv2 = Utils.findRequiredViewAsType(source, R.id.qr_iv_2, "field 'qrIv2'", ImageView.class);
-    target.msgIv2 = Utils.findRequiredViewAsType(source, R.id.msg_iv_2, "field 'msgIv2'", ImageView.class);
-    target.msgTip1 = Utils.findRequiredViewAsType(source, R.id.msg_tip_1, "field 'msgTip1'", ImageView.class);
-    target.msgTip2 = Utils.findRequiredViewAsType(source, R.id.msg_tip_2, "field 'msgTip2'", ImageView.class);
+    target.qrIv = Utils.findRequiredViewAsType(source, R.id.qrIv, "field 'qrIv'", ImageView.class);
+    target.msgIv = Utils.findRequiredViewAsType(source, R.id.msgIv, "field 'msgIv'", ImageView.class);
+    target.qrIv2 = Utils.findRequiredViewAsType(source, R.id.qrIv2, "field 'qrIv2'", ImageView.class);
+    target.msgIv2 = Utils.findRequiredViewAsType(source, R.id.msgIv2, "field 'msgIv2'", ImageView.class);
+    target.msgTip1 = Utils.findRequiredViewAsType(source, R.id.msgTip1, "field 'msgTip1'", ImageView.class);
+    target.msgTip2 = Utils.findRequiredViewAsType(source, R.id.msgTip2, "field 'msgTip2'", ImageView.class);
     target.hotSellRv = Utils.findRequiredViewAsType(source, R.id.hot_sell_rv, "field 'hotSellRv'", RecyclerView.class);
-    target.bottomPromptLl = Utils.findRequiredViewAsType(source, R.id.ll_bottom_prompt, "field 'bottomPromptLl'", LinearLayout.class);
-    target.nearbyLl = Utils.findRequiredViewAsType(source, R.id.nearby_ll, "field 'nearbyLl'", LinearLayout.class);
-    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mAppBar = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'mAppBar'", AppBarLayout.class);
-    target.searchRl1 = Utils.findRequiredViewAsType(source, R.id.search_rl_1, "field 'searchRl1'", RelativeLayout.class);
-    target.searchRl = Utils.findRequiredViewAsType(source, R.id.search_rl, "field 'searchRl'", RelativeLayout.class);
+    target.bottomPromptLl = Utils.findRequiredViewAsType(source, R.id.bottomPromptLl, "field 'bottomPromptLl'", LinearLayout.class);
+    target.nearbyLl = Utils.findRequiredViewAsType(source, R.id.nearbyLl, "field 'nearbyLl'", LinearLayout.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
+    target.mAppBar = Utils.findRequiredViewAsType(source, R.id.appBar, "field 'mAppBar'", AppBarLayout.class);
+    target.searchRl1 = Utils.findRequiredViewAsType(source, R.id.searchRl2, "field 'searchRl1'", RelativeLayout.class);
+    target.searchRl = Utils.findRequiredViewAsType(source, R.id.searchRl, "field 'searchRl'", RelativeLayout.class);
     target.tvMore = Utils.findRequiredViewAsType(source, R.id.tv_more, "field 'tvMore'", TextView.class);
   }
 

@@ -49,7 +49,7 @@ import unnamed.AnswerDetailFragment;
 import unnamed.CommonAdapter;
 import unnamed.CommonViewHolder;
 import unnamed.DensityUtil;
-import unnamed.ImageHelper;
+import unnamed.ImageLoader3;
 import unnamed.MoneyUtils;
 import unnamed.SimpleFragment;
 import unnamed.TravelChoiceTask;
@@ -189,7 +189,7 @@ public class SpecialSelectFragment extends SimpleFragment {
                     holder.setText(R.id.review, list.commentNum + "条评论");
                 }
                 // 封面
-                ImageHelper.getInstance().loadImage(context, list.coverUrl, (android.widget.ImageView) holder.findView(R.id.item_journey_cz));
+                ImageLoader3.getInstance().displayImage(context, list.coverUrl, (android.widget.ImageView) holder.findView(R.id.item_journey_cz));
                 // 标签
                 FlowLayout tagFl = (FlowLayout) holder.findView(R.id.tag_fl);
                 String label = list.label;
@@ -288,8 +288,8 @@ public class SpecialSelectFragment extends SimpleFragment {
      * Location must be set on the task before request() is called.
      */
     public void postInitialization() {
-        travelChoicePresenter.setLongitude(TripApplication.getInstance().getLatitude());
-        travelChoicePresenter.setLatitude(TripApplication.getInstance().getLongitude());
+        travelChoicePresenter.setLongitude(TripApplication.getInstance().getLongitude());
+        travelChoicePresenter.setLatitude(TripApplication.getInstance().getLatitude());
         travelChoicePresenter.request();
     }
 

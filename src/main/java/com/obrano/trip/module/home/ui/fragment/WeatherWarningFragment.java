@@ -94,7 +94,7 @@ public class WeatherWarningFragment extends SimpleFragment {
 
             // The web page opens after a 500 ms delay, with the title and URL under data_key_title
             // and data_key_url.
-            this.intentHandler.startDelayed(IntentHelper.getInstance().buildIntent(WebFragment.class, bundle, true), 500L);
+            this.fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(WebFragment.class, bundle, true), 500L);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -137,11 +137,15 @@ public class VoiceFragment extends SimpleFragment {
         voiceTv.setOnTouchListener(voiceTouchListener);
         // 初始化消息列表
         messageAdapter = new VoiceMessageAdapter(getActivity(), null, fragmentNavigator);
-        // Product and more clicks open a question, as do title actions. Recall clicks send a
-        // reply, and support clicks run the feedback task.
-        messageAdapter.setProductActionListener(askListener);
+        // Recommend actions, product "more" links and title actions open a question. Recommend
+        // links, product feedback, title links and recall clicks send a reply, and support clicks
+        // run the feedback task.
+        messageAdapter.setRecommendActionListener(askListener);
+        messageAdapter.setRecommendLinkListener(questionClickListener);
         messageAdapter.setProductListener(askItemListener);
+        messageAdapter.setProductActionListener(speakItemListener);
         messageAdapter.setTitleActionListener(askClickListener);
+        messageAdapter.setTitleLinkListener(titleLinkListener);
         messageAdapter.setRecallListener(speakActionListener);
         messageAdapter.setSupportListener(pendingResultListener);
         messageLv.setAdapter(messageAdapter);
@@ -192,10 +196,10 @@ public class VoiceFragment extends SimpleFragment {
             String imei = TelephonyInfo.getInstance().getMobileInfo().getImei();
             // 加载请求参数
             requestSender.setVoiceMessage(infoVO);
-            requestSender.setLongitude(TripApplication.getInstance().getLatitude());
-            requestSender.setLatitude(TripApplication.getInstance().getLongitude());
+            requestSender.setLongitude(TripApplication.getInstance().getLongitude());
+            requestSender.setLatitude(TripApplication.getInstance().getLatitude());
             requestSender.setSupport(false);
-            requestSender.parseResponse(imei);
+            requestSender.setImei(imei);
             // An empty thread starts a new question. The thread the server returns is copied onto
             // this message in handleResult.
             requestSender.setThread("");
@@ -368,11 +372,11 @@ public class VoiceFragment extends SimpleFragment {
             String imei = mobileInfo.getImei();
             // 加载请求参数
             requestSender.setVoiceMessage(message);
-            requestSender.setLongitude(TripApplication.getInstance().getLatitude());
-            requestSender.setLatitude(TripApplication.getInstance().getLongitude());
+            requestSender.setLongitude(TripApplication.getInstance().getLongitude());
+            requestSender.setLatitude(TripApplication.getInstance().getLatitude());
             // Unlike sendQuery, a reply sends support as true and passes the message's own thread.
             requestSender.setSupport(true);
-            requestSender.parseResponse(imei);
+            requestSender.setImei(imei);
             requestSender.setThread(message.getThread());
             // 发送请求
             requestSender.execute2();
