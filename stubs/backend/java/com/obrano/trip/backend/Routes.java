@@ -29,6 +29,7 @@ class Routes {
 
     static void register(final Backend b) {
         UserRoutes.register(b);
+        HomeRoutes.register(b);
         CategoryRoutes.register(b);
         MapRoutes.register(b);
         AttachmentRoutes.register(b);
