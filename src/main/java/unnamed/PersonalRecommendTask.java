@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class PersonalRecommendTask extends HttpJsonTask {
+public class PersonalRecommendTask extends HttpJsonTask<List<ProductInfoVO>> {
     private int page;
     private int rows;
     private double longitude;
@@ -34,7 +34,7 @@ public class PersonalRecommendTask extends HttpJsonTask {
     }
 
     @Override
-    public Object parseData(JSONObject jsonObject) {
+    public List<ProductInfoVO> parseData(JSONObject jsonObject) {
         return parseRecommendations(jsonObject);
     }
 

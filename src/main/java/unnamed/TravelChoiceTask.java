@@ -6,7 +6,7 @@ import com.obrano.trip.base.vo.TravelChoiceVO;
 
 import org.json.JSONObject;
 
-public class TravelChoiceTask extends HttpJsonTask {
+public class TravelChoiceTask extends HttpJsonTask<TravelChoiceVO> {
     private double longitude;
     private double latitude;
 
@@ -30,7 +30,7 @@ public class TravelChoiceTask extends HttpJsonTask {
     }
 
     @Override
-    public Object parseData(JSONObject jsonObject) {
+    public TravelChoiceVO parseData(JSONObject jsonObject) {
         return parseTravelChoice(jsonObject);
     }
 

@@ -399,7 +399,7 @@ public class HomeFragment extends BaseFragment {
 
     private void showHomeInfo(HomeInfoVO productList) {
         try {
-            informationFragment.setQuestions(productList.getInfoList());
+            informationFragment.showArticles(productList.getInfoList());
             nearbyFragment.showProducts(productList.getNearbyList());
             selectTopicFragment.setArticles(productList.getSelectTopicList());
             hotQuestionFragment.setQuestions(productList.getQuestionList());

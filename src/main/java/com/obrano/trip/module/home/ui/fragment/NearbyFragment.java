@@ -142,12 +142,12 @@ public class NearbyFragment extends BaseFragment {
         // Three columns per row.
         GridLayoutManager gridLayout = new GridLayoutManager(getActivity(), 3) {
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };

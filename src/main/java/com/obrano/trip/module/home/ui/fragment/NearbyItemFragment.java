@@ -200,7 +200,7 @@ public class NearbyItemFragment extends LazyFragment {
     }
 
     @Override
-    public void dispatchForeground() {
+    public void lazyLoad() {
     }
 
     @Override
@@ -223,12 +223,12 @@ public class NearbyItemFragment extends LazyFragment {
         recycleView.setHasFixedSize(true);
         recycleView.setLayoutManager(new LinearLayoutManager(context) {
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -310,7 +310,7 @@ public class NearbyItemFragment extends LazyFragment {
                         tv.setBackgroundResource(R.drawable.bg_list_label);
                         labelFl.addView(tv, params);
                     }
-                    labelFl.a();
+                    labelFl.relayoutToAlign();
                 }
 
                 holder.findView(R.id.itemRl).setOnClickListener(new View.OnClickListener() {

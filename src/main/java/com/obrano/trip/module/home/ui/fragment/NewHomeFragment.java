@@ -331,7 +331,7 @@ public class NewHomeFragment extends SimpleFragment {
             spBuilder.setSpan(new RelativeSizeSpan(1.42f), 2, o.price.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // 1.42f放大字体
             spBuilder.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 2, o.price.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // 设置粗体
             spBuilder.setSpan(new RelativeSizeSpan(0.85f), o.price.length() + 2, price.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // 0.85f缩小字体
-            holder.setSpannableText(R.id.item_price_tv, spBuilder);
+            holder.setText(R.id.item_price_tv, spBuilder);
         }
 
         if (MoneyUtils.isZeroValue(o.distance)) {

@@ -65,7 +65,7 @@ public class NewNearByFragment extends SimpleFragment {
     /**
      * 当前选中的标签项
      */
-    private TabLayout.f selectedTab;
+    private TabLayout.Tab selectedTab;
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container,
                                   Bundle savedInstanceState) {
@@ -150,28 +150,28 @@ public class NewNearByFragment extends SimpleFragment {
     private void setupTabs() {
 
         // 设置事件监听
-        mTabLayout.a(new TabLayout.c() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.f tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 updateTabStyle(tab, true);
                 selectedTab = tab;
 
-                // selectedTab.d() is used as the index into both fragments and dataFroms, so it
+                // selectedTab.getPosition() is used as the index into both fragments and dataFroms, so it
                 // must stay within the size of both.
-                Fragment fragment = fragments.get(selectedTab.d());
-                String dataFrom = dataFroms.get(selectedTab.d());
+                Fragment fragment = fragments.get(selectedTab.getPosition());
+                String dataFrom = dataFroms.get(selectedTab.getPosition());
                 if (fragment instanceof NearbyItemFragment){
-                    ((NearbyItemFragment) fragment).a(dataFrom);
+                    ((NearbyItemFragment) fragment).setKeyword(dataFrom);
                 }
             }
 
             @Override
-            public void b(TabLayout.f tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 updateTabStyle(tab, false);
             }
 
             @Override
-            public void c(TabLayout.f tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -192,18 +192,18 @@ public class NewNearByFragment extends SimpleFragment {
         mTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         // 为每个标签设置点击监听
         for (int i = 0; i < mTabLayout.getTabCount(); i++) {
-            TabLayout.f tab = mTabLayout.a(i);
-            if (tab != null && tab.b() != null){
+            TabLayout.Tab tab = mTabLayout.getTabAt(i);
+            if (tab != null && tab.getCustomView() != null){
                 // The index is copied into a final local so each listener keeps its own tab. Every
                 // click sends that tab's dataFrom again.
                 final int index = i;
-                ((View) tab.b().getParent()).setOnClickListener(new View.OnClickListener() {
+                ((View) tab.getCustomView().getParent()).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Fragment fragment = fragments.get(index);
                         String dataFrom = dataFroms.get(index);
                         if (fragment instanceof NearbyItemFragment){
-                            ((NearbyItemFragment) fragment).a(dataFrom);
+                            ((NearbyItemFragment) fragment).setKeyword(dataFrom);
                         }
                     }
                 });
@@ -269,7 +269,7 @@ public class NewNearByFragment extends SimpleFragment {
      * @param tab 标签
      * @param isSelected 标签的状态
      */
-    private void updateTabStyle(TabLayout.f tab, boolean isSelected) {
+    private void updateTabStyle(TabLayout.Tab tab, boolean isSelected) {
         // Selected tabs get 20sp bold text and the others 14sp normal. Any failure in the
         // reflective lookup is caught, and the tab then keeps its current style.
         if (isSelected){
@@ -288,7 +288,7 @@ public class NewNearByFragment extends SimpleFragment {
                 //选中时字体加粗
                 textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
-                textView.setText(tab.e());
+                textView.setText(tab.getText());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -308,7 +308,7 @@ public class NewNearByFragment extends SimpleFragment {
                 //正常tab字体的回复默认状态
                 textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
 
-                textView.setText(tab.e());
+                textView.setText(tab.getText());
             } catch (Exception e) {
                 e.printStackTrace();
             }

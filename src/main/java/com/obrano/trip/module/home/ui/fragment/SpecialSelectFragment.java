@@ -133,12 +133,12 @@ public class SpecialSelectFragment extends SimpleFragment {
         hotSellRv.setHasFixedSize(true);
         hotSellRv.setLayoutManager(new LinearLayoutManager(context) {
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -168,7 +168,7 @@ public class SpecialSelectFragment extends SimpleFragment {
                     ssb.setSpan(new StyleSpan(Typeface.BOLD), 2, list.price.length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // Shrinks only the trailing "起" suffix.
                     ssb.setSpan(new RelativeSizeSpan(0.85f), list.price.length() + 2, s0.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    holder.setStyledText(R.id.price, ssb);
+                    holder.setText(R.id.price, ssb);
                 }
                 // 距离
                 if (MoneyUtils.isZeroValue(list.distance)) {
@@ -210,7 +210,7 @@ public class SpecialSelectFragment extends SimpleFragment {
                         textView.setBackgroundResource(R.drawable.bg_attraction_label);
                         tagFl.addView(textView, marginLayout);
                     }
-                    tagFl.a();
+                    tagFl.relayoutToAlign();
                 }
 
                 holder.findView(R.id.item_rl).setOnClickListener(new View.OnClickListener() {
@@ -279,9 +279,9 @@ public class SpecialSelectFragment extends SimpleFragment {
      */
     private void showFragment(int layoutId, Fragment bdFragment) {
         FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
-        ft.a(layoutId, bdFragment);
-        ft.c(bdFragment);
-        ft.j();
+        ft.add(layoutId, bdFragment);
+        ft.show(bdFragment);
+        ft.commitAllowingStateLoss();
     }
 
     /**
@@ -290,7 +290,7 @@ public class SpecialSelectFragment extends SimpleFragment {
     public void postInitialization() {
         travelChoicePresenter.setLongitude(TripApplication.getInstance().getLongitude());
         travelChoicePresenter.setLatitude(TripApplication.getInstance().getLatitude());
-        travelChoicePresenter.request();
+        travelChoicePresenter.execute2();
     }
 
     /**

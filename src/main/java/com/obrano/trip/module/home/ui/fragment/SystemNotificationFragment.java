@@ -99,7 +99,7 @@ public class SystemNotificationFragment extends SimpleFragment {
 
     private void postInitialization() {
         mBaseTopBarView.setTitle("系统通知");
-        mBaseTopBarView.setButton(R.drawable.ic_close_black_24dp, new View.OnClickListener() {
+        mBaseTopBarView.setButton1(R.drawable.ic_close_black_24dp, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Going back is skipped when there is no navigator.
@@ -111,12 +111,12 @@ public class SystemNotificationFragment extends SimpleFragment {
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context) {
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return true;
             }
         });
@@ -127,7 +127,7 @@ public class SystemNotificationFragment extends SimpleFragment {
             public void convert(CommonViewHolder holder, final SysinfoVO.DataList data) {
                 // content is inserted into the markup as-is, so any HTML tags it contains are
                 // rendered rather than shown as text.
-                holder.setStyledText(R.id.tv_details, Html.fromHtml("<font color = '#999999'> "
+                holder.setText(R.id.tv_details, Html.fromHtml("<font color = '#999999'> "
                         + data.content + "</font>"
                         + "<font color = '#55E9CB'>" + "查看详情" + ">></font>"));
                 holder.setText(R.id.tv_time, data.createTime);
@@ -199,6 +199,6 @@ public class SystemNotificationFragment extends SimpleFragment {
     };
 
     private void dispatchForeground() {
-        notificationPresenter.request();
+        notificationPresenter.execute2();
     }
 }
