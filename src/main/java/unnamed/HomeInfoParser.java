@@ -7,6 +7,7 @@ import com.obrano.trip.base.vo.HomeInfoVO;
 import com.obrano.trip.base.vo.ProductInfoVO;
 import com.obrano.trip.base.vo.QuestionVO;
 import com.obrano.trip.base.vo.SliderVO;
+import com.obrano.trip.base.vo.WeatherWarningVO;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,6 +82,11 @@ public class HomeInfoParser {
                 questionList.add(question);
             }
             info.setQuestionList(questionList);
+            //--warning: the weather warning, when there is one
+            JSONObject warning = jo.optJSONObject("warning");
+            if (warning != null) {
+                info.setWarning(JsonUtils.fromJson(warning.toString(), WeatherWarningVO.class));
+            }
             return info;
         }catch (Exception e){
             e.printStackTrace();

@@ -287,7 +287,8 @@ class Routes {
                     "news", newestFirst(b.collection("articles")),
                     "nearby", first(nearby, 4),
                     "selectedTopics", b.collection("subjects"),
-                    "hotInterlocution", hotQuestions);
+                    "hotInterlocution", hotQuestions,
+                    "warning", first(b.filter(b.collection("warnings"), "status", "1"), 1).optJSONObject(0));
         });
         // travel choice: a slider and the recommended products (TravelChoiceTask, TravelChoiceVO:
         // "slider", "list")

@@ -82,6 +82,7 @@ public class HomeFragment extends BaseFragment {
     private NearbyFragment nearbyFragment;
     private SelectTopicFragment selectTopicFragment;
     private HotQuestionFragment hotQuestionFragment;
+    private WeatherWarningFragment weatherWarningFragment;
     /**
      * Page of the product list last requested. A refresh resets it to 1 and each load-more adds
      * one.
@@ -179,6 +180,9 @@ public class HomeFragment extends BaseFragment {
 
         hotQuestionFragment = new HotQuestionFragment();
         addFragment(R.id.fragment_home_hot_question_ll, hotQuestionFragment);
+
+        weatherWarningFragment = new WeatherWarningFragment();
+        addFragment(R.id.fragment_home_warning_ll, weatherWarningFragment);
 
         weatherLll.setVisibility(View.GONE);
 
@@ -403,6 +407,9 @@ public class HomeFragment extends BaseFragment {
             nearbyFragment.showProducts(productList.getNearbyList());
             selectTopicFragment.setArticles(productList.getSelectTopicList());
             hotQuestionFragment.setQuestions(productList.getQuestionList());
+            if (productList.getWarning() != null) {
+                weatherWarningFragment.setWarning(productList.getWarning());
+            }
         }catch (Exception e){
             e.printStackTrace();
         }
