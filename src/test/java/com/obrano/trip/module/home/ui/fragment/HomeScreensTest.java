@@ -1,0 +1,144 @@
+package com.obrano.trip.module.home.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.obrano.trip.FragmentHost;
+import com.obrano.trip.R;
+import com.obrano.trip.TripApplication;
+import com.obrano.trip.base.vo.UserVO;
+import com.obrano.trip.module.ease.sort.ui.SortListFragment;
+import com.obrano.trip.module.journey.ui.activity.ScenicDetailActivity;
+import com.obrano.trip.module.web.ui.QrWebFragment;
+import com.uuzuche.lib_zxing.activity.CaptureActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import unnamed.FragmentNavigator;
+import unnamed.VoiceResultEvent;
+
+/**
+ * The home page (NewHomeFragment): hot recommendations from the backend, and the entries it opens:
+ * nearby by kind, system notifications, the recommendation list, the QR scanner and its result.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreensTest {
+
+    private FragmentHost host;
+
+    private NewHomeFragment open(String token) throws Exception {
+        UserVO user = null;
+        if (token != null) {
+            user = new UserVO();
+            user.setToken(token);
+        }
+        TripApplication.getInstance().setUser(user);
+        host = FragmentHost.start();
+        NewHomeFragment home = host.show(NewHomeFragment.class, null);
+        pass();
+        return home;
+    }
+
+    private static void pass() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        FragmentHost.settle();
+    }
+
+    private static Fragment current() {
+        return FragmentNavigator.getInstance().getCurrentFragment();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void hotRecommendationsListAndOpenTheirDetail() throws Exception {
+        NewHomeFragment home = open(null);
+        RecyclerView list = home.getView().findViewById(R.id.hot_sell_rv);
+        assertEquals(4, list.getAdapter().getItemCount());
+
+        row(list, 0).findViewById(R.id.ll_item).performClick();
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(ScenicDetailActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void moreOpensTheRecommendationList() throws Exception {
+        NewHomeFragment home = open(null);
+        home.getView().findViewById(R.id.tv_more).performClick();
+        pass();
+        assertTrue(current() instanceof SortListFragment);
+        assertEquals("api/product/recommend/list", current().getArguments().getString("product_res_key_data"));
+    }
+
+    @Test
+    public void nearbyShowsTheKindsAndTheFirstKindsProducts() throws Exception {
+        NewHomeFragment home = open(null);
+        home.getView().findViewById(R.id.nearbyLl).performClick();
+        pass();
+        pass();
+        assertTrue(current() instanceof NewNearByFragment);
+        TabLayout tabs = current().getView().findViewById(R.id.tabs);
+        assertEquals(4, tabs.getTabCount());
+        assertEquals("Sights", tabs.getTabAt(0).getText().toString());
+        Fragment first = current().getChildFragmentManager().getFragments().get(0);
+        RecyclerView list = first.getView().findViewById(R.id.recycleView);
+        assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void messagesListTheUsersNoticesAndHideTheTip() throws Exception {
+        NewHomeFragment home = open("token-traveller");
+        EventBus.getDefault().post(new VoiceResultEvent() {{ setType(4); }});
+        pass();
+        assertEquals(View.VISIBLE, home.getView().findViewById(R.id.msgTip1).getVisibility());
+
+        home.getView().findViewById(R.id.msgIv).performClick();
+        pass();
+        pass();
+        assertEquals(View.GONE, home.getView().findViewById(R.id.msgTip1).getVisibility());
+        assertTrue(current() instanceof SystemNotificationFragment);
+        RecyclerView list = current().getView().findViewById(R.id.hot_sell_rv);
+        assertTrue(list.getAdapter().getItemCount() >= 2);
+    }
+
+    @Test
+    public void scanOpensTheScannerAndItsResultTheWebPage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        NewHomeFragment home = open(null);
+        home.getView().findViewById(R.id.qrIv).performClick();
+        pass();
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(CaptureActivity.class.getName(), started.getComponent().getClassName());
+
+        home.onActivityResult(1001, Activity.RESULT_OK, new Intent()
+                .putExtra("result_type", 1).putExtra("result_string", "sytbd&http://m.travel.example/qr/1"));
+        pass();
+        assertTrue(current() instanceof QrWebFragment);
+        assertEquals("http://m.travel.example/qr/1", current().getArguments().getString("data_key_url"));
+        assertEquals(1, current().getArguments().getInt("data_key_method"));
+    }
+}
