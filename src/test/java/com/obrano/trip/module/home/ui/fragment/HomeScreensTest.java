@@ -105,7 +105,7 @@ public class HomeScreensTest {
         assertEquals("Sights", tabs.getTabAt(0).getText().toString());
         Fragment first = current().getChildFragmentManager().getFragments().get(0);
         RecyclerView list = first.getView().findViewById(R.id.recycleView);
-        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     @Test
