@@ -106,7 +106,7 @@ public class FeedbackTasksTest {
         final Object[] notices = {null};
         SysinfoVO sysinfo = run(new SysinfoTask() {
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(SysinfoVO data) {
                 notices[0] = data;
             }
         }, notices);
