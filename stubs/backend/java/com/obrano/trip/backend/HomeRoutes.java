@@ -31,6 +31,14 @@ class HomeRoutes {
             JSONArray weather = b.collection("weather");
             return weather.length() == 0 ? Backend.ok() : Backend.ok("weather", weather.getJSONObject(0));
         });
+        // the travel choice's product types, as lists by path (ProductListTask2, ProductHolderParser):
+        // value packages (the recommended products), scenic tickets, hotel rooms, food, souvenirs
+        b.route("/app/api/product/extra/115", r -> Routes.productHolder(b, r,
+                b.filter(b.collection("products"), "isRecommend", "1")));
+        b.route("/app/api/product/tour/ticket", r -> Routes.productHolder(b, r, Routes.ofType(b.collection("products"), 100)));
+        b.route("/app/api/product/extra/116", r -> Routes.productHolder(b, r, Routes.ofType(b.collection("products"), 300)));
+        b.route("/app/api/product/extra/117", r -> Routes.productHolder(b, r, Routes.ofType(b.collection("products"), 200)));
+        b.route("/app/api/product/extra/118", r -> Routes.productHolder(b, r, Routes.ofType(b.collection("products"), 500)));
         b.route("/app/api/voice/query", r -> {
             String words = r.get("words").trim();
             if (words.isEmpty()) {
