@@ -208,10 +208,11 @@ public class HomeFragment extends BaseFragment {
         productAdapter.setOnBuyClickListener(productChildClickListener);
         hotSellRv.setAdapter(productAdapter);
 
+        // With a network the first refresh loads the page; without one nothing is asked.
         if(NetworkUtils.isNetworkAvailable(getActivity())){
-            refreshView.setAutoRefresh(false);
-        }else{
             refreshView.setAutoRefresh(true);
+        }else{
+            refreshView.setAutoRefresh(false);
         }
         refreshView.setPullLoadEnable(true);
         refreshView.setPinnedContent(true);
