@@ -6,6 +6,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -18,14 +20,19 @@ import com.obrano.trip.R;
 import com.obrano.trip.TripApplication;
 import com.obrano.trip.base.vo.ProductInfoVO;
 import com.obrano.trip.base.vo.QuestionVO;
+import com.obrano.trip.base.vo.UserVO;
 import com.obrano.trip.base.vo.WeatherWarningVO;
 import com.obrano.trip.module.community.ui.fragment.CommunityHomeFragment;
+import com.obrano.trip.module.complaint.ui.MyComplaitDetailFragment;
+import com.obrano.trip.module.scenic.ui.MusicService;
 import com.obrano.trip.module.user.ui.activity.LoginActivity;
 import com.obrano.trip.module.web.ui.WebFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -35,8 +42,8 @@ import unnamed.FragmentNavigator;
 import unnamed.TravelWebFragment;
 
 /**
- * The home page's sections that stand alone: hot sells, hot questions and a weather warning, each
- * opening what it links.
+ * The home page's sections that stand alone: hot sells, hot questions, a weather warning and the
+ * system notifications, each opening what it links.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSectionsTest {
@@ -163,5 +170,33 @@ public class HomeSectionsTest {
         fragment.getView().findViewById(R.id.rl_warning).performClick();
         pass();
         assertSame(fragment, current());
+    }
+
+    @Test
+    public void notificationsListTheUsersNoticesAndOpenTheirComplaint() throws Exception {
+        UserVO user = new UserVO();
+        user.setToken("token-traveller");
+        TripApplication.getInstance().setUser(user);
+        // the complaint page reads the app's player on resuming: ready it as the complaint tests do
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class),
+                new MusicService().onBind(null));
+        MusicService.player.setDataSource("http://img.travel.example/complaint-voice.mp3");
+        MusicService.player.reset();
+        host = FragmentHost.start();
+        SystemNotificationFragment fragment = host.show(SystemNotificationFragment.class, null);
+        pass();
+        RecyclerView list = fragment.getView().findViewById(R.id.hot_sell_rv);
+        assertTrue(list.getAdapter().getItemCount() >= 2);
+        assertEquals(View.GONE, fragment.getView().findViewById(R.id.m_empty_view_ll).getVisibility());
+
+        View first = row(list, 0);
+        String title = ((TextView) first.findViewById(R.id.tv_title)).getText().toString();
+        assertTrue(title.startsWith("Complaint"));
+        first.findViewById(R.id.item_rl).performClick();
+        pass();
+        assertTrue(current() instanceof MyComplaitDetailFragment);
+        assertTrue(current().getArguments().getInt("id") > 0);
     }
 }
