@@ -32,6 +32,7 @@ class Routes {
         HomeRoutes.register(b);
         ComplaintRoutes.register(b);
         ScenicRoutes.register(b);
+        EaseRoutes.register(b);
         CategoryRoutes.register(b);
         MapRoutes.register(b);
         AttachmentRoutes.register(b);
