@@ -9,14 +9,14 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class NearbyBusTask extends HttpJsonTask {
+public class NearbyBusTask extends HttpJsonTask<List<BusVO>> {
 
     private double longitude;
 
     private double latitude;
 
     @Override
-    public Object parseData(JSONObject jo) {
+    public List<BusVO> parseData(JSONObject jo) {
         return parseBusList(jo);
     }
 

@@ -29,6 +29,7 @@ class Routes {
 
     static void register(final Backend b) {
         UserRoutes.register(b);
+        HomeRoutes.register(b);
         ComplaintRoutes.register(b);
         ScenicRoutes.register(b);
         EaseRoutes.register(b);
@@ -289,7 +290,8 @@ class Routes {
                     "news", newestFirst(b.collection("articles")),
                     "nearby", first(nearby, 4),
                     "selectedTopics", b.collection("subjects"),
-                    "hotInterlocution", hotQuestions);
+                    "hotInterlocution", hotQuestions,
+                    "warning", first(b.filter(b.collection("warnings"), "status", "1"), 1).optJSONObject(0));
         });
         // travel choice: a slider and the recommended products (TravelChoiceTask, TravelChoiceVO:
         // "slider", "list")

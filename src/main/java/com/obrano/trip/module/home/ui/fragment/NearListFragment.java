@@ -280,12 +280,12 @@ public class NearListFragment extends BaseFragment {
         nearlistRv.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity()) {
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
 
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
         };
@@ -348,8 +348,8 @@ public class NearListFragment extends BaseFragment {
                 longitude = helper.getLastLocation().getLongitude();
                 latitude = helper.getLastLocation().getLatitude();
             }
-            nearbyTask.setLongitude(TripApplication.getInstance().getLatitude());
-            nearbyTask.setLatitude(TripApplication.getInstance().getLongitude());
+            nearbyTask.setLongitude(TripApplication.getInstance().getLongitude());
+            nearbyTask.setLatitude(TripApplication.getInstance().getLatitude());
             // Pages are 1-based; pageIndex starts at 1.
             nearbyTask.setPage(currentPage);
             nearbyTask.setRows(pageSize);

@@ -49,7 +49,7 @@ import unnamed.AnswerDetailFragment;
 import unnamed.CommonAdapter;
 import unnamed.CommonViewHolder;
 import unnamed.DensityUtil;
-import unnamed.ImageHelper;
+import unnamed.ImageLoader3;
 import unnamed.MoneyUtils;
 import unnamed.SimpleFragment;
 import unnamed.TravelChoiceTask;
@@ -133,12 +133,12 @@ public class SpecialSelectFragment extends SimpleFragment {
         hotSellRv.setHasFixedSize(true);
         hotSellRv.setLayoutManager(new LinearLayoutManager(context) {
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
 
             @Override
-            public boolean i() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -168,7 +168,7 @@ public class SpecialSelectFragment extends SimpleFragment {
                     ssb.setSpan(new StyleSpan(Typeface.BOLD), 2, list.price.length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // Shrinks only the trailing "起" suffix.
                     ssb.setSpan(new RelativeSizeSpan(0.85f), list.price.length() + 2, s0.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    holder.setStyledText(R.id.price, ssb);
+                    holder.setText(R.id.price, ssb);
                 }
                 // 距离
                 if (MoneyUtils.isZeroValue(list.distance)) {
@@ -189,7 +189,7 @@ public class SpecialSelectFragment extends SimpleFragment {
                     holder.setText(R.id.review, list.commentNum + "条评论");
                 }
                 // 封面
-                ImageHelper.getInstance().loadImage(context, list.coverUrl, (android.widget.ImageView) holder.findView(R.id.item_journey_cz));
+                ImageLoader3.getInstance().displayImage(context, list.coverUrl, (android.widget.ImageView) holder.findView(R.id.item_journey_cz));
                 // 标签
                 FlowLayout tagFl = (FlowLayout) holder.findView(R.id.tag_fl);
                 String label = list.label;
@@ -210,7 +210,7 @@ public class SpecialSelectFragment extends SimpleFragment {
                         textView.setBackgroundResource(R.drawable.bg_attraction_label);
                         tagFl.addView(textView, marginLayout);
                     }
-                    tagFl.a();
+                    tagFl.relayoutToAlign();
                 }
 
                 holder.findView(R.id.item_rl).setOnClickListener(new View.OnClickListener() {
@@ -279,18 +279,18 @@ public class SpecialSelectFragment extends SimpleFragment {
      */
     private void showFragment(int layoutId, Fragment bdFragment) {
         FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
-        ft.a(layoutId, bdFragment);
-        ft.c(bdFragment);
-        ft.j();
+        ft.add(layoutId, bdFragment);
+        ft.show(bdFragment);
+        ft.commitAllowingStateLoss();
     }
 
     /**
      * Location must be set on the task before request() is called.
      */
     public void postInitialization() {
-        travelChoicePresenter.setLongitude(TripApplication.getInstance().getLatitude());
-        travelChoicePresenter.setLatitude(TripApplication.getInstance().getLongitude());
-        travelChoicePresenter.request();
+        travelChoicePresenter.setLongitude(TripApplication.getInstance().getLongitude());
+        travelChoicePresenter.setLatitude(TripApplication.getInstance().getLatitude());
+        travelChoicePresenter.execute2();
     }
 
     /**
