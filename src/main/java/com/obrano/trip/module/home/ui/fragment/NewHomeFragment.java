@@ -563,7 +563,7 @@ public class NewHomeFragment extends SimpleFragment {
                 if (result.startsWith("sytbd&")) {
                     bd.putInt("data_key_method", 1);
                     bd.putString("data_key_url", result.substring("sytbd&".length()));
-
+                    fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(QrWebFragment.class, bd, true), 500L);
                 } else if (result.startsWith("http://app.tourism.example/ic/sn/")) {
                     pendingScanUrl = result;
                     if (!TripApplication.getInstance().isLoggedIn()) {
