@@ -27,9 +27,8 @@ public class NearbyBusTest {
         final boolean[] done = {false};
         NearbyBusTask task = new NearbyBusTask() {
             @Override
-            @SuppressWarnings("unchecked")
-            public void onSuccess(Object data) {
-                adapter.setBuses((List<BusVO>) data);
+            public void onSuccess(List<BusVO> data) {
+                adapter.setBuses(data);
                 done[0] = true;
             }
         };

@@ -3,6 +3,7 @@ package com.obrano.trip.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -13,6 +14,7 @@ import android.view.ViewGroup;
 
 import com.obrano.trip.TripApplication;
 import com.obrano.trip.backend.Backend;
+import com.obrano.trip.module.audio.service.MediaService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,24 +43,18 @@ public class StartApp {
         Backend.start();
         TripApplication app = TripApplication.getInstance();
         System.out.println("[start] application " + app.getClass().getName() + " started");
+        // as the device would: a bind to the audio player's service reaches the running service
+        Intent player = new Intent(app, MediaService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class),
+                Robolectric.buildService(MediaService.class, player).create().get().onBind(player));
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(launch, 0);
-        if (launchers.isEmpty()) {
-            System.out.println("[start] the manifest has no LAUNCHER activity yet: only the application was started");
-            return;
-        }
         File dir = new File("target/screens");
         dir.mkdirs();
         Intent next = launch.setClassName(app, launchers.get(0).activityInfo.name);
         for (int i = 1; next != null && next.getComponent() != null && i <= MAX_SCREENS; i++) {
-            Class<? extends Activity> type;
-            try {
-                type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            } catch (ClassNotFoundException e) {
-                System.out.println("[start] " + next.getComponent().getClassName() + " is not in yet: stopped there");
-                return;
-            }
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, next).setup().get();
             settle();
             answerGuide(activity);

@@ -36,6 +36,7 @@ import com.obrano.trip.base.ui.view.BaseSwipeRefreshLayout;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 import com.obrano.trip.base.ui.view.BaseWebView;
 import com.obrano.trip.module.home.ui.fragment.HomeFragment;
+import com.obrano.trip.module.main.ui.MainActivity;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -287,8 +288,7 @@ public class QrWebFragment extends BaseFragment {
     private void closePage() {
         try {
             if (openedFromActivity) {
-                // The main screen is named by its class name: its module comes in with a part of its own.
-                Intent intentM = new Intent().setClassName(getActivity(), "com.obrano.trip.module.main.ui.MainActivity");
+                Intent intentM = new Intent(getActivity(), MainActivity.class);
                 intentM.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intentM);
                 getActivity().finish();

@@ -30,6 +30,7 @@ import com.obrano.trip.R;
 import com.obrano.trip.base.ui.view.BaseSwipeRefreshLayout;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 import com.obrano.trip.base.ui.view.BaseWebView;
+import com.obrano.trip.module.main.ui.MainActivity;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -273,8 +274,7 @@ public class WebFragment extends SimpleFragment {
         // swallowed.
         try {
             if (fromAct) {
-                // The main screen is named by its class name: its module comes in with a part of its own.
-                Intent intent = new Intent().setClassName(getActivity(), "com.obrano.trip.module.main.ui.MainActivity");
+                Intent intent = new Intent(getActivity(), MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);

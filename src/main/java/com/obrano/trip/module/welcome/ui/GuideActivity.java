@@ -21,6 +21,7 @@ import com.obrano.trip.base.ui.BaseActivity;
 import com.obrano.trip.base.vo.base.BaseVO;
 import com.obrano.trip.base.vo.base.MobileInfo;
 import com.obrano.trip.module.welcome.ui.adpater.GuideAdapter;
+import com.obrano.trip.module.main.ui.MainActivity;
 
 import java.util.ArrayList;
 
@@ -110,8 +111,7 @@ public class GuideActivity extends BaseActivity {
      * 跳转到主页
      */
     private void goToMain() {
-        // The main screen is named by its class name until module/main compiles.
-        Intent i = new Intent().setClassName(this, "com.obrano.trip.module.main.ui.MainActivity");
+        Intent i = new Intent(this, MainActivity.class);
         // MainActivity starts with the activities above it cleared, and this screen finishes.
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(i);

@@ -15,6 +15,7 @@ import com.obrano.trip.R;
 import com.obrano.trip.base.ui.BaseActivity;
 import com.obrano.trip.base.ui.view.RoundProgressBar;
 import com.obrano.trip.base.vo.WelcomeVO;
+import com.obrano.trip.module.main.ui.MainActivity;
 
 import unnamed.ImageLoader2;
 import unnamed.WelcomeTask;
@@ -100,8 +101,7 @@ public class WelcomeActivity extends BaseActivity {
             intent = new Intent(this, AdActivity.class);
             intent.putExtra("data_key_url", welcome.getAdUrl());
         } else {
-            // The main screen is named by its class name until module/main compiles.
-            intent = new Intent().setClassName(this, "com.obrano.trip.module.main.ui.MainActivity");
+            intent = new Intent(this, MainActivity.class);
         }
         startActivity(intent);
         finish();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -133,6 +134,9 @@ public class MainActivityTest {
         location.setLatitude(18.25);
         location.setLongitude(109.51);
         location.setAddress("三亚市天涯区");
+        Bundle extras = new Bundle();
+        extras.putInt("satellites", 7);
+        location.setExtras(extras);
 
         ((BaseLocationListener) field.get(MapLocationHelper.getInstance())).onLocationChanged(location);
         shadowOf(Looper.getMainLooper()).idle();
