@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
@@ -12,12 +13,19 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
+import android.view.View;
 
 import com.amap.api.location.AMapLocation;
 import com.obrano.trip.FragmentHost;
 import com.obrano.trip.R;
 import com.obrano.trip.TripApplication;
+import com.obrano.trip.module.audio.service.MediaService;
+import com.obrano.trip.module.category.ui.CategoryFragment;
+import com.obrano.trip.module.complaint.ui.ComplaintFragment;
 import com.obrano.trip.module.home.ui.fragment.NewHomeFragment;
+import com.obrano.trip.module.home.ui.fragment.SpecialSelectFragment;
+import com.obrano.trip.module.scenic.ui.MusicService;
+import com.obrano.trip.module.user.UserTests;
 import com.obrano.trip.module.user.ui.activity.LoginActivity;
 import com.obrano.trip.module.user.ui.fragment.UserInfoFragment;
 import com.obrano.trip.module.voice.ui.fragment.VoiceFragment;
@@ -29,11 +37,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
 import unnamed.BaseLocationListener;
+import unnamed.FloatingPlayerManager;
 import unnamed.FragmentNavigator;
 import unnamed.MapLocationHelper;
 
@@ -78,16 +88,41 @@ public class MainActivityTest {
     }
 
     @Test
-    public void opensOnHome_userTabShowsTheUser() throws Exception {
+    public void opensOnHome_eachTabShowsItsPage() throws Exception {
+        // the complaint tab's pages read the player's position on resuming, which Robolectric's idle
+        // player, knowing no clip, answers with an NPE: it is readied as the complaint tests do
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        MusicService.player.setDataSource("http://img.travel.example/complaint-voice.mp3");
+        MusicService.player.reset();
+        UserTests.signIn(UserTests.newAccount("pass1234"));
         MainActivity main = start();
         assertTrue(shown(main) instanceof NewHomeFragment);
 
-        main.findViewById(R.id.my_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Object[][] tabs = {{R.id.btn_select, SpecialSelectFragment.class}, {R.id.scenic_btn, CategoryFragment.class},
+                {R.id.feedback_btn, ComplaintFragment.class}, {R.id.my_btn, UserInfoFragment.class},
+                {R.id.recommended_btn, NewHomeFragment.class}};
+        for (Object[] tab : tabs) {
+            main.findViewById((Integer) tab[0]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(tab[1], shown(main).getClass());
+            assertTrue(main.findViewById((Integer) tab[0]).isSelected());
+        }
+        assertFalse(main.findViewById(R.id.my_btn).isSelected());
+    }
 
-        assertTrue(shown(main) instanceof UserInfoFragment);
-        assertTrue(main.findViewById(R.id.my_btn).isSelected());
-        assertFalse(main.findViewById(R.id.recommended_btn).isSelected());
+    @Test
+    public void playerServiceBound_theFloatingPlayerJoinsTheWindow() throws Exception {
+        Intent service = new Intent(RuntimeEnvironment.getApplication(), MediaService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MediaService.class),
+                Robolectric.buildService(MediaService.class, service).create().get().onBind(service));
+        start();
+
+        Field field = FloatingPlayerManager.class.getDeclaredField("playerView");
+        field.setAccessible(true);
+        View player = (View) field.get(FloatingPlayerManager.getInstance());
+        assertTrue(player.isAttachedToWindow());
+        assertEquals(View.GONE, player.getVisibility());
     }
 
     @Test

@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.obrano.trip.FragmentHost;
 import com.obrano.trip.R;
 import com.obrano.trip.TripApplication;
+import com.obrano.trip.module.complaint.ui.MyComplaintFragment;
+import com.obrano.trip.module.feedback.ui.FeedbackSubmitFragment;
 import com.obrano.trip.module.user.UserTests;
 import com.obrano.trip.module.user.ui.activity.LoginActivity;
 
@@ -62,16 +64,24 @@ public class UserInfoFragmentTest {
     }
 
     @Test
-    public void signedIn_showsTheUserAndOpensThePoints() throws Exception {
+    public void signedIn_showsTheUserAndEachEntryOpensItsPage() throws Exception {
         UserTests.signIn(UserTests.newAccount("pass1234"));
         View root = open();
         assertEquals(TripApplication.getInstance().getLoginUser().getUsername(), text(root, R.id.name_tv));
         assertEquals("退出登录", text(root, R.id.login_tv));
 
-        root.findViewById(R.id.integral_ll).performClick();
-        FragmentHost.settle();
-
-        assertTrue(FragmentNavigator.getInstance().getCurrentFragment() instanceof IntegralFragment);
+        Object[][] entries = {{R.id.ll_edit, EditNameFragment.class}, {R.id.collection_ll, CollectionFragment.class},
+                {R.id.comment_ll, CommentFragmnet.class}, {R.id.answer_ll, MyAnswerFragment.class},
+                {R.id.integral_ll, IntegralFragment.class}, {R.id.complaint_ll, MyComplaintFragment.class},
+                {R.id.qrcode_ll, MyQrcodeFragment.class}, {R.id.purchases_ll, MyPurchasesFragment.class},
+                {R.id.feedback_ll, FeedbackSubmitFragment.class}};
+        for (Object[] entry : entries) {
+            root.findViewById((Integer) entry[0]).performClick();
+            FragmentHost.settle();
+            assertEquals(entry[1], FragmentNavigator.getInstance().getCurrentFragment().getClass());
+            FragmentNavigator.getInstance().goBack();
+            FragmentHost.settle();
+        }
     }
 
     @Test
