@@ -4,10 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -54,6 +57,29 @@ public class ListScreens {
                     x, y - i * 40, 0));
         }
         refreshView.dispatchTouchEvent(MotionEvent.obtain(time, time + 120, MotionEvent.ACTION_UP, x, y - 400, 0));
+    }
+
+    /** Drags a refresh view's content down and lets go, as the user does to refresh. */
+    public static void pullDown(View refreshView) {
+        float x = refreshView.getWidth() / 2f;
+        long time = SystemClock.uptimeMillis();
+        refreshView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, 20, 0));
+        for (int i = 1; i <= 10; i++) {
+            refreshView.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE,
+                    x, 20 + i * 40, 0));
+        }
+        refreshView.dispatchTouchEvent(MotionEvent.obtain(time, time + 120, MotionEvent.ACTION_UP, x, 420, 0));
+    }
+
+    /** Scrolls a list's scroll view a little, then to the list's end, as the user does, and waits for the load. */
+    public static void scrollToTheEnd(View list) throws InterruptedException {
+        NestedScrollView scroller = (NestedScrollView) list.getParent();
+        // the next frame tells the refresh view of each scroll: first under way, then at the end
+        scroller.scrollTo(0, 10);
+        ReflectionHelpers.callInstanceMethod(scroller.getViewTreeObserver(), "dispatchOnScrollChanged");
+        scroller.scrollTo(0, list.getHeight());
+        ReflectionHelpers.callInstanceMethod(scroller.getViewTreeObserver(), "dispatchOnScrollChanged");
+        waitDelayed(3000);
     }
 
     /** Lets the screen's delayed work (the refresh view's 2 s waits) run, then the backend answer. */

@@ -10,12 +10,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.obrano.trip.FragmentHost;
+import com.obrano.trip.ListScreens;
 import com.obrano.trip.R;
 import com.obrano.trip.TripApplication;
 import com.obrano.trip.backend.Backend;
@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -84,26 +83,15 @@ public class PhotoScreensTest {
         assertEquals(10, grid(activity, R.id.rv_home_girls).getAdapter().getItemCount());
     }
 
-    /** Scrolls the grid a little, then to its end, as the user does, and waits for the load. */
-    private static void scrollToTheEnd(RecyclerView grid) throws InterruptedException {
-        NestedScrollView scroller = (NestedScrollView) grid.getParent();
-        // the next frame tells the refresh view of each scroll: first under way, then at the end
-        scroller.scrollTo(0, 10);
-        ReflectionHelpers.callInstanceMethod(scroller.getViewTreeObserver(), "dispatchOnScrollChanged");
-        scroller.scrollTo(0, grid.getHeight());
-        ReflectionHelpers.callInstanceMethod(scroller.getViewTreeObserver(), "dispatchOnScrollChanged");
-        waitSeconds(3);
-    }
-
     @Test
     public void scrollingToTheEndLoadsTheNextPageUntilNoneIsLeft() throws Exception {
         PhotoHomeActivity activity = open("G-SC-0002");
         RecyclerView grid = grid(activity, R.id.rv_home_girls);
         View prompt = ((View) grid.getParent().getParent().getParent()).findViewById(R.id.bottom_prompt_ll);
-        scrollToTheEnd(grid);
+        ListScreens.scrollToTheEnd(grid);
         assertEquals(12, grid.getAdapter().getItemCount());
         assertEquals(View.GONE, prompt.getVisibility());
-        scrollToTheEnd(grid);
+        ListScreens.scrollToTheEnd(grid);
         assertEquals(12, grid.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, prompt.getVisibility());
     }
