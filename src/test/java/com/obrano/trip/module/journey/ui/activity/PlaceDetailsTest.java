@@ -23,6 +23,7 @@ import com.obrano.trip.R;
 import com.obrano.trip.backend.Backend;
 import com.obrano.trip.base.vo.ProductVO;
 import com.obrano.trip.module.category.ui.PhotoHomeActivity;
+import com.obrano.trip.module.category.ui.SortShowActivity;
 import com.obrano.trip.module.category.ui.SortWebFragment;
 import com.obrano.trip.module.map.ui.activity.AMapFragment;
 import com.obrano.trip.module.user.ui.activity.LoginActivity;
@@ -34,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 /** The detail of a scenic spot, hotel, restaurant or hospital, its favourite and its map. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +72,18 @@ public class PlaceDetailsTest {
         assertEquals("http://m.travel.example/ticket/1?type=boat", page.getStringExtra("data_key_url"));
         SortWebActivity web = start(SortWebActivity.class, page);
         assertTrue(web.getSupportFragmentManager().findFragmentById(R.id.content_view_ll) instanceof SortWebFragment);
+    }
+
+    @Test
+    public void scenicSpotsMoreHotelsOpenTheirSortedListWhoseRowsOpenTheHotel() throws Exception {
+        ScenicDetailActivity activity = place(ScenicDetailActivity.class, 1);
+        click(activity.findViewById(R.id.tv_more_hotel));
+        SortShowActivity more = start(SortShowActivity.class, started(activity, SortShowActivity.class));
+        assertEquals("推荐", text(more, R.id.top_bar_title));
+        RecyclerView list = (RecyclerView) more.findViewById(R.id.recycleView);
+        assertEquals(Arrays.asList("Seaview Resort Hotel", "Palm Garden Inn"), ListScreens.texts(list, R.id.list_title));
+        ListScreens.click(list, 1);
+        assertEquals(302, started(more, HotelDetailActivity.class).getIntExtra("productType", 0));
     }
 
     @Test
