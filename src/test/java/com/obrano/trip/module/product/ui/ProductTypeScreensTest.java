@@ -2,15 +2,19 @@ package com.obrano.trip.module.product.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 import com.obrano.trip.FragmentHost;
 import com.obrano.trip.R;
+import com.obrano.trip.TripApplication;
 import com.obrano.trip.base.vo.HomeIndexVO;
 import com.obrano.trip.module.category.ui.CategoryFragment;
 import com.obrano.trip.module.category.ui.MustEatFragment;
 import com.obrano.trip.module.category.ui.SortWebFragment;
+import com.obrano.trip.module.ease.base.level.two.ui.activity.TripDiDiWebActivity;
 import com.obrano.trip.module.ease.sort.ui.SortListFragment;
 
 import org.junit.Test;
@@ -19,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import unnamed.FragmentNavigator;
 
@@ -70,5 +75,17 @@ public class ProductTypeScreensTest {
         Fragment list = tap(show(), R.id.tv_fxc_4);
         assertTrue(list instanceof SortListFragment);
         assertEquals("api/product/shop/list", list.getArguments().getString("product_res_key_data"));
+    }
+
+    @Test
+    public void taxiEntryStartsTheDiDiPageFromWhereTheUserIs() throws Exception {
+        ProductTypeNewFragment fragment = show();
+        HomeIndexVO.Common other = entry("Scenic spots", "api/product/scenic/list", false);
+        fragment.setFxyItems(Arrays.asList(entry("Taxi", "http://www.didiglobal.com", true), other, other, other));
+        tap(fragment, R.id.tv_fxy_1);
+        Intent started = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals(TripDiDiWebActivity.class.getName(), started.getComponent().getClassName());
+        Map<?, ?> params = (Map<?, ?>) started.getSerializableExtra("params");
+        assertEquals(String.valueOf(TripApplication.getInstance().getLatitude()), params.get("fromlat"));
     }
 }
