@@ -47,9 +47,13 @@ public class SortScreensTest {
 
     /** The list of the scenic spots, its tabs made from the answer; the first page loaded. */
     private SortListFragment showScenicList() throws Exception {
+        return showList(100, "api/product/scenic/list");
+    }
+
+    private SortListFragment showList(int productType, String path) throws Exception {
         Bundle args = new Bundle();
-        args.putInt("PRODUCT_TYPE_ID_DATA_KEY", 100);
-        args.putString("product_res_key_data", "api/product/scenic/list");
+        args.putInt("PRODUCT_TYPE_ID_DATA_KEY", productType);
+        args.putString("product_res_key_data", path);
         args.putString("product_title_key_data", "景点");
         SortListFragment list = host.show(SortListFragment.class, args);
         ListScreens.waitDelayed(400);
@@ -63,11 +67,22 @@ public class SortScreensTest {
         return (TabLayout) list.getView().findViewById(R.id.tab_layout);
     }
 
+    /** The page shown. */
+    private static View page(SortListFragment list) {
+        ViewPager pager = (ViewPager) list.getView().findViewById(R.id.content_vp);
+        return list.getChildFragmentManager().getFragments().get(pager.getCurrentItem()).getView();
+    }
+
     /** The products of the page shown. */
     private static RecyclerView products(SortListFragment list) {
-        ViewPager pager = (ViewPager) list.getView().findViewById(R.id.content_vp);
-        Fragment page = list.getChildFragmentManager().getFragments().get(pager.getCurrentItem());
-        return (RecyclerView) page.getView().findViewById(R.id.recycle_view);
+        return (RecyclerView) page(list).findViewById(R.id.recycle_view);
+    }
+
+    /** The chooser of category and order, opened over the tabs: the window opened last. */
+    private View chooser(SortListFragment list) {
+        list.getView().findViewById(R.id.up_ll).performClick();
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(host.getWindowManager())).getViews();
+        return windows.get(windows.size() - 1);
     }
 
     @Test
@@ -98,11 +113,8 @@ public class SortScreensTest {
     @Test
     public void chooserOpensOverTheTabsAndPicksACategory() throws Exception {
         SortListFragment list = showScenicList();
-        list.getView().findViewById(R.id.up_ll).performClick();
+        RecyclerView categories = (RecyclerView) chooser(list).findViewById(R.id.category_rv);
         assertEquals(View.VISIBLE, list.getView().findViewById(R.id.select_tv).getVisibility());
-        // the chooser is the window opened last
-        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(host.getWindowManager())).getViews();
-        RecyclerView categories = (RecyclerView) windows.get(windows.size() - 1).findViewById(R.id.category_rv);
         assertEquals(Arrays.asList("Beach and bay", "Nature park"), texts(categories, R.id.item_pop_category_category_tv));
 
         ListScreens.click(categories, 1);
@@ -110,6 +122,26 @@ public class SortScreensTest {
         assertEquals(2, tabs(list).getSelectedTabPosition());
         assertEquals(View.VISIBLE, tabs(list).getVisibility());
         assertEquals(Arrays.asList("Tropical Rainforest Park"), texts(products(list), R.id.list_title));
+    }
+
+    @Test
+    public void anOrderChosenSortsThePageShown() throws Exception {
+        SortListFragment list = showList(300, "api/product/hotel/list");
+        assertEquals(Arrays.asList("Seaview Resort Hotel", "Palm Garden Inn"), texts(products(list), R.id.list_title));
+        RecyclerView orders = (RecyclerView) chooser(list).findViewById(R.id.order_rv);
+        // after the default order: Top rated, Lowest price, Nearest
+        ListScreens.click(orders, 2);
+        ListScreens.waitDelayed(600);
+        assertEquals(Arrays.asList("Palm Garden Inn", "Seaview Resort Hotel"), texts(products(list), R.id.list_title));
+    }
+
+    @Test
+    public void pullingUpLoadsTheNextPageAndAnEmptyOneEndsTheList() throws Exception {
+        SortListFragment list = showScenicList();
+        ListScreens.pullUp(page(list).findViewById(R.id.refresh_view));
+        ListScreens.waitDelayed(2000);
+        assertEquals(View.VISIBLE, page(list).findViewById(R.id.bottom_prompt_ll).getVisibility());
+        assertEquals(2, products(list).getAdapter().getItemCount());
     }
 
     @Test
