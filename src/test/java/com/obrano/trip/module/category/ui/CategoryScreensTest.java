@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import com.obrano.trip.FragmentHost;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import unnamed.FragmentNavigator;
+import unnamed.TravelWebFragment;
 
 /**
  * Categories: the main screen's tab with the six sections, loaded once the user is located; a
@@ -96,12 +98,28 @@ public class CategoryScreensTest {
         fragment = tab();
         opened = tap(fragment, R.id.tourRv, 1);
         assertTrue(opened instanceof SortWebFragment);
-        assertEquals("http://m.travel.example/guide", opened.getArguments().getString("data_key_url"));
+        WebView web = (WebView) opened.getView().findViewById(R.id.web_base_view);
+        assertEquals("http://m.travel.example/guide", shadowOf(web).getLastLoadedUrl());
 
         fragment = tab();
         opened = tap(fragment, R.id.foodRv, 0);
         assertTrue(opened instanceof MustEatFragment);
         assertEquals("Must-eat dishes", opened.getArguments().getString("product_title_key_data"));
+    }
+
+    @Test
+    public void sortedPageOfTheParksOpensItsLinksInTheTravelPage() throws Exception {
+        Bundle args = new Bundle();
+        args.putString("data_key_title", "Parks");
+        args.putString("data_key_url", "http://m.travel.example/parks");
+        args.putInt("PRODUCT_TYPE_ID_DATA_KEY", 102);
+        SortWebFragment page = FragmentHost.start().show(SortWebFragment.class, args);
+        WebView web = (WebView) page.getView().findViewById(R.id.web_base_view);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://m.travel.example/parks/2"));
+        FragmentHost.settle();
+        Fragment opened = FragmentNavigator.getInstance().getCurrentFragment();
+        assertTrue(opened instanceof TravelWebFragment);
+        assertEquals("http://m.travel.example/parks/2", opened.getArguments().getString("data_key_url"));
     }
 
     @Test
