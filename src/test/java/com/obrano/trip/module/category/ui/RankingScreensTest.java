@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -66,6 +67,15 @@ public class RankingScreensTest {
         ListScreens.waitDelayed(2000);
         assertEquals(View.GONE, end.getVisibility());
         assertEquals(10, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aTypeWithoutProductsShowsTheEmptyView() throws Exception {
+        Bundle args = new Bundle();
+        args.putInt("PRODUCT_TYPE_ID_DATA_KEY", 900);
+        View view = FragmentHost.start().show(HightScoreFragment.class, args).getView();
+        assertEquals(View.VISIBLE, view.findViewById(R.id.empty_view_ll).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.content_rl).getVisibility());
     }
 
     @Test
