@@ -19,6 +19,7 @@ import com.obrano.trip.R;
 import com.obrano.trip.TripApplication;
 import com.obrano.trip.base.vo.UserVO;
 import com.obrano.trip.module.ease.sort.ui.SortListFragment;
+import com.obrano.trip.module.journey.ui.activity.HotelDetailActivity;
 import com.obrano.trip.module.journey.ui.activity.ScenicDetailActivity;
 import com.obrano.trip.module.web.ui.QrWebFragment;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
@@ -82,6 +83,28 @@ public class HomeScreensTest {
         Intent started = shadowOf(host).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(ScenicDetailActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void specialSelectionsListTheChoiceAndTheirTypesOpenTheirLists() throws Exception {
+        TripApplication.getInstance().setUser(null);
+        host = FragmentHost.start();
+        SpecialSelectFragment special = host.show(SpecialSelectFragment.class, null);
+        // the refresh view refreshes on its own, 2 s after it is laid out
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
+        FragmentHost.settle();
+        RecyclerView list = special.getView().findViewById(R.id.hot_sell_rv);
+        assertEquals(4, list.getAdapter().getItemCount());
+        row(list, 0).findViewById(R.id.item_rl).performClick();
+        Intent started = shadowOf(host).getNextStartedActivity();
+        // the nearest first: the resort hotel
+        assertEquals(HotelDetailActivity.class.getName(), started.getComponent().getClassName());
+
+        row((RecyclerView) special.getView().findViewById(R.id.product_type_rv), 1).performClick();
+        pass();
+        assertTrue(current() instanceof SortListFragment);
+        assertEquals("api/product/tour/ticket", current().getArguments().getString("product_res_key_data"));
+        assertEquals("景区门票", current().getArguments().getString("product_title_key_data"));
     }
 
     @Test
