@@ -14,7 +14,8 @@ import java.io.UncheckedIOException;
  * requestUrl, moreLinkDesc, supportId, resultList [{id, productId, productType, category, title,
  * coverUrl, score, distance, url, linkUrl, isStatic}]) answers a new question with the products
  * whose title or kind ("voiceTopics": a word and its first-level type) it names, as a
- * recommendation (type 2), or with a title to ask in the community when none is found (type 0).
+ * recommendation (type 2), with a question back listing them when they are of several kinds
+ * (type 3), or with a title to ask in the community when none is found (type 0).
  * A reply on a thread with "support" asks the service staff, who answer on that thread (type 4).
  * Every message sent and answered is kept in "voiceMessages".
  */
@@ -58,6 +59,9 @@ class HomeRoutes {
                 if (found.length() == 0) {
                     answer = Backend.ok("type", 0, "resultList", new JSONArray().put(new JSONObject()
                             .put("title", "没有找到“" + words + "”的相关结果，您可以去社区提问")));
+                } else if (kinds(found) > 1) {
+                    answer = Backend.ok("type", 3, "text", "您想找的是下面哪一个？", "moreLinkDesc", "都不是，去社区提问",
+                            "resultList", results(found));
                 } else {
                     int productType = found.getJSONObject(0).optInt("productType") / 100 * 100;
                     JSONObject topic = b.find("voiceTopics", "productType", String.valueOf(productType));
@@ -106,6 +110,15 @@ class HomeRoutes {
             }
         }
         return found;
+    }
+
+    /** How many first-level kinds (productType / 100) the products are of. */
+    private static int kinds(JSONArray products) throws JSONException {
+        java.util.Set<Integer> kinds = new java.util.HashSet<>();
+        for (int i = 0; i < products.length(); i++) {
+            kinds.add(products.getJSONObject(i).optInt("productType") / 100);
+        }
+        return kinds.size();
     }
 
     private static JSONArray results(JSONArray products) throws JSONException {

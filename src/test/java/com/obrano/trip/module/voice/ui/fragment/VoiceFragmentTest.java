@@ -1,6 +1,7 @@
 package com.obrano.trip.module.voice.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import com.obrano.trip.FragmentHost;
 import com.obrano.trip.R;
 import com.obrano.trip.TripApplication;
 import com.obrano.trip.module.ease.sort.ui.SortListFragment;
+import com.obrano.trip.module.journey.ui.activity.HotelDetailActivity;
 import com.obrano.trip.module.journey.ui.activity.RestaurantDetailActivity;
 import com.obrano.trip.module.user.ui.activity.LoginActivity;
 
@@ -127,6 +129,34 @@ public class VoiceFragmentTest {
         assertNotNull(started);
         assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void productsOfSeveralKindsAreAskedBack_staffAnswerTheThreadAndAreMarkedHelpful() throws Exception {
+        open();
+        hear(1, true, "Sea");
+        View asked = row(1);
+        assertEquals("您想找的是下面哪一个？",
+                ((TextView) asked.findViewById(R.id.voice_message_content_text)).getText().toString());
+        ListView products = asked.findViewById(R.id.voice_message_product_list);
+        assertEquals(3, products.getAdapter().getCount());
+        products.getAdapter().getView(1, null, products).findViewById(R.id.product_card_container).performClick();
+        assertEquals(HotelDetailActivity.class.getName(),
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        // not satisfied: the question waits for the staff, whose answer comes on the same thread
+        asked.findViewById(R.id.voice_message_action_text).performClick();
+        pass();
+        assertEquals(3, messages.getAdapter().getCount());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.already_recall),
+                ((TextView) row(1).findViewById(R.id.voice_message_content_text)).getText().toString());
+        View staff = row(2);
+        assertEquals("7号客服人员为您服务：",
+                ((TextView) staff.findViewById(R.id.voice_message_webchat_title)).getText().toString());
+
+        staff.findViewById(R.id.voice_message_support_action_text).performClick();
+        pass();
+        assertFalse(row(2).findViewById(R.id.voice_message_support_action_text).isClickable());
     }
 
     @Test
