@@ -17,6 +17,7 @@ import android.view.View;
 import com.obrano.trip.FragmentHost;
 import com.obrano.trip.ListScreens;
 import com.obrano.trip.R;
+import com.obrano.trip.module.category.ui.SortWebFragment;
 import com.obrano.trip.module.user.ui.activity.LoginActivity;
 
 import org.junit.Test;
@@ -24,7 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The complaint tab's consult page: common questions, the phone, the voice and online entries. */
+/**
+ * The complaint tab's consult page: common questions and the page of one, the phone, the voice and
+ * online entries.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultTabScreensTest {
 
@@ -49,5 +53,15 @@ public class ConsultTabScreensTest {
         Intent started = shadowOf(host).getNextStartedActivity();
         assertNotNull("nothing started", started);
         assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+        click(root.findViewById(R.id.iv_phone));
+        started = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, started.getAction());
+        assertEquals("tel:4000000000", started.getDataString());
+
+        // a question with a page of its own opens it
+        int faq = ListScreens.texts(questions, R.id.tv_title).indexOf("4、投诉多久会有结果？");
+        click(ListScreens.row(questions, faq).findViewById(R.id.iv_forward));
+        assertTrue(ComplaintScreens.current() instanceof SortWebFragment);
+        assertEquals("http://m.travel.example/faq/31", ComplaintScreens.current().getArguments().getString("data_key_url"));
     }
 }
