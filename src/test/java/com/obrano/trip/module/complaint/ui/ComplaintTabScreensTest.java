@@ -76,6 +76,9 @@ public class ComplaintTabScreensTest {
 
         click(ListScreens.row(rows, 1).findViewById(R.id.tv_record));
         assertTrue(current() instanceof ProgressDetailFragment);
+        // the list's own button files another complaint
+        click(list.getView().findViewById(R.id.iv_complaint));
+        assertTrue(current() instanceof EditComplaintFragment);
     }
 
     @Test
