@@ -61,6 +61,13 @@ public class CommunityHomeFragmentTest {
         assertTrue(count(list) >= 3);
         assertTrue(text(row(list, BEACH)).contains("人关注"));
         assertEquals(View.GONE, root.findViewById(R.id.empty_view_ll).getVisibility());
+
+        // all of them fit the first page: the next one is empty and ends the paging
+        int first = count(list);
+        QuestionTabFragment tab = (QuestionTabFragment) current().getChildFragmentManager().getFragments().get(0);
+        Screens.loadMore(tab);
+        assertEquals(first, count(list));
+        assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.bottom_prompt_ll).getVisibility());
     }
 
     @Test
