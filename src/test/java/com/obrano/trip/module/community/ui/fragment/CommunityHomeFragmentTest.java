@@ -55,7 +55,7 @@ public class CommunityHomeFragmentTest {
     }
 
     @Test
-    public void questionTabListsTheQuestions() throws Exception {
+    public void questionTabListsTheQuestions_searchOpensTheSearchPage() throws Exception {
         open(null);
         RecyclerView list = root.findViewById(R.id.questions_result_rv);
         assertTrue(count(list) >= 3);
@@ -68,6 +68,9 @@ public class CommunityHomeFragmentTest {
         Screens.loadMore(tab);
         assertEquals(first, count(list));
         assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.bottom_prompt_ll).getVisibility());
+
+        click(root.findViewById(R.id.search_ll));
+        assertTrue(current() instanceof CommunitySearchFragment);
     }
 
     @Test
