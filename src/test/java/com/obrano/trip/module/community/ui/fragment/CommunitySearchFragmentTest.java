@@ -60,7 +60,8 @@ public class CommunitySearchFragmentTest {
         click(results.findViewById(R.id.topic_ll));
         assertEquals(1, ((ViewPager) results.findViewById(R.id.content_container)).getCurrentItem());
         assertEquals("共检索的1个话题", text(tab(1).findViewById(R.id.tv_search_topic_count)));
-        assertNotNull(row((RecyclerView) tab(1).findViewById(R.id.rv_topic_search_result), "Seafood"));
+        click(row((RecyclerView) tab(1).findViewById(R.id.rv_topic_search_result), "Seafood"));
+        assertTrue(current() instanceof TopicDetailFragment);
     }
 
     @Test
