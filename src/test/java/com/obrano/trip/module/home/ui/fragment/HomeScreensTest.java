@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.obrano.trip.FragmentHost;
+import com.obrano.trip.ListScreens;
 import com.obrano.trip.R;
 import com.obrano.trip.TripApplication;
 import com.obrano.trip.base.vo.UserVO;
@@ -117,7 +118,7 @@ public class HomeScreensTest {
     }
 
     @Test
-    public void nearbyShowsTheKindsAndTheFirstKindsProducts() throws Exception {
+    public void nearbyShowsTheKindsAndTheirProductsPaged() throws Exception {
         NewHomeFragment home = open(null);
         home.getView().findViewById(R.id.nearbyLl).performClick();
         pass();
@@ -129,6 +130,16 @@ public class HomeScreensTest {
         Fragment first = current().getChildFragmentManager().getFragments().get(0);
         RecyclerView list = first.getView().findViewById(R.id.recycleView);
         assertEquals(2, list.getAdapter().getItemCount());
+        // both fit the first page: the next one is empty and ends the paging
+        ListScreens.pullUp(first.getView().findViewById(R.id.xRefreshView));
+        ListScreens.waitDelayed(2100);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, first.getView().findViewById(R.id.bottomPromptLl).getVisibility());
+
+        tabs.getTabAt(3).select();
+        pass();
+        Fragment hospitals = current().getChildFragmentManager().getFragments().get(3);
+        assertEquals(1, ((RecyclerView) hospitals.getView().findViewById(R.id.recycleView)).getAdapter().getItemCount());
     }
 
     @Test
