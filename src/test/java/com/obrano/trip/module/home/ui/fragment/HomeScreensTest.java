@@ -12,17 +12,22 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.obrano.trip.FragmentHost;
 import com.obrano.trip.ListScreens;
 import com.obrano.trip.R;
 import com.obrano.trip.TripApplication;
+import com.obrano.trip.base.ui.view.VerticalTextview;
 import com.obrano.trip.base.vo.UserVO;
 import com.obrano.trip.module.ease.sort.ui.SortListFragment;
 import com.obrano.trip.module.journey.ui.activity.HotelDetailActivity;
 import com.obrano.trip.module.journey.ui.activity.ScenicDetailActivity;
+import com.obrano.trip.module.search.ui.SearchFragment;
 import com.obrano.trip.module.web.ui.QrWebFragment;
+import com.youth.banner.Banner;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -33,12 +38,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import unnamed.AnswerDetailFragment;
 import unnamed.FragmentNavigator;
 import unnamed.VoiceResultEvent;
 
 /**
- * The home page (NewHomeFragment): hot recommendations from the backend, and the entries it opens:
- * nearby by kind, system notifications, the recommendation list, the QR scanner and its result.
+ * The home page (NewHomeFragment): hot recommendations and warnings from the backend, and the entries
+ * it opens: ads, search, nearby by kind, system notifications, the recommendation list, the QR
+ * scanner and its result; the special selections tab (SpecialSelectFragment).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreensTest {
@@ -106,6 +113,23 @@ public class HomeScreensTest {
         assertTrue(current() instanceof SortListFragment);
         assertEquals("api/product/tour/ticket", current().getArguments().getString("product_res_key_data"));
         assertEquals("景区门票", current().getArguments().getString("product_title_key_data"));
+    }
+
+    @Test
+    public void warningsRunInTheMarquee_theAdsAndTheSearchBarOpenTheirPages() throws Exception {
+        NewHomeFragment home = open(null);
+        TextView marquee = (TextView) ((VerticalTextview) home.getView().findViewById(R.id.verticalTv)).getCurrentView();
+        assertTrue(marquee.getText().toString().startsWith("Strong winds tomorrow"));
+
+        ViewPager ads = (ViewPager) ((Banner) home.getView().findViewById(R.id.two_level_banner)).getChildAt(0);
+        ads.getChildAt(1).performClick();
+        pass();
+        assertTrue(current() instanceof AnswerDetailFragment);
+        assertEquals("http://m.travel.example/activity/seafood-festival", current().getArguments().getString("data_key_url"));
+
+        home.getView().findViewById(R.id.searchRl).performClick();
+        pass();
+        assertTrue(current() instanceof SearchFragment);
     }
 
     @Test
