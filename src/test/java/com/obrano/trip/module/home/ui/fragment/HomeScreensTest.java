@@ -116,10 +116,13 @@ public class HomeScreensTest {
     }
 
     @Test
-    public void warningsRunInTheMarquee_theAdsAndTheSearchBarOpenTheirPages() throws Exception {
+    public void entriesAndWarningsShow_theAdsAndTheSearchBarOpenTheirPages() throws Exception {
         NewHomeFragment home = open(null);
         TextView marquee = (TextView) ((VerticalTextview) home.getView().findViewById(R.id.verticalTv)).getCurrentView();
         assertTrue(marquee.getText().toString().startsWith("Strong winds tomorrow"));
+        // the entries of each group
+        assertEquals("Scenic spots", ((TextView) home.getView().findViewById(R.id.tv_fxy_1)).getText().toString());
+        assertEquals("Must-eat dishes", ((TextView) home.getView().findViewById(R.id.tv_fxc_1)).getText().toString());
 
         ViewPager ads = (ViewPager) ((Banner) home.getView().findViewById(R.id.two_level_banner)).getChildAt(0);
         ads.getChildAt(1).performClick();
