@@ -9,6 +9,7 @@ import static com.obrano.trip.module.complaint.ui.ComplaintScreens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -76,6 +77,10 @@ public class ComplaintTabScreensTest {
 
         click(ListScreens.row(rows, 1).findViewById(R.id.tv_record));
         assertTrue(current() instanceof ProgressDetailFragment);
+        click(ListScreens.row(rows, 1).findViewById(R.id.rl_item));
+        assertTrue(current() instanceof MyComplaitDetailFragment);
+        click(list.getView().findViewById(R.id.iv_phone));
+        assertEquals("tel:12301", shadowOf(host).getNextStartedActivity().getDataString());
         // the list's own button files another complaint
         click(list.getView().findViewById(R.id.iv_complaint));
         assertTrue(current() instanceof EditComplaintFragment);
