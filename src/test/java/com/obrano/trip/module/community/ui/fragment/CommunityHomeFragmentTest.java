@@ -89,9 +89,12 @@ public class CommunityHomeFragmentTest {
         RecyclerView topics = root.findViewById(R.id.topic_entry_rv);
         assertTrue(count(topics) >= 3);
         assertTrue(text(row(topics, "Seafood")).contains("个问题"));
-        assertTrue(count((RecyclerView) root.findViewById(R.id.top_five_rv)) > 0);
+        RecyclerView top = root.findViewById(R.id.top_five_rv);
+        assertTrue(count(top) > 0);
         click(row(topics, "Seafood"));
         assertTrue(current() instanceof TopicDetailFragment);
+        click(row(top, BEACH));
+        assertTrue(current() instanceof QuestionHomeFragment);
     }
 
     @Test
@@ -154,7 +157,8 @@ public class CommunityHomeFragmentTest {
         EventBus.getDefault().post(new LoginEvent(LoginEvent.Action.LOGIN_SUCCESS, new UserVO()));
         Screens.pass(600);
         assertEquals(View.GONE, root.findViewById(R.id.ll_login).getVisibility());
-        assertNotNull(row((RecyclerView) root.findViewById(R.id.rv_concern_result), BEACH));
+        click(row((RecyclerView) root.findViewById(R.id.rv_concern_result), BEACH));
+        assertTrue(current() instanceof QuestionHomeFragment);
     }
 
     @Test
