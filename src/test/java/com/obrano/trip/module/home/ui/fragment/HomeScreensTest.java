@@ -26,6 +26,8 @@ import com.obrano.trip.module.ease.sort.ui.SortListFragment;
 import com.obrano.trip.module.journey.ui.activity.HotelDetailActivity;
 import com.obrano.trip.module.journey.ui.activity.ScenicDetailActivity;
 import com.obrano.trip.module.search.ui.SearchFragment;
+import com.obrano.trip.module.user.event.LoginEvent;
+import com.obrano.trip.module.user.ui.activity.LoginActivity;
 import com.obrano.trip.module.web.ui.QrWebFragment;
 import com.youth.banner.Banner;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
@@ -201,5 +203,26 @@ public class HomeScreensTest {
         assertTrue(current() instanceof QrWebFragment);
         assertEquals("http://m.travel.example/qr/1", current().getArguments().getString("data_key_url"));
         assertEquals(1, current().getArguments().getInt("data_key_method"));
+    }
+
+    @Test
+    public void aScannedChildCodeSignedOutAsksToSignInThenBindsTheUser() throws Exception {
+        NewHomeFragment home = open(null);
+        home.onActivityResult(1001, Activity.RESULT_OK, new Intent()
+                .putExtra("result_type", 1).putExtra("result_string", "http://app.tourism.example/ic/sn/K42"));
+        pass();
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getBooleanExtra("fromQr", false));
+
+        UserVO user = new UserVO();
+        user.setToken("token-traveller");
+        TripApplication.getInstance().setUser(user);
+        LoginEvent signedIn = new LoginEvent(LoginEvent.Action.LOGIN_SUCCESS, user);
+        signedIn.setFromQr(true);
+        EventBus.getDefault().post(signedIn);
+        pass();
+        assertTrue(current() instanceof QrWebFragment);
+        assertTrue(current().getArguments().getString("data_key_url").startsWith("http://m.travel.example/ic/bind?guid="));
     }
 }
