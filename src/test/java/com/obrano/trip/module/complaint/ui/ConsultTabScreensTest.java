@@ -19,6 +19,7 @@ import com.obrano.trip.ListScreens;
 import com.obrano.trip.R;
 import com.obrano.trip.module.category.ui.SortWebFragment;
 import com.obrano.trip.module.user.ui.activity.LoginActivity;
+import com.obrano.trip.module.voice.ui.fragment.VoiceFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,5 +64,13 @@ public class ConsultTabScreensTest {
         click(ListScreens.row(questions, faq).findViewById(R.id.iv_forward));
         assertTrue(ComplaintScreens.current() instanceof SortWebFragment);
         assertEquals("http://m.travel.example/faq/31", ComplaintScreens.current().getArguments().getString("data_key_url"));
+    }
+
+    @Test
+    public void signedInTheVoiceConsultationOpensTheAssistant() throws Exception {
+        signIn("token-traveller", "traveller", null);
+        FragmentHost.start();
+        click(open(ComplaintFragment.class, null).getView().findViewById(R.id.iv_ask));
+        assertTrue(ComplaintScreens.current() instanceof VoiceFragment);
     }
 }
