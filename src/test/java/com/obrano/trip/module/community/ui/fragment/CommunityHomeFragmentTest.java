@@ -55,12 +55,22 @@ public class CommunityHomeFragmentTest {
     }
 
     @Test
-    public void questionTabListsTheQuestions() throws Exception {
+    public void questionTabListsTheQuestions_searchOpensTheSearchPage() throws Exception {
         open(null);
         RecyclerView list = root.findViewById(R.id.questions_result_rv);
         assertTrue(count(list) >= 3);
         assertTrue(text(row(list, BEACH)).contains("人关注"));
         assertEquals(View.GONE, root.findViewById(R.id.empty_view_ll).getVisibility());
+
+        // all of them fit the first page: the next one is empty and ends the paging
+        int first = count(list);
+        QuestionTabFragment tab = (QuestionTabFragment) current().getChildFragmentManager().getFragments().get(0);
+        Screens.loadMore(tab);
+        assertEquals(first, count(list));
+        assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.bottom_prompt_ll).getVisibility());
+
+        click(root.findViewById(R.id.search_ll));
+        assertTrue(current() instanceof CommunitySearchFragment);
     }
 
     @Test
@@ -79,9 +89,12 @@ public class CommunityHomeFragmentTest {
         RecyclerView topics = root.findViewById(R.id.topic_entry_rv);
         assertTrue(count(topics) >= 3);
         assertTrue(text(row(topics, "Seafood")).contains("个问题"));
-        assertTrue(count((RecyclerView) root.findViewById(R.id.top_five_rv)) > 0);
+        RecyclerView top = root.findViewById(R.id.top_five_rv);
+        assertTrue(count(top) > 0);
         click(row(topics, "Seafood"));
         assertTrue(current() instanceof TopicDetailFragment);
+        click(row(top, BEACH));
+        assertTrue(current() instanceof QuestionHomeFragment);
     }
 
     @Test
@@ -144,7 +157,8 @@ public class CommunityHomeFragmentTest {
         EventBus.getDefault().post(new LoginEvent(LoginEvent.Action.LOGIN_SUCCESS, new UserVO()));
         Screens.pass(600);
         assertEquals(View.GONE, root.findViewById(R.id.ll_login).getVisibility());
-        assertNotNull(row((RecyclerView) root.findViewById(R.id.rv_concern_result), BEACH));
+        click(row((RecyclerView) root.findViewById(R.id.rv_concern_result), BEACH));
+        assertTrue(current() instanceof QuestionHomeFragment);
     }
 
     @Test

@@ -12,15 +12,24 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.obrano.trip.FragmentHost;
+import com.obrano.trip.ListScreens;
 import com.obrano.trip.R;
 import com.obrano.trip.TripApplication;
+import com.obrano.trip.base.ui.view.VerticalTextview;
 import com.obrano.trip.base.vo.UserVO;
 import com.obrano.trip.module.ease.sort.ui.SortListFragment;
+import com.obrano.trip.module.journey.ui.activity.HotelDetailActivity;
 import com.obrano.trip.module.journey.ui.activity.ScenicDetailActivity;
+import com.obrano.trip.module.search.ui.SearchFragment;
+import com.obrano.trip.module.user.event.LoginEvent;
+import com.obrano.trip.module.user.ui.activity.LoginActivity;
 import com.obrano.trip.module.web.ui.QrWebFragment;
+import com.youth.banner.Banner;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -31,12 +40,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import unnamed.AnswerDetailFragment;
 import unnamed.FragmentNavigator;
 import unnamed.VoiceResultEvent;
 
 /**
- * The home page (NewHomeFragment): hot recommendations from the backend, and the entries it opens:
- * nearby by kind, system notifications, the recommendation list, the QR scanner and its result.
+ * The home page (NewHomeFragment): hot recommendations and warnings from the backend, and the entries
+ * it opens: ads, search, nearby by kind, system notifications, the recommendation list, the QR
+ * scanner and its result; the special selections tab (SpecialSelectFragment).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreensTest {
@@ -85,6 +96,48 @@ public class HomeScreensTest {
     }
 
     @Test
+    public void specialSelectionsListTheChoiceAndTheirTypesOpenTheirLists() throws Exception {
+        TripApplication.getInstance().setUser(null);
+        host = FragmentHost.start();
+        SpecialSelectFragment special = host.show(SpecialSelectFragment.class, null);
+        // the refresh view refreshes on its own, 2 s after it is laid out
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
+        FragmentHost.settle();
+        RecyclerView list = special.getView().findViewById(R.id.hot_sell_rv);
+        assertEquals(4, list.getAdapter().getItemCount());
+        row(list, 0).findViewById(R.id.item_rl).performClick();
+        Intent started = shadowOf(host).getNextStartedActivity();
+        // the nearest first: the resort hotel
+        assertEquals(HotelDetailActivity.class.getName(), started.getComponent().getClassName());
+
+        row((RecyclerView) special.getView().findViewById(R.id.product_type_rv), 1).performClick();
+        pass();
+        assertTrue(current() instanceof SortListFragment);
+        assertEquals("api/product/tour/ticket", current().getArguments().getString("product_res_key_data"));
+        assertEquals("景区门票", current().getArguments().getString("product_title_key_data"));
+    }
+
+    @Test
+    public void entriesAndWarningsShow_theAdsAndTheSearchBarOpenTheirPages() throws Exception {
+        NewHomeFragment home = open(null);
+        TextView marquee = (TextView) ((VerticalTextview) home.getView().findViewById(R.id.verticalTv)).getCurrentView();
+        assertTrue(marquee.getText().toString().startsWith("Strong winds tomorrow"));
+        // the entries of each group
+        assertEquals("Scenic spots", ((TextView) home.getView().findViewById(R.id.tv_fxy_1)).getText().toString());
+        assertEquals("Must-eat dishes", ((TextView) home.getView().findViewById(R.id.tv_fxc_1)).getText().toString());
+
+        ViewPager ads = (ViewPager) ((Banner) home.getView().findViewById(R.id.two_level_banner)).getChildAt(0);
+        ads.getChildAt(1).performClick();
+        pass();
+        assertTrue(current() instanceof AnswerDetailFragment);
+        assertEquals("http://m.travel.example/activity/seafood-festival", current().getArguments().getString("data_key_url"));
+
+        home.getView().findViewById(R.id.searchRl).performClick();
+        pass();
+        assertTrue(current() instanceof SearchFragment);
+    }
+
+    @Test
     public void moreOpensTheRecommendationList() throws Exception {
         NewHomeFragment home = open(null);
         home.getView().findViewById(R.id.tv_more).performClick();
@@ -94,7 +147,7 @@ public class HomeScreensTest {
     }
 
     @Test
-    public void nearbyShowsTheKindsAndTheFirstKindsProducts() throws Exception {
+    public void nearbyShowsTheKindsAndTheirProductsPaged() throws Exception {
         NewHomeFragment home = open(null);
         home.getView().findViewById(R.id.nearbyLl).performClick();
         pass();
@@ -106,6 +159,16 @@ public class HomeScreensTest {
         Fragment first = current().getChildFragmentManager().getFragments().get(0);
         RecyclerView list = first.getView().findViewById(R.id.recycleView);
         assertEquals(2, list.getAdapter().getItemCount());
+        // both fit the first page: the next one is empty and ends the paging
+        ListScreens.pullUp(first.getView().findViewById(R.id.xRefreshView));
+        ListScreens.waitDelayed(2100);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, first.getView().findViewById(R.id.bottomPromptLl).getVisibility());
+
+        tabs.getTabAt(3).select();
+        pass();
+        Fragment hospitals = current().getChildFragmentManager().getFragments().get(3);
+        assertEquals(1, ((RecyclerView) hospitals.getView().findViewById(R.id.recycleView)).getAdapter().getItemCount());
     }
 
     @Test
@@ -140,5 +203,26 @@ public class HomeScreensTest {
         assertTrue(current() instanceof QrWebFragment);
         assertEquals("http://m.travel.example/qr/1", current().getArguments().getString("data_key_url"));
         assertEquals(1, current().getArguments().getInt("data_key_method"));
+    }
+
+    @Test
+    public void aScannedChildCodeSignedOutAsksToSignInThenBindsTheUser() throws Exception {
+        NewHomeFragment home = open(null);
+        home.onActivityResult(1001, Activity.RESULT_OK, new Intent()
+                .putExtra("result_type", 1).putExtra("result_string", "http://app.tourism.example/ic/sn/K42"));
+        pass();
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getBooleanExtra("fromQr", false));
+
+        UserVO user = new UserVO();
+        user.setToken("token-traveller");
+        TripApplication.getInstance().setUser(user);
+        LoginEvent signedIn = new LoginEvent(LoginEvent.Action.LOGIN_SUCCESS, user);
+        signedIn.setFromQr(true);
+        EventBus.getDefault().post(signedIn);
+        pass();
+        assertTrue(current() instanceof QrWebFragment);
+        assertTrue(current().getArguments().getString("data_key_url").startsWith("http://m.travel.example/ic/bind?guid="));
     }
 }
