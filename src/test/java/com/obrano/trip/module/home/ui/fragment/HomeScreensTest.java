@@ -13,6 +13,8 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.obrano.trip.FragmentHost;
 import com.obrano.trip.R;
@@ -20,6 +22,7 @@ import com.obrano.trip.TripApplication;
 import com.obrano.trip.base.vo.UserVO;
 import com.obrano.trip.module.ease.sort.ui.SortListFragment;
 import com.obrano.trip.module.journey.ui.activity.ScenicDetailActivity;
+import com.obrano.trip.module.user.UserTests;
 import com.obrano.trip.module.web.ui.QrWebFragment;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
@@ -140,5 +143,22 @@ public class HomeScreensTest {
         assertTrue(current() instanceof QrWebFragment);
         assertEquals("http://m.travel.example/qr/1", current().getArguments().getString("data_key_url"));
         assertEquals(1, current().getArguments().getInt("data_key_method"));
+    }
+
+    @Test
+    public void scannedCardIsBoundToTheUserAndItsPageOpensBehindTheSafetyNote() throws Exception {
+        NewHomeFragment home = open(UserTests.newAccount("pass1234").getString("token"));
+        home.onActivityResult(1001, Activity.RESULT_OK, new Intent()
+                .putExtra("result_type", 1).putExtra("result_string", "http://app.tourism.example/ic/sn/C-77"));
+        UserTests.waitFor("the bound card's page", () -> current() instanceof QrWebFragment);
+        pass();
+        View page = current().getView();
+        String link = ((TextView) page.findViewById(R.id.tv_content)).getText().toString();
+        assertTrue(link.startsWith("http://m.travel.example/ic/bind?guid="));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_unknown).getVisibility());
+
+        page.findViewById(R.id.btn_to).performClick();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_content).getVisibility());
+        assertEquals(link, shadowOf((WebView) page.findViewById(R.id.base_web_view)).getLastLoadedUrl());
     }
 }
