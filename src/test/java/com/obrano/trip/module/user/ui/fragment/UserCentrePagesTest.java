@@ -1,16 +1,22 @@
 package com.obrano.trip.module.user.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.obrano.trip.FragmentHost;
+import com.obrano.trip.ListScreens;
 import com.obrano.trip.R;
 import com.obrano.trip.backend.Backend;
+import com.obrano.trip.module.journey.ui.activity.RestaurantDetailActivity;
 import com.obrano.trip.module.user.UserTests;
+import com.obrano.trip.module.web.ui.QrWebFragment;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -20,10 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.Arrays;
+
+import unnamed.FragmentNavigator;
 
 /**
  * The user tab's pages of a new account's own records: its comments, the questions it answered,
- * its points (earned less spent).
+ * its points (earned less spent), its collection and its purchases.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserCentrePagesTest {
@@ -81,5 +90,40 @@ public class UserCentrePagesTest {
         IntegralFragment page = UserTests.open(IntegralFragment.class, null);
 
         assertEquals("7", ((TextView) page.getView().findViewById(R.id.integral_tv)).getText().toString());
+    }
+
+    @Test
+    public void collection_listsTheUsersProductsAndATapOpensTheDetail() throws Exception {
+        backend.insert("collections", new JSONObject().put("userId", account.getString("userId"))
+                .put("productId", 3).put("category", 201), "id");
+
+        CollectionFragment page = UserTests.open(CollectionFragment.class, null);
+
+        RecyclerView list = (RecyclerView) page.getView().findViewById(R.id.nearlistRv);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the refresh asks 2 s after opening
+        UserTests.waitFor("the collection", () -> list.getAdapter().getItemCount() > 0);
+        assertEquals(Arrays.asList("Sunset Seafood House"), ListScreens.texts(list, R.id.list_title));
+        ListScreens.click(list, 0);
+        Intent detail = shadowOf(page.getActivity()).getNextStartedActivity();
+        assertEquals(RestaurantDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    @Test
+    public void purchases_listTheUsersOrdersAndOneOpensItsPage() throws Exception {
+        JSONObject order = copyOfFirst("orders").put("title", "Reef snorkelling x1").put("total", "99.00");
+        backend.insert("orders", order, "id");
+
+        MyPurchasesFragment page = UserTests.open(MyPurchasesFragment.class, null);
+
+        RecyclerView list = (RecyclerView) page.getView().findViewById(R.id.recyclerView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        UserTests.waitFor("the orders", () -> list.getAdapter().getItemCount() > 0);
+        assertEquals(Arrays.asList("总价：99.00元"), ListScreens.texts(list, R.id.tv_price));
+        ListScreens.row(list, 0).findViewById(R.id.iv_go_info).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        FragmentHost.settle();
+        Fragment web = FragmentNavigator.getInstance().getCurrentFragment();
+        assertTrue(web instanceof QrWebFragment);
+        assertEquals(order.getString("linkUrl"), web.getArguments().getString("data_key_url"));
     }
 }
