@@ -46,6 +46,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -278,6 +280,25 @@ public class AttachmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         voice.findViewById(R.id.play_btn).performClick();
         assertEquals("正在录音中...", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void stoppedRecordingIsUploadedAsAVoiceNote() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AudioRecordUploadView voice = new AudioRecordUploadView(host);
+        ((ViewGroup) host.findViewById(android.R.id.content)).addView(voice);
+        voice.findViewById(R.id.record_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the host's recorder writes nothing: the test writes the clip where the view records it
+        Field path = AudioRecordUploadView.class.getDeclaredField("audioPath");
+        path.setAccessible(true);
+        Files.write(new File((String) path.get(voice)).toPath(), "#!AMR\n clip".getBytes("UTF-8"));
+
+        voice.findViewById(R.id.record_btn).performClick();
+        awaitTrue(() -> voice.getAudio() != null && voice.getAudio().getTransferStatus() == 2);
+        assertEquals(2, voice.getAudio().getType());
+        assertNotNull(Backend.start().find("uploads", "md5Hash", voice.getAudio().getMd5()));
     }
 
     @Test
