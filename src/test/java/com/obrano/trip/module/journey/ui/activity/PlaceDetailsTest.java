@@ -23,6 +23,7 @@ import com.obrano.trip.R;
 import com.obrano.trip.backend.Backend;
 import com.obrano.trip.base.vo.ProductVO;
 import com.obrano.trip.module.category.ui.PhotoHomeActivity;
+import com.obrano.trip.module.category.ui.SortShowActivity;
 import com.obrano.trip.module.category.ui.SortWebFragment;
 import com.obrano.trip.module.map.ui.activity.AMapFragment;
 import com.obrano.trip.module.user.ui.activity.LoginActivity;
@@ -69,6 +70,19 @@ public class PlaceDetailsTest {
         assertEquals("http://m.travel.example/ticket/1?type=boat", page.getStringExtra("data_key_url"));
         SortWebActivity web = start(SortWebActivity.class, page);
         assertTrue(web.getSupportFragmentManager().findFragmentById(R.id.content_view_ll) instanceof SortWebFragment);
+    }
+
+    @Test
+    public void scenicSpotsNearbyHotelsOpenTheirDetailAndTheirMoreList() throws Exception {
+        ScenicDetailActivity activity = place(ScenicDetailActivity.class, 1);
+        RecyclerView hotels = (RecyclerView) activity.findViewById(R.id.rv_hotel);
+        assertEquals("Seaview Resort Hotel", ListScreens.texts(hotels, R.id.tv_name).get(0));
+        ListScreens.row(hotels, 0).findViewById(R.id.ll_item).performClick();
+        assertEquals(5, ((ProductVO) started(activity, HotelDetailActivity.class).getParcelableExtra("ProductVO")).getId());
+
+        click(activity.findViewById(R.id.tv_more_hotel));
+        assertEquals("http://app.travel.example:9090/app/api/product/more?productType=300&productId=1",
+                started(activity, SortShowActivity.class).getStringExtra("url"));
     }
 
     @Test
