@@ -13,6 +13,7 @@ import com.amap.api.location.AMapLocation;
 import com.obrano.trip.FragmentHost;
 import com.obrano.trip.R;
 import com.obrano.trip.module.scenic.ui.Scenics;
+import com.obrano.trip.module.scenic.ui.SpotDetailFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +29,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * A scenic area's own map: its spots' audio list, the nearest toilet, the audio a spot plays when
+ * A scenic area's own map: a tapped spot's panel, its spots' audio list, the nearest toilet, the audio a spot plays when
  * the user comes near, and its play lines.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +86,24 @@ public class ScenicMapFragmentTest {
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         assertEquals(GUANYIN, playing());
         assertEquals(View.GONE, overlay.getVisibility());
+    }
+
+    @Test
+    public void aTappedSpotShowsItsPanelThatPlaysAndOpensItsDetail() throws Exception {
+        View map = openMap();
+        // the renderer reports a tap on a point of the spot layer through the map's pick call-back
+        ReflectionHelpers.callInstanceMethod(map.findViewById(R.id.g_mapfragment_mapview), "pickCB",
+                ReflectionHelpers.ClassParameter.from(int.class, 1),
+                ReflectionHelpers.ClassParameter.from(String.class, "i_view_p"));
+        FragmentHost.settle();
+        View panel = map.findViewById(R.id.fmap_passage_spot_view);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        panel.findViewById(R.id.audio_play_text).performClick();
+        assertEquals(TEMPLE, playing());
+
+        panel.findViewById(R.id.spot_detail_view).performClick();
+        FragmentHost.settle();
+        assertTrue(FragmentNavigator.getInstance().getCurrentFragment() instanceof SpotDetailFragment);
     }
 
     @Test
