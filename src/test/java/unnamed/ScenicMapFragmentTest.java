@@ -107,6 +107,18 @@ public class ScenicMapFragmentTest {
     }
 
     @Test
+    public void aTappedMarkerShowsItsEvent() throws Exception {
+        View map = openMap();
+        // a marker is reported with no point id and its own id as the tag
+        ReflectionHelpers.callInstanceMethod(map.findViewById(R.id.g_mapfragment_mapview), "pickCB",
+                ReflectionHelpers.ClassParameter.from(int.class, 0),
+                ReflectionHelpers.ClassParameter.from(String.class, "2"));
+        FragmentHost.settle();
+        assertEquals(View.VISIBLE, map.findViewById(R.id.fmap_spot_view_double).getVisibility());
+        assertEquals("海上观音祈福节", Scenics.text(map.findViewById(R.id.fmap_spot_view_double), R.id.active_title));
+    }
+
+    @Test
     public void theNearestToiletShowsAsAToilet() throws Exception {
         View map = openMap();
         map.findViewById(R.id.jmap_more_button).performClick();
