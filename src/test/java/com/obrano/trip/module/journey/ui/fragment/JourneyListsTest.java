@@ -13,6 +13,8 @@ import android.view.View;
 import com.obrano.trip.FragmentHost;
 import com.obrano.trip.ListScreens;
 import com.obrano.trip.R;
+import com.obrano.trip.backend.Backend;
+import com.obrano.trip.module.journey.JourneyScreens;
 import com.obrano.trip.module.journey.ui.activity.JourneyDetailActivity;
 import com.obrano.trip.module.user.UserTests;
 import com.obrano.trip.module.user.ui.activity.LoginActivity;
@@ -86,5 +88,26 @@ public class JourneyListsTest {
         assertEquals(View.VISIBLE, empty.getVisibility());
         empty.performClick();
         started(host, LoginActivity.class);
+    }
+
+    @Test
+    public void myTripsComeTenAPageAndAPullLoadsTheNext() throws Exception {
+        JSONObject account = JourneyScreens.signInNew();
+        for (int i = 1; i <= 11; i++) {
+            Backend.start().insert("routes", new JSONObject().put("title", "Trip " + i)
+                    .put("imgUrl", "http://img.travel.example/route-sea.jpg")
+                    .put("userId", account.getString("userId")).put("isRecommend", 0), "id");
+        }
+        FragmentHost host = FragmentHost.start();
+        Bundle args = new Bundle();
+        args.putInt("marks", 1);
+        host.show(MyTourFragment.class, args);
+        RecyclerView list = (RecyclerView) host.findViewById(R.id.recycler_view);
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals("Trip 11", ListScreens.texts(list, R.id.txt_name).get(0));
+
+        ListScreens.pullUp(host.findViewById(R.id.refreshView));
+        ListScreens.waitDelayed(2000);
+        assertEquals("Trip 1", ListScreens.texts(list, R.id.txt_name).get(10));
     }
 }
