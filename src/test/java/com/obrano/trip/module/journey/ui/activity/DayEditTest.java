@@ -15,6 +15,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.obrano.trip.ListScreens;
@@ -32,10 +34,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.ProductHolder;
 
-/** Editing a day of my trip: its stops, a place chosen by kind or found by a search, saving. */
+/** Editing a day of my trip: its stops and their order, a place chosen by kind or found by a search, saving. */
 @RunWith(RobolectricTestRunner.class)
 public class DayEditTest {
 
@@ -94,6 +97,33 @@ public class DayEditTest {
         DayJourneyVO saved = shadowOf(activity).getResultIntent().getParcelableExtra("dayJourneyVO");
         assertEquals("Seaview Resort Hotel", saved.getRouteStr());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aStopDraggedAboveAnotherIsSavedInItsNewPlace() throws Exception {
+        JourneyDayDetailEditActivity activity = start(JourneyDayDetailEditActivity.class,
+                intent(JourneyDayDetailEditActivity.class).putExtra("id", day.getInt("id")).putExtra("position", 0)
+                        .putExtra("routeId", route.getInt("id")));
+        click(activity.findViewById(R.id.add_place_view));
+        shadowOf(activity).receiveResult(started(activity, ChoosePlaceActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("ProductVO", seaviewHotel()));
+        RecyclerView rows = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+
+        // rows: the header, then a title and a stop each; the hotel dragged onto the bay, as the
+        // touch helper reports it
+        ItemTouchHelper.Callback drag = ReflectionHelpers.getField(
+                ReflectionHelpers.getField(activity, "itemTouchHelper"), "mCallback");
+        RecyclerView.ViewHolder hotel = rows.findViewHolderForAdapterPosition(4);
+        drag.onMove(rows, hotel, rows.findViewHolderForAdapterPosition(2));
+        drag.clearView(rows, hotel);
+
+        click(activity.findViewById(R.id.top_bar_right_text3));
+        JSONArray stops = Backend.start().find("routeDays", "id", day.getString("id")).getJSONArray("routeList");
+        assertEquals("Seaview Resort Hotel", stops.getJSONObject(0).getString("title"));
+        assertEquals("Coral Bay Scenic Area", stops.getJSONObject(1).getString("title"));
     }
 
     @Test
