@@ -18,6 +18,8 @@ import com.obrano.trip.ListScreens;
 import com.obrano.trip.R;
 import com.obrano.trip.backend.Backend;
 import com.obrano.trip.base.ui.view.CommentView;
+import com.obrano.trip.base.vo.AttachmentInfo;
+import com.obrano.trip.module.attachment.ui.ImageSelectUploadView;
 import com.obrano.trip.module.user.ui.activity.LoginActivity;
 
 import org.junit.Before;
@@ -63,7 +65,7 @@ public class CommentsTest {
     }
 
     @Test
-    public void writtenCommentWithItsScoresComesFirstInTheList() throws Exception {
+    public void writtenCommentWithItsScoresAndPhotoComesFirstInTheList() throws Exception {
         signInNew();
         CommentActivity activity = start(CommentActivity.class, intent(CommentActivity.class)
                 .putExtra("guid", "G-HP-0007").putExtra("commentType", "hospital"));
@@ -76,11 +78,16 @@ public class CommentsTest {
         assertEquals("不满意", text(first.findViewById(R.id.comment_score_text)));
 
         ((EditText) activity.findViewById(R.id.et_comment)).setText("挂号很快，医生耐心");
+        AttachmentInfo photo = new AttachmentInfo();
+        photo.setMd5("c0ffee" + System.nanoTime());
+        ((ImageSelectUploadView) activity.findViewById(R.id.imageSelectUploadView)).getSelectedImage().add(photo);
         click(activity.findViewById(R.id.top_bar_right_text3));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
 
         RecyclerView rows = (RecyclerView) comments("G-HP-0007").findViewById(R.id.rv_comment);
         assertEquals("挂号很快，医生耐心", ListScreens.texts(rows, R.id.tv_comment).get(0));
+        RecyclerView photos = (RecyclerView) ListScreens.row(rows, 0).findViewById(R.id.recycle_view);
+        assertEquals(1, photos.getAdapter().getItemCount());
     }
 }
