@@ -14,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.obrano.trip.FragmentHost;
@@ -206,7 +207,7 @@ public class HomeScreensTest {
     }
 
     @Test
-    public void aScannedChildCodeSignedOutAsksToSignInThenBindsTheUser() throws Exception {
+    public void aScannedChildCodeSignedOutAsksToSignInThenBindsTheUserAndOpensItsPageBehindTheSafetyNote() throws Exception {
         NewHomeFragment home = open(null);
         home.onActivityResult(1001, Activity.RESULT_OK, new Intent()
                 .putExtra("result_type", 1).putExtra("result_string", "http://app.tourism.example/ic/sn/K42"));
@@ -224,5 +225,14 @@ public class HomeScreensTest {
         pass();
         assertTrue(current() instanceof QrWebFragment);
         assertTrue(current().getArguments().getString("data_key_url").startsWith("http://m.travel.example/ic/bind?guid="));
+
+        pass();
+        View page = current().getView();
+        String link = ((TextView) page.findViewById(R.id.tv_content)).getText().toString();
+        assertTrue(link.startsWith("http://m.travel.example/ic/bind?guid="));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_unknown).getVisibility());
+        page.findViewById(R.id.btn_to).performClick();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_content).getVisibility());
+        assertEquals(link, shadowOf((WebView) page.findViewById(R.id.base_web_view)).getLastLoadedUrl());
     }
 }

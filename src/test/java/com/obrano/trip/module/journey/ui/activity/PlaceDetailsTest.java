@@ -75,8 +75,13 @@ public class PlaceDetailsTest {
     }
 
     @Test
-    public void scenicSpotsMoreHotelsOpenTheirSortedListWhoseRowsOpenTheHotel() throws Exception {
+    public void scenicSpotsNearbyHotelsOpenTheirDetailAndTheirSortedMoreList() throws Exception {
         ScenicDetailActivity activity = place(ScenicDetailActivity.class, 1);
+        RecyclerView hotels = (RecyclerView) activity.findViewById(R.id.rv_hotel);
+        assertEquals("Seaview Resort Hotel", ListScreens.texts(hotels, R.id.tv_name).get(0));
+        ListScreens.row(hotels, 0).findViewById(R.id.ll_item).performClick();
+        assertEquals(5, ((ProductVO) started(activity, HotelDetailActivity.class).getParcelableExtra("ProductVO")).getId());
+
         click(activity.findViewById(R.id.tv_more_hotel));
         SortShowActivity more = start(SortShowActivity.class, started(activity, SortShowActivity.class));
         assertEquals("推荐", text(more, R.id.top_bar_title));
