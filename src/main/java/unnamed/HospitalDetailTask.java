@@ -42,8 +42,8 @@ public class HospitalDetailTask extends HttpJsonTask<HospitalDetailVO> {
     public String getUrl() {
         String url = "http://app.travel.example:9090/app/api/product/hospital/detail?productId=" + productId + "&token="+TripApplication.getInstance().getToken()
                 + "&category=" + category
-                + "&longitude=" + TripApplication.getInstance().getLongitude()
-                + "&latitude=" + TripApplication.getInstance().getLatitude();
+                + "&longitude=" + TripApplication.getInstance().getLatitude()
+                + "&latitude=" + TripApplication.getInstance().getLongitude();
         return url;
     }
 

@@ -23,8 +23,8 @@ public class HotelDetailTask extends HttpJsonTask<HotelDetailVO> {
     @Override
     public String getUrl() {
         String result =  "http://app.trip.example:9090/app/api/product/hotel/detail?productId="+productId+"&token="+ TripApplication.getInstance().getToken()
-                +"&category="+category+"&longitude="+TripApplication.getInstance().getLongitude()
-                +"&latitude="+TripApplication.getInstance().getLatitude();
+                +"&category="+category+"&longitude="+TripApplication.getInstance().getLatitude()
+                +"&latitude="+TripApplication.getInstance().getLongitude();
         return result;
     }
     public void setProductId(int value){
