@@ -93,7 +93,8 @@ public class CommunityHomeFragmentTest {
         assertTrue(count(top) > 0);
         click(row(topics, "Seafood"));
         assertTrue(current() instanceof TopicDetailFragment);
-        click(row(top, BEACH));
+        // the first top question: which one it is depends on what the other tests have asked
+        click(row(top, ""));
         assertTrue(current() instanceof QuestionHomeFragment);
     }
 
