@@ -31,6 +31,17 @@ public class ListScreens {
         return holder.itemView;
     }
 
+    /**
+     * A row as the list shows it: the list laid out at a phone's width, the row its own holder at
+     * that position (for adapters that read the holder's position on a tap).
+     */
+    public static View shownRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** The text that each row of the list shows in the view with the given id. */
     public static List<String> texts(RecyclerView list, int textViewId) {
         List<String> texts = new ArrayList<>();

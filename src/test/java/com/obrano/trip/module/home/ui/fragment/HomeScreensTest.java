@@ -77,20 +77,13 @@ public class HomeScreensTest {
         return FragmentNavigator.getInstance().getCurrentFragment();
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void hotRecommendationsListAndOpenTheirDetail() throws Exception {
         NewHomeFragment home = open(null);
         RecyclerView list = home.getView().findViewById(R.id.hot_sell_rv);
         assertEquals(4, list.getAdapter().getItemCount());
 
-        row(list, 0).findViewById(R.id.ll_item).performClick();
+        ListScreens.shownRow(list, 0).findViewById(R.id.ll_item).performClick();
         Intent started = shadowOf(host).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(ScenicDetailActivity.class.getName(), started.getComponent().getClassName());
@@ -106,12 +99,12 @@ public class HomeScreensTest {
         FragmentHost.settle();
         RecyclerView list = special.getView().findViewById(R.id.hot_sell_rv);
         assertEquals(4, list.getAdapter().getItemCount());
-        row(list, 0).findViewById(R.id.item_rl).performClick();
+        ListScreens.shownRow(list, 0).findViewById(R.id.item_rl).performClick();
         Intent started = shadowOf(host).getNextStartedActivity();
         // the nearest first: the resort hotel
         assertEquals(HotelDetailActivity.class.getName(), started.getComponent().getClassName());
 
-        row((RecyclerView) special.getView().findViewById(R.id.product_type_rv), 1).performClick();
+        ListScreens.shownRow((RecyclerView) special.getView().findViewById(R.id.product_type_rv), 1).performClick();
         pass();
         assertTrue(current() instanceof SortListFragment);
         assertEquals("api/product/tour/ticket", current().getArguments().getString("product_res_key_data"));

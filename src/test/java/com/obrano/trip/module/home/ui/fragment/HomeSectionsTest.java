@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.obrano.trip.FragmentHost;
+import com.obrano.trip.ListScreens;
 import com.obrano.trip.R;
 import com.obrano.trip.TripApplication;
 import com.obrano.trip.base.vo.ProductInfoVO;
@@ -65,13 +66,6 @@ public class HomeSectionsTest {
         return FragmentNavigator.getInstance().getCurrentFragment();
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static ProductInfoVO product(String title, String linkUrl, int ticketLinkValue) {
         ProductInfoVO product = new ProductInfoVO();
         product.setTitle(title);
@@ -91,7 +85,7 @@ public class HomeSectionsTest {
                 product("雨林公园", "http://m.travel.example/p/2", 0)));
         RecyclerView list = fragment.getView().findViewById(R.id.hot_sell_rv);
         assertEquals(2, list.getAdapter().getItemCount());
-        View second = row(list, 1);
+        View second = ListScreens.shownRow(list, 1);
         assertEquals("雨林公园", ((TextView) second.findViewById(R.id.list_title)).getText().toString());
         assertEquals(View.GONE, second.findViewById(R.id.buy_iv).getVisibility());
 
@@ -106,7 +100,7 @@ public class HomeSectionsTest {
     public void hotSellBuyOpensTheTicketPage() throws Exception {
         HotSellFragment fragment = show(HotSellFragment.class);
         fragment.showProducts(Arrays.asList(product("珊瑚湾", "http://m.travel.example/p/1", 1)));
-        View buy = row((RecyclerView) fragment.getView().findViewById(R.id.hot_sell_rv), 0).findViewById(R.id.buy_iv);
+        View buy = ListScreens.shownRow((RecyclerView) fragment.getView().findViewById(R.id.hot_sell_rv), 0).findViewById(R.id.buy_iv);
         assertEquals(View.VISIBLE, buy.getVisibility());
 
         buy.performClick();
@@ -191,7 +185,7 @@ public class HomeSectionsTest {
         assertTrue(list.getAdapter().getItemCount() >= 2);
         assertEquals(View.GONE, fragment.getView().findViewById(R.id.m_empty_view_ll).getVisibility());
 
-        View first = row(list, 0);
+        View first = ListScreens.shownRow(list, 0);
         String title = ((TextView) first.findViewById(R.id.tv_title)).getText().toString();
         assertTrue(title.startsWith("Complaint"));
         first.findViewById(R.id.item_rl).performClick();
