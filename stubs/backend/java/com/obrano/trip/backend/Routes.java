@@ -588,9 +588,20 @@ class Routes {
             r.params.put("rows", r.getInt("pageSize", 10));
             return Backend.ok("value", b.page(b.collection("guideScenics"), r));
         });
-        // the spots of one scenic area by its code (ScenicSpotListTask, ScenicListParser: "value")
-        b.route("/app/api/tour/guide/spot/list", r -> Backend.ok("value",
-                b.filter(b.collection("guideSpots"), "ParentCode", r.get("code"))));
+        // the guide of one scenic area by its code (ScenicSpotListTask, ScenicListParser: "value"):
+        // the area's own entry first (read as the area itself, with its audio), then its spots
+        b.route("/app/api/tour/guide/spot/list", r -> {
+            JSONArray guide = new JSONArray();
+            JSONObject scenic = b.find("guideScenics", "Code", r.get("code"));
+            if (scenic != null) {
+                guide.put(scenic);
+            }
+            JSONArray spots = b.filter(b.collection("guideSpots"), "ParentCode", r.get("code"));
+            for (int i = 0; i < spots.length(); i++) {
+                guide.put(spots.get(i));
+            }
+            return Backend.ok("value", guide);
+        });
         // the tour guides (GuideIndexTask, TourHolderParser: "total", "guideList" [GuideParser])
         b.route("/app/api/guide/index", r -> Backend.ok("total", b.collection("guides").length(),
                 "guideList", b.collection("guides")));

@@ -292,7 +292,7 @@ public class ScenicDetailActivity extends BaseAppCompatActivity {
         if (vo.getGuideList().isHaveView()) {
             guideCode = vo.getGuideList().getCode();
             guideUnix = vo.getGuideList().getUnix();
-            mTvNavigation.setVisibility(View.GONE);
+            mTvNavigation.setVisibility(View.VISIBLE);
         } else {
             mTvNavigation.setVisibility(View.GONE);
         }

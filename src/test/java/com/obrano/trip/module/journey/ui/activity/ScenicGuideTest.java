@@ -1,14 +1,23 @@
 package com.obrano.trip.module.journey.ui.activity;
 
+import static com.obrano.trip.module.journey.JourneyScreens.click;
 import static com.obrano.trip.module.journey.JourneyScreens.intent;
 import static com.obrano.trip.module.journey.JourneyScreens.start;
+import static com.obrano.trip.module.journey.JourneyScreens.started;
+import static com.obrano.trip.module.journey.JourneyScreens.text;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.obrano.trip.FragmentHost;
+import com.obrano.trip.ListScreens;
+import com.obrano.trip.R;
+import com.obrano.trip.base.vo.ProductVO;
 import com.obrano.trip.module.scenic.ui.MusicService;
 import com.obrano.trip.module.scenic.ui.NewScenicDetailFragment;
 import com.obrano.trip.module.scenic.ui.Scenics;
@@ -23,14 +32,15 @@ import org.robolectric.shadows.util.DataSource;
 
 import unnamed.FragmentNavigator;
 
-/** A scenic spot's audio guide, opened by the guide's code and time as the scenic detail passes them. */
+/** A scenic spot's audio guide, opened from its detail's guide button. */
 @RunWith(RobolectricTestRunner.class)
 public class ScenicGuideTest {
 
+    private static final String AREA = "http://audio.travel.example/guide/coral-bay.mp3";
     private static final String PIER = "http://audio.travel.example/guide/coral-bay-pier.mp3";
 
     @Test
-    public void guideShowsTheScenicDetailOfItsCode() throws Exception {
+    public void detailsGuideButtonOpensTheGuideThatPlaysTheAreaThenATappedSpot() throws Exception {
         FragmentHost host = FragmentHost.start();
         Scenics.bindPlayer(host);
         // the guide page binds its music service, as the system binds it
@@ -38,11 +48,32 @@ public class ScenicGuideTest {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(service,
                 new ComponentName(host, MusicService.class),
                 Robolectric.buildService(MusicService.class, service).create().get().onBind(service));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(PIER), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        for (String clip : new String[] {AREA, PIER}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        }
         shadowOf(MusicService.player).doSetDataSource(DataSource.toDataSource(PIER));
 
-        start(ScenicGuideActivity.class, intent(ScenicGuideActivity.class)
-                .putExtra("code", "CB01").putExtra("unix", "1793145600"));
+        ProductVO product = new ProductVO();
+        product.setId(1);
+        product.setTitle("Coral Bay Scenic Area");
+        ScenicDetailActivity detail = start(ScenicDetailActivity.class,
+                intent(ScenicDetailActivity.class).putExtra("ProductVO", product));
+        View guideButton = detail.findViewById(R.id.tv_navigation);
+        assertEquals(View.VISIBLE, guideButton.getVisibility());
+        click(guideButton);
+        Intent guide = started(detail, ScenicGuideActivity.class);
+        assertEquals("CB01", guide.getStringExtra("code"));
+
+        ScenicGuideActivity page = start(ScenicGuideActivity.class, guide);
         assertTrue(FragmentNavigator.getInstance().getCurrentFragment() instanceof NewScenicDetailFragment);
+        assertEquals("Coral Bay Scenic Area", text(page, R.id.scenic_name_text_view));
+        click(page.findViewById(R.id.play_button));
+        assertEquals(DataSource.toDataSource(AREA), shadowOf(MusicService.player).getDataSource());
+
+        // the spots follow the area: the pier is the second tile
+        RecyclerView spots = (RecyclerView) page.findViewById(R.id.scenic_spot_recycler_view);
+        click(ListScreens.row(spots, 1).findViewById(R.id.spot_play_button));
+        assertEquals("Glass-bottom boat pier", text(page, R.id.scenic_name_text_view));
+        assertEquals(DataSource.toDataSource(PIER), shadowOf(MusicService.player).getDataSource());
     }
 }
