@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import com.amap.api.location.AMapLocation;
 import com.obrano.trip.FragmentHost;
 import com.obrano.trip.R;
 import com.obrano.trip.module.scenic.ui.Scenics;
@@ -130,12 +129,10 @@ public class ScenicMapFragmentTest {
 
     @Test
     public void comingNearASpotPlaysItsAudio() throws Exception {
+        // the device is some twenty metres from the temple, then comes up to it
+        Scenics.device(109.2050, 18.2969);
         openMap();
-        BaseLocationListener listener = ReflectionHelpers.getField(MapLocationHelper.getInstance(), "callback");
-        AMapLocation atTheTemple = new AMapLocation("lbs");
-        atTheTemple.setLongitude(109.2052);
-        atTheTemple.setLatitude(18.2969);
-        listener.onLocationChanged(atTheTemple);
+        Scenics.moveTo(109.2052, 18.2969);
         assertEquals(TEMPLE, playing());
     }
 

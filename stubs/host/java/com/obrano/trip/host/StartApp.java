@@ -4,10 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,6 +49,7 @@ public class StartApp {
         Backend.start();
         TripApplication app = TripApplication.getInstance();
         System.out.println("[start] application " + app.getClass().getName() + " started");
+        device(app);
         // as the device would: a bind to the audio player's service reaches the running service
         Intent player = new Intent(app, MediaService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class),
@@ -66,6 +73,29 @@ public class StartApp {
                 next = shadowOf(app).getNextStartedActivity();
             }
         }
+        System.out.println("[start] the app's address: " + app.getAddress());
+    }
+
+    /**
+     * The device's part: the manifest's permissions granted as installing grants them (the app
+     * targets SDK 22), a GPS position near the data's places, and a media player that knows no clip
+     * answering duration and position 0, as a device's does.
+     */
+    private static void device(TripApplication app) throws Exception {
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location position = new Location(LocationManager.GPS_PROVIDER);
+        position.setLatitude(18.25);
+        position.setLongitude(109.51);
+        position.setAccuracy(10);
+        position.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(position);
+        DataSource noClip = DataSource.toDataSource("no clip");
+        ShadowMediaPlayer.addMediaInfo(noClip, new ShadowMediaPlayer.MediaInfo(0, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.doSetDataSource(noClip));
+        System.out.println("[start] device: permissions granted, GPS at 18.25 N 109.51 E");
     }
 
     /** Lets the backend answer and the main looper run what is due over five seconds of its clock. */

@@ -307,8 +307,8 @@ public class MainActivity extends BaseJQBFragmentActivity {
 
                 // 存储地址
                 TripApplication.getInstance().setAddress(aMapLocation.getAddress());
-                TripApplication.getInstance().setLongitude(aMapLocation.getLongitude());
-                TripApplication.getInstance().setLatitude(aMapLocation.getLatitude());
+                TripApplication.getInstance().setLongitude(aMapLocation.getLatitude());
+                TripApplication.getInstance().setLatitude(aMapLocation.getLongitude());
 
                 // Home and category reload with the new location.
                 homeFragment.postInitialization();

@@ -2,20 +2,22 @@ package com.obrano.trip.module.main.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
 import android.location.LocationManager;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.amap.api.location.AMapLocation;
 import com.obrano.trip.FragmentHost;
 import com.obrano.trip.R;
 import com.obrano.trip.TripApplication;
@@ -42,7 +44,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-import unnamed.BaseLocationListener;
 import unnamed.FloatingPlayerManager;
 import unnamed.FragmentNavigator;
 import unnamed.MapLocationHelper;
@@ -57,6 +58,9 @@ public class MainActivityTest {
     @Before
     public void setUp() throws Exception {
         FragmentHost.start();
+        // Robolectric keeps the app's singletons from test to test, a device starts each run anew:
+        // the location client is made again with this test's screens
+        MapLocationHelper.getInstance().destroy();
         TripApplication.getInstance().setUser(null);
     }
 
@@ -159,26 +163,45 @@ public class MainActivityTest {
         assertEquals(DialogActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    @Test
-    public void locationOn_keepsLatitudeAndLongitudeOfTheFirstAddress() throws Exception {
+    /** As the device does: the location permission granted at install, GPS on, at this position if any. */
+    private static void device(Location position) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         gps(true);
-        start();
-        Field field = MapLocationHelper.class.getDeclaredField("callback");
-        field.setAccessible(true);
-        AMapLocation location = new AMapLocation("gps");
-        location.setLatitude(18.25);
-        location.setLongitude(109.51);
-        location.setAddress("三亚市天涯区");
-        Bundle extras = new Bundle();
-        extras.putInt("satellites", 7);
-        location.setExtras(extras);
+        if (position != null) {
+            position.setTime(System.currentTimeMillis());
+            shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                    .simulateLocation(position);
+        }
+    }
 
-        ((BaseLocationListener) field.get(MapLocationHelper.getInstance())).onLocationChanged(location);
-        shadowOf(Looper.getMainLooper()).idle();
+    @Test
+    public void locatedAtStart_theCategoryTabShowsItsSections() throws Exception {
+        Location position = new Location(LocationManager.GPS_PROVIDER);
+        position.setLatitude(18.25);
+        position.setLongitude(109.51);
+        device(position);
+        MainActivity main = start();
+        assertEquals("北纬18.25000, 东经109.51000", TripApplication.getInstance().getAddress());
 
-        assertEquals("三亚市天涯区", TripApplication.getInstance().getAddress());
-        assertEquals(18.25, TripApplication.getInstance().getLatitude(), 1e-9);
-        assertEquals(109.51, TripApplication.getInstance().getLongitude(), 1e-9);
+        main.findViewById(R.id.scenic_btn).performClick();
+        FragmentHost.settle();
+        View tab = shown(main).getView();
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.contentViewRl).getVisibility());
+        int[] sections = {R.id.tourRv, R.id.foodRv, R.id.hotelRv, R.id.vehicleRv, R.id.shoppingRv, R.id.civilianRv};
+        for (int section : sections) {
+            assertTrue(((RecyclerView) tab.findViewById(section)).getAdapter().getItemCount() > 0);
+        }
+    }
+
+    @Test
+    public void noPosition_theErrorPathLeavesTheCategoryTabWaiting() throws Exception {
+        device(null);
+        MainActivity main = start();
+        assertNull(TripApplication.getInstance().getAddress());
+
+        main.findViewById(R.id.scenic_btn).performClick();
+        FragmentHost.settle();
+        assertEquals(View.VISIBLE, shown(main).getView().findViewById(R.id.loadingRl).getVisibility());
     }
 
     @Test

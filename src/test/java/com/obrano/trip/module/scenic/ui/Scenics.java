@@ -3,9 +3,14 @@ package com.obrano.trip.module.scenic.ui;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.IBinder;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,18 +39,40 @@ public class Scenics {
         assertTrue(FragmentHost.await(connected));
     }
 
-    /** The location service reports the user at this place. */
+    /**
+     * The device's part: the location permission granted, GPS on, the device at this place (at 0, 0
+     * it has no position). Robolectric keeps the app's singletons from test to test where a device
+     * starts each run anew, so the location client is made again for this test.
+     */
+    public static void device(double lng, double lat) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        if (lng != 0 || lat != 0) {
+            moveTo(lng, lat);
+        }
+        MapLocationHelper.getInstance().destroy();
+    }
+
+    /** The device's GPS gets this position. */
+    public static void moveTo(double lng, double lat) {
+        Location position = new Location(LocationManager.GPS_PROVIDER);
+        position.setLongitude(lng);
+        position.setLatitude(lat);
+        position.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .simulateLocation(position);
+    }
+
+    /** The device is at this place (none at 0, 0), and the location service, started, has reported it. */
     public static void locateAt(double lng, double lat) {
-        BaseLocationListener listener = new BaseLocationListener() {
+        device(lng, lat);
+        MapLocationHelper.getInstance().startLocation(1000L, new BaseLocationListener() {
             @Override
             protected void onLocationUpdated(AMapLocation location) {
             }
-        };
-        MapLocationHelper.getInstance().startLocation(1000L, listener);
-        AMapLocation location = new AMapLocation("lbs");
-        location.setLongitude(lng);
-        location.setLatitude(lat);
-        listener.onLocationChanged(location);
+        });
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static String text(View view, int id) {

@@ -10,10 +10,10 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.amap.api.location.AMapLocation;
 import com.amap.api.services.core.LatLonPoint;
 import com.obrano.trip.FragmentHost;
 import com.obrano.trip.R;
+import com.obrano.trip.module.scenic.ui.Scenics;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,9 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import unnamed.BaseLocationListener;
-import unnamed.MapLocationHelper;
 
 /** A place's map, the routes to it from the user's location, a bus way's detail and navigation. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,22 +32,6 @@ public class RouteActivityTest {
     @Before
     public void setUp() throws Exception {
         host = FragmentHost.start();
-    }
-
-    /** The location service reports the user at this place (none when lng is 0). */
-    private static void locateAt(double lng, double lat) {
-        BaseLocationListener listener = new BaseLocationListener() {
-            @Override
-            protected void onLocationUpdated(AMapLocation location) {
-            }
-        };
-        MapLocationHelper.getInstance().startLocation(1000L, listener);
-        if (lng != 0) {
-            AMapLocation location = new AMapLocation("lbs");
-            location.setLongitude(lng);
-            location.setLatitude(lat);
-            listener.onLocationChanged(location);
-        }
     }
 
     private RouteActivity routeTo(double lat, double lng) throws InterruptedException {
@@ -88,7 +69,7 @@ public class RouteActivityTest {
 
     @Test
     public void driveRouteIsShownFirstAndNavigatesByCar() throws Exception {
-        locateAt(109.50, 18.25);
+        Scenics.locateAt(109.50, 18.25);
         RouteActivity activity = routeTo(18.30, 109.52);
         // the straight line from the user to the place: about 5.95 km
         assertEquals("全程约 6.0公里", text(activity, R.id.firstline));
@@ -108,7 +89,7 @@ public class RouteActivityTest {
 
     @Test
     public void walkRouteShowsItsTimeAndNoTaxi() throws Exception {
-        locateAt(109.50, 18.25);
+        Scenics.locateAt(109.50, 18.25);
         RouteActivity activity = routeTo(18.255, 109.50);
         activity.onWalkClick(null);
         FragmentHost.settle();
@@ -119,7 +100,7 @@ public class RouteActivityTest {
 
     @Test
     public void busWaysAreListedAndOneOpensItsSteps() throws Exception {
-        locateAt(109.50, 18.25);
+        Scenics.locateAt(109.50, 18.25);
         RouteActivity activity = routeTo(18.30, 109.52);
         activity.onBusClick(null);
         FragmentHost.settle();
@@ -143,7 +124,7 @@ public class RouteActivityTest {
 
     @Test
     public void withoutTheUsersLocationNoRouteIsSearched() throws Exception {
-        locateAt(0, 0);
+        Scenics.locateAt(0, 0);
         RouteActivity activity = routeTo(18.30, 109.52);
         assertEquals("起点未设置", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.findViewById(R.id.bus_path).getVisibility());
