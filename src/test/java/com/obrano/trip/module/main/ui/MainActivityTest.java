@@ -5,15 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
 import com.obrano.trip.FragmentHost;
@@ -48,8 +53,8 @@ import unnamed.FragmentNavigator;
 import unnamed.MapLocationHelper;
 
 /**
- * The main screen: its tabs, the complaint tab's sign-in rule, the location dialog or the location
- * kept, the signed-in user restored, back to leave.
+ * The main screen: its tabs, the voice button's assistant, the complaint tab's sign-in rule, the
+ * location dialog or the location kept, the signed-in user restored, back to leave.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -126,13 +131,44 @@ public class MainActivityTest {
     }
 
     @Test
-    public void voiceButton_opensTheAssistant() throws Exception {
+    public void voiceButton_opensTheAssistant_whichAnswersWhatIsHeard() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_PHONE_STATE);
         MainActivity main = start();
 
         main.findViewById(R.id.voice_btn).performClick();
         FragmentHost.settle();
 
         assertTrue(FragmentNavigator.getInstance().getCurrentFragment() instanceof VoiceFragment);
+        View page = FragmentNavigator.getInstance().getCurrentFragment().getView();
+        ListView messages = page.findViewById(R.id.message_lv);
+        try {
+            say(page, "Coral Bay Scenic Area");
+            assertEquals(2, messages.getAdapter().getCount());
+            ListView products = messages.getAdapter().getView(1, null, messages)
+                    .findViewById(R.id.voice_message_more_result_list);
+            assertEquals("Coral Bay Scenic Area", ((TextView) products.getAdapter().getView(0, null, products)
+                    .findViewById(R.id.product_card_title_text)).getText().toString());
+
+            say(page, "火星怎么去");
+            View notFound = messages.getAdapter().getView(3, null, messages);
+            assertTrue(((TextView) notFound.findViewById(R.id.voice_message_content_text)).getText().toString()
+                    .contains("火星怎么去"));
+            assertEquals("去提问",
+                    ((TextView) notFound.findViewById(R.id.voice_message_action_text)).getText().toString());
+        } finally {
+            System.clearProperty("speech.heard");
+        }
+    }
+
+    /** Holds the assistant's button while the recogniser hears the words. */
+    private static void say(View page, String words) throws Exception {
+        System.setProperty("speech.heard", words);
+        View voice = page.findViewById(R.id.voice_tv);
+        long now = SystemClock.uptimeMillis();
+        voice.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        voice.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, 10, 10, 0));
+        FragmentHost.settle();
     }
 
     @Test
