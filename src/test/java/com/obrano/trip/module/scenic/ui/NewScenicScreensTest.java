@@ -34,6 +34,7 @@ import unnamed.FragmentNavigator;
 @RunWith(RobolectricTestRunner.class)
 public class NewScenicScreensTest {
 
+    private static final String AREA = "http://audio.travel.example/guide/coral-bay.mp3";
     private static final String PIER = "http://audio.travel.example/guide/coral-bay-pier.mp3";
     private static final String TURTLE_ROCK = "http://audio.travel.example/guide/turtle-rock.mp3";
 
@@ -48,7 +49,7 @@ public class NewScenicScreensTest {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(intent,
                 new ComponentName(host, MusicService.class),
                 Robolectric.buildService(MusicService.class, intent).create().get().onBind(intent));
-        for (String url : new String[] {PIER, TURTLE_ROCK}) {
+        for (String url : new String[] {AREA, PIER, TURTLE_ROCK}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
         }
         // Robolectric's player has no duration before its first track (a device answers 0): give it one
@@ -82,23 +83,24 @@ public class NewScenicScreensTest {
         assertTrue(FragmentNavigator.getInstance().getCurrentFragment() instanceof NewScenicDetailFragment);
         View guide = FragmentNavigator.getInstance().getCurrentFragment().getView();
         RecyclerView spots = guide.findViewById(R.id.scenic_spot_recycler_view);
-        assertEquals(Arrays.asList("Glass-bottom boat pier", "Turtle Rock reef"),
+        // the area itself comes first, then its spots
+        assertEquals(Arrays.asList("Coral Bay Scenic Area", "Glass-bottom boat pier", "Turtle Rock reef"),
                 ListScreens.texts(spots, R.id.scenic_spot_name_text));
     }
 
     @Test
     public void playPlaysTheScenicThenASpotTappedTwicePauses() throws Exception {
         View guide = guideOf("CB01").getView();
-        assertEquals("Glass-bottom boat pier", Scenics.text(guide, R.id.scenic_name_text_view));
+        assertEquals("Coral Bay Scenic Area", Scenics.text(guide, R.id.scenic_name_text_view));
         guide.findViewById(R.id.play_button).performClick();
         FragmentHost.settle();
-        assertEquals(DataSource.toDataSource(PIER), player().getDataSource());
+        assertEquals(DataSource.toDataSource(AREA), player().getDataSource());
         assertTrue(MusicService.player.isPlaying());
 
         RecyclerView spots = guide.findViewById(R.id.scenic_spot_recycler_view);
         spots.measure(0, 0);
         spots.layout(0, 0, 1000, 1000);
-        View turtleRock = spots.getLayoutManager().findViewByPosition(1).findViewById(R.id.spot_play_button);
+        View turtleRock = spots.getLayoutManager().findViewByPosition(2).findViewById(R.id.spot_play_button);
         turtleRock.performClick();
         FragmentHost.settle();
         assertEquals(DataSource.toDataSource(TURTLE_ROCK), player().getDataSource());
@@ -111,9 +113,9 @@ public class NewScenicScreensTest {
     }
 
     @Test
-    public void aScenicWithoutSpotsSaysSoAndGoesBack() throws Exception {
+    public void anUnknownScenicSaysSoAndGoesBack() throws Exception {
         host.show(NewScenicListFragment.class, null);
-        guideOf("LB03");
+        guideOf("XX99");
         assertEquals("景区数据不存在", ShadowToast.getTextOfLatestToast());
         assertTrue(FragmentNavigator.getInstance().getCurrentFragment() instanceof NewScenicListFragment);
     }

@@ -11,11 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.obrano.trip.FragmentHost;
-import com.obrano.trip.ListScreens;
 import com.obrano.trip.R;
 import com.obrano.trip.base.vo.ProductVO;
 import com.obrano.trip.module.scenic.ui.MusicService;
@@ -37,10 +35,9 @@ import unnamed.FragmentNavigator;
 public class ScenicGuideTest {
 
     private static final String AREA = "http://audio.travel.example/guide/coral-bay.mp3";
-    private static final String PIER = "http://audio.travel.example/guide/coral-bay-pier.mp3";
 
     @Test
-    public void detailsGuideButtonOpensTheGuideThatPlaysTheAreaThenATappedSpot() throws Exception {
+    public void detailsGuideButtonOpensTheGuideOfTheArea() throws Exception {
         FragmentHost host = FragmentHost.start();
         Scenics.bindPlayer(host);
         // the guide page binds its music service, as the system binds it
@@ -48,10 +45,8 @@ public class ScenicGuideTest {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(service,
                 new ComponentName(host, MusicService.class),
                 Robolectric.buildService(MusicService.class, service).create().get().onBind(service));
-        for (String clip : new String[] {AREA, PIER}) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        }
-        shadowOf(MusicService.player).doSetDataSource(DataSource.toDataSource(PIER));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AREA), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        shadowOf(MusicService.player).doSetDataSource(DataSource.toDataSource(AREA));
 
         ProductVO product = new ProductVO();
         product.setId(1);
@@ -69,11 +64,5 @@ public class ScenicGuideTest {
         assertEquals("Coral Bay Scenic Area", text(page, R.id.scenic_name_text_view));
         click(page.findViewById(R.id.play_button));
         assertEquals(DataSource.toDataSource(AREA), shadowOf(MusicService.player).getDataSource());
-
-        // the spots follow the area: the pier is the second tile
-        RecyclerView spots = (RecyclerView) page.findViewById(R.id.scenic_spot_recycler_view);
-        click(ListScreens.row(spots, 1).findViewById(R.id.spot_play_button));
-        assertEquals("Glass-bottom boat pier", text(page, R.id.scenic_name_text_view));
-        assertEquals(DataSource.toDataSource(PIER), shadowOf(MusicService.player).getDataSource());
     }
 }
