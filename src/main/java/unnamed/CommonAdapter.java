@@ -11,8 +11,12 @@ public abstract class CommonAdapter<T> extends MultiItemAdapter<T> {
 
     protected int layoutId;
 
+    /**
+     * Rows are inflated with the list as their parent, so a row keeps its layout's width and
+     * height (without it the list gives a row wrap_content).
+     */
     public CommonAdapter(Context context, int layoutId, List<T> datas) {
-        this(context, layoutId, datas, false);
+        this(context, layoutId, datas, true);
     }
 
     public CommonAdapter(Context context, final int layoutId, List<T> datas, boolean attachToParent) {

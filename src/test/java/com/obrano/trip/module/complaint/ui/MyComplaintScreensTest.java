@@ -20,6 +20,7 @@ import android.view.View;
 import com.obrano.trip.FragmentHost;
 import com.obrano.trip.ListScreens;
 import com.obrano.trip.R;
+import com.obrano.trip.module.home.ui.fragment.NewHomeFragment;
 import com.obrano.trip.module.user.ui.activity.LoginActivity;
 
 import org.junit.Test;
@@ -109,6 +110,20 @@ public class MyComplaintScreensTest {
         assertEquals(R.drawable.complaint_audio_pause, shadowOf(control.getBackground()).getCreatedFromResId());
         click(control);
         assertEquals(R.drawable.complaint_audio_play, shadowOf(control.getBackground()).getCreatedFromResId());
+    }
+
+    /** Rows made by the shared CommonAdapter keep their layout's size as the list shows them. */
+    @Test
+    public void aHomeRowFillsItsListAndAComplaintsPictureKeepsItsHeight() throws Exception {
+        signIn("token-lodger", "lodger", "13800000031");
+        host = FragmentHost.start();
+        RecyclerView hot = host.show(NewHomeFragment.class, null).getView().findViewById(R.id.hot_sell_rv);
+        pass(600);
+        View row = ListScreens.shownRow(hot, 0);
+        assertEquals(hot.getWidth(), row.getWidth());
+
+        View picture = ListScreens.shownRow((RecyclerView) detail(31).findViewById(R.id.recyclerView), 0);
+        assertEquals(Math.round(80 * picture.getResources().getDisplayMetrics().density), picture.getHeight());
     }
 
     @Test
