@@ -10,10 +10,14 @@ import java.io.UncheckedIOException;
  * the file as "fileUpload", its "md5Hash" and "businessIdentify"). It keeps the file's name and
  * size in "uploads", under its md5, where the forms that name md5 hashes refer to it, and answers
  * {"code","msg"}, which is all the uploader reads. An upload without a file or md5 is refused.
+ * Its bytes answer its URL: http://img.travel.example/md5.mp3 for a voice note (by its file's
+ * name), else md5.jpg and, the same picture, its thumbnail md5-thumb.jpg.
  */
 class AttachmentRoutes {
 
     static final int FAILED = 1001;
+    /** The names of voice notes. */
+    static final String VOICE = "(?i).*\\.(mp3|amr|wav|m4a|aac)";
 
     static void register(final Backend b) {
         try {
@@ -34,10 +38,17 @@ class AttachmentRoutes {
             if (upload == null) {
                 upload = b.insert("uploads", new JSONObject().put("md5Hash", md5), "id");
             }
+            boolean voice = name.matches(VOICE);
+            String url = "img.travel.example/" + md5 + (voice ? ".mp3" : ".jpg");
             upload.put("name", name)
                     .put("size", r.params.getInt("fileUpload_size"))
                     .put("businessIdentify", r.get("businessIdentify"))
-                    .put("url", "http://img.travel.example/" + md5 + ".jpg");
+                    .put("url", "http://" + url);
+            byte[] bytes = (byte[]) r.params.get("fileUpload_bytes");
+            b.files.put(url, bytes);
+            if (!voice) {
+                b.files.put("img.travel.example/" + md5 + "-thumb.jpg", bytes);
+            }
             return Backend.answer(Backend.SUCCESS, "上传成功");
         });
     }

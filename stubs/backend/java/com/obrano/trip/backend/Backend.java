@@ -7,13 +7,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -21,18 +24,24 @@ import java.util.UUID;
 /**
  * Local replacement of the app's backend (the real one can't be had). The JVM's http proxy
  * settings send every `*.example` URL of the code here; the path picks a route of {@link Routes}.
- * It keeps what is posted in memory and answers from that and from backend.json.
+ * It keeps what is posted in memory and answers from that and from backend.json. It serves files
+ * by URL too: what was uploaded, and for each picture that the data files name one of a few
+ * solid-colour placeholders (data/pictures/), taken in turn.
  */
 public class Backend {
 
     public static final int SUCCESS = 1000;
     public static final int NOT_LOGGED_IN = 2101;
 
+    private static final String[] PLACEHOLDERS = {"blue.jpg", "green.jpg", "orange.jpg", "purple.jpg"};
+
     private static Backend running;
 
     private final HttpServer server;
     final Map<String, Route> routes = new LinkedHashMap<>();
     final Map<String, FileRoute> fileRoutes = new LinkedHashMap<>();
+    /** Files by URL (host and path): the uploads' and the data files' pictures' placeholders. */
+    final Map<String, byte[]> files = new HashMap<>();
     /** Collections of records by name: the data file's, then what is posted. */
     final JSONObject data;
 
@@ -114,6 +123,7 @@ public class Backend {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         Routes.register(this);
+        placeholders(data);
         server.start();
     }
 
@@ -135,6 +145,28 @@ public class Backend {
 
     private static JSONObject loadData() throws IOException {
         return readJson("/backend.json");
+    }
+
+    /** Gives each picture URL (`http://host/....jpg`, or several comma-joined) in the value a placeholder. */
+    private void placeholders(Object value) throws IOException {
+        if (value instanceof JSONObject) {
+            for (java.util.Iterator<String> keys = ((JSONObject) value).keys(); keys.hasNext(); ) {
+                placeholders(((JSONObject) value).opt(keys.next()));
+            }
+        } else if (value instanceof JSONArray) {
+            for (int i = 0; i < ((JSONArray) value).length(); i++) {
+                placeholders(((JSONArray) value).opt(i));
+            }
+        } else if (value instanceof String) {
+            for (String url : ((String) value).split(",")) {
+                if (url.matches("http://[^/]+/\\S+\\.(jpg|png)") && !files.containsKey(url.substring(7))) {
+                    String name = PLACEHOLDERS[files.size() % PLACEHOLDERS.length];
+                    try (InputStream in = Backend.class.getResourceAsStream("/pictures/" + name)) {
+                        files.put(url.substring(7), readAll(in));
+                    }
+                }
+            }
+        }
     }
 
     /** Adds the records of a further data file (a part's own) to the collections. */
@@ -185,15 +217,17 @@ public class Backend {
                     exchange.getRequestHeaders().getFirst("Content-Type"));
             Route route = routes.get(request.path);
             FileRoute fileRoute = fileRoutes.get(request.path);
-            byte[] file = null;
-            if (fileRoute != null) {
-                synchronized (this) {
-                    file = fileRoute.answer(request);
-                }
+            byte[] file;
+            synchronized (this) {
+                file = fileRoute != null ? fileRoute.answer(request) : files.get(request.host + request.path);
             }
             if (file != null) {
                 answer = file;
-                type = "application/zip";
+                // by its first bytes (a picture), else by its name (.zip, .mp3)
+                type = URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(file));
+                if (type == null) {
+                    type = URLConnection.guessContentTypeFromName(request.path);
+                }
             } else if (route == null) {
                 status = 404;
                 answer = ("no route " + request.path).getBytes(StandardCharsets.UTF_8);

@@ -7,7 +7,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Reads a multipart/form-data body for the backend replacement: text fields become parameters,
- * a file part becomes its file name and size (name, name_size).
+ * a file part becomes its file name, size and bytes (name, name_size, name_bytes).
  */
 class Multipart {
 
@@ -37,6 +37,7 @@ class Multipart {
             } else {
                 params.put(name, fileName);
                 params.put(name + "_size", value.length());
+                params.put(name + "_bytes", value.getBytes(StandardCharsets.ISO_8859_1));
             }
         }
     }

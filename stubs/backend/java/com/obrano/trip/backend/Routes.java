@@ -880,7 +880,7 @@ class Routes {
                 if (!hash.trim().isEmpty() && !"null".equals(hash.trim())) {
                     // an uploaded voice note (by its file's name) is a resource of type 1
                     JSONObject upload = b.find("uploads", "md5Hash", hash.trim());
-                    boolean voice = upload != null && upload.optString("name").matches("(?i).*\\.(mp3|amr|wav|m4a|aac)");
+                    boolean voice = upload != null && upload.optString("name").matches(AttachmentRoutes.VOICE);
                     resources.put(new JSONObject()
                             .put("resourceUrl", "http://img.travel.example/" + hash.trim() + (voice ? ".mp3" : ".jpg"))
                             .put("thumbnailUrl", voice ? "" : "http://img.travel.example/" + hash.trim() + "-thumb.jpg")

@@ -104,7 +104,7 @@ public class AttachmentTest {
         assertTrue("condition not reached", condition.call());
     }
 
-    static File writeImage(File file) throws Exception {
+    public static File writeImage(File file) throws Exception {
         file.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xFF1E88E5);

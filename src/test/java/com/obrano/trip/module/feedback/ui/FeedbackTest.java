@@ -3,6 +3,7 @@ package com.obrano.trip.module.feedback.ui;
 import static com.obrano.trip.module.user.UserTests.newAccount;
 import static com.obrano.trip.module.user.UserTests.signIn;
 import static com.obrano.trip.module.user.UserTests.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +26,7 @@ import com.obrano.trip.R;
 import com.obrano.trip.TripApplication;
 import com.obrano.trip.backend.Backend;
 import com.obrano.trip.base.vo.AttachmentInfo;
+import com.obrano.trip.module.attachment.ui.AttachmentTest;
 import com.obrano.trip.module.attachment.ui.ImageSelectUploadView;
 import com.obrano.trip.module.user.ui.activity.LoginActivity;
 
@@ -39,11 +41,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.UUID;
 
 import unnamed.ArgumentsHolder;
+import unnamed.AttachmentInfoTask;
+import unnamed.AttachmentUploadLauncher;
 import unnamed.FeedBackSubmitTask;
 import unnamed.ImagePreviewDialog;
 
@@ -230,6 +238,34 @@ public class FeedbackTest {
         FragmentHost.settle();
         play = voices.getChildAt(0).findViewById(R.id.play_spot_pb);
         assertEquals(R.drawable.play_btn_bottom_bar, shadowOf(play.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void uploadedPictureShowsInTheDetailAndTheVoiceNoteIsFetchedBack() throws Exception {
+        File clip = new File(host.getCacheDir(), "stall.mp3");
+        Files.write(clip.toPath(), "#!AMR\n clip".getBytes("UTF-8"));
+        submit("摊位缺斤短两", sent(AttachmentTest.writeImage(new File(host.getCacheDir(), "stall.png")), 1), sent(clip, 2));
+        Activity listScreen = start(FeedbackListActivity.class, new Intent(host, FeedbackListActivity.class));
+        list(listScreen).getChildAt(0).performClick();
+        Activity detail = start(FeedbackDetailActivity.class, shadowOf(listScreen).getNextStartedActivity());
+        ImageView picture = ((RecyclerView) detail.findViewById(R.id.image_rv)).getChildAt(0).findViewById(R.id.image_iv);
+        waitFor("the picture", () -> picture.getDrawable() != null);
+
+        View play = ((RecyclerView) detail.findViewById(R.id.audio_rv)).getChildAt(0).findViewById(R.id.play_spot_pb);
+        HttpURLConnection note = (HttpURLConnection) new URL(((AttachmentInfo) play.getTag()).getRemoteUrl()).openConnection();
+        assertEquals("audio/mpeg", note.getContentType());
+        assertArrayEquals(Files.readAllBytes(clip.toPath()), note.getInputStream().readAllBytes());
+    }
+
+    /** The file uploaded with the app's uploader, once it is through. */
+    private static AttachmentInfo sent(File file, int type) throws Exception {
+        AttachmentInfoTask task = new AttachmentInfoTask();
+        task.setFilePath(file.getPath());
+        task.setType(type);
+        AttachmentInfo info = task.buildAttachmentInfo();
+        AttachmentUploadLauncher.upload(info);
+        waitFor("the upload", () -> info.getTransferStatus() == 2);
+        return info;
     }
 
     @Test
