@@ -18,6 +18,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -301,18 +302,23 @@ public class Backend {
         return kept;
     }
 
-    /** The records whose key contains the word; an empty word keeps them all. */
+    /** The records whose key contains the word, in any case; an empty word keeps them all. */
     public JSONArray search(JSONArray list, String key, String word) throws JSONException {
         if (word == null || word.isEmpty()) {
             return list;
         }
         JSONArray kept = new JSONArray();
         for (int i = 0; i < list.length(); i++) {
-            if (list.getJSONObject(i).optString(key).contains(word)) {
+            if (contains(list.getJSONObject(i).optString(key), word)) {
                 kept.put(list.get(i));
             }
         }
         return kept;
+    }
+
+    /** Whether the text holds the word, ignoring case as a database's text search does. */
+    static boolean contains(String text, String word) {
+        return text.toLowerCase(Locale.ROOT).contains(word.toLowerCase(Locale.ROOT));
     }
 
     /** One page of a list: `page` counts from 1, `rows` (or `size`) per page, 10 by default. */

@@ -1005,7 +1005,7 @@ class Routes {
         }
     }
 
-    /** The records any of whose keys holds the word; an empty word keeps them all. */
+    /** The records any of whose keys holds the word, in any case; an empty word keeps them all. */
     private static JSONArray searchAny(JSONArray list, String word, String... keys) throws JSONException {
         if (word.isEmpty()) {
             return list;
@@ -1013,7 +1013,7 @@ class Routes {
         JSONArray kept = new JSONArray();
         for (int i = 0; i < list.length(); i++) {
             for (String key : keys) {
-                if (list.getJSONObject(i).optString(key).contains(word)) {
+                if (Backend.contains(list.getJSONObject(i).optString(key), word)) {
                     kept.put(list.get(i));
                     break;
                 }
