@@ -1232,7 +1232,7 @@ class Routes {
         return days;
     }
 
-    /** A route with a line per day: its number and the titles of its stops. */
+    /** A route with a line per day: its number and the titles of its stops, joined with ">" as the app joins them. */
     private static JSONObject routeDetail(Backend b, JSONObject route) throws JSONException {
         JSONArray list = new JSONArray();
         for (JSONObject day : sortedDays(b, route.optString("id"))) {
@@ -1245,7 +1245,7 @@ class Routes {
                     .put("id", day.getInt("id"))
                     .put("dayId", day.getInt("dayId"))
                     .put("dayStr", "Day " + day.getInt("dayId"))
-                    .put("routeStr", String.join(" - ", titles)));
+                    .put("routeStr", String.join(">", titles)));
         }
         return Backend.ok(
                 "routeId", route.getInt("id"),
