@@ -891,7 +891,7 @@ class Routes {
                 if (!hash.trim().isEmpty() && !"null".equals(hash.trim())) {
                     // an uploaded voice note (by its file's name) is a resource of type 1
                     JSONObject upload = b.find("uploads", "md5Hash", hash.trim());
-                    boolean voice = upload != null && upload.optString("name").matches("(?i).*\\.(mp3|amr|wav|m4a|aac)");
+                    boolean voice = upload != null && upload.optString("name").matches(AttachmentRoutes.VOICE);
                     resources.put(new JSONObject()
                             .put("resourceUrl", "http://img.travel.example/" + hash.trim() + (voice ? ".mp3" : ".jpg"))
                             .put("thumbnailUrl", voice ? "" : "http://img.travel.example/" + hash.trim() + "-thumb.jpg")
@@ -1016,7 +1016,7 @@ class Routes {
         }
     }
 
-    /** The records any of whose keys holds the word; an empty word keeps them all. */
+    /** The records any of whose keys holds the word, in any case; an empty word keeps them all. */
     private static JSONArray searchAny(JSONArray list, String word, String... keys) throws JSONException {
         if (word.isEmpty()) {
             return list;
@@ -1024,7 +1024,7 @@ class Routes {
         JSONArray kept = new JSONArray();
         for (int i = 0; i < list.length(); i++) {
             for (String key : keys) {
-                if (list.getJSONObject(i).optString(key).contains(word)) {
+                if (Backend.contains(list.getJSONObject(i).optString(key), word)) {
                     kept.put(list.get(i));
                     break;
                 }
@@ -1243,7 +1243,7 @@ class Routes {
         return days;
     }
 
-    /** A route with a line per day: its number and the titles of its stops. */
+    /** A route with a line per day: its number and the titles of its stops, joined with ">" as the app joins them. */
     private static JSONObject routeDetail(Backend b, JSONObject route) throws JSONException {
         JSONArray list = new JSONArray();
         for (JSONObject day : sortedDays(b, route.optString("id"))) {
@@ -1256,7 +1256,7 @@ class Routes {
                     .put("id", day.getInt("id"))
                     .put("dayId", day.getInt("dayId"))
                     .put("dayStr", "Day " + day.getInt("dayId"))
-                    .put("routeStr", String.join(" - ", titles)));
+                    .put("routeStr", String.join(">", titles)));
         }
         return Backend.ok(
                 "routeId", route.getInt("id"),
