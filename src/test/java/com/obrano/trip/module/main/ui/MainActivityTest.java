@@ -10,7 +10,6 @@ import android.Manifest;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -31,6 +30,7 @@ import com.obrano.trip.module.complaint.ui.ComplaintFragment;
 import com.obrano.trip.module.home.ui.fragment.NewHomeFragment;
 import com.obrano.trip.module.home.ui.fragment.SpecialSelectFragment;
 import com.obrano.trip.module.scenic.ui.MusicService;
+import com.obrano.trip.module.scenic.ui.Scenics;
 import com.obrano.trip.module.user.UserTests;
 import com.obrano.trip.module.user.ui.activity.LoginActivity;
 import com.obrano.trip.module.user.ui.fragment.UserInfoFragment;
@@ -198,23 +198,9 @@ public class MainActivityTest {
         assertEquals(DialogActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** As the device does: the location permission granted at install, GPS on, at this position if any. */
-    private static void device(Location position) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        gps(true);
-        if (position != null) {
-            position.setTime(System.currentTimeMillis());
-            shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-                    .simulateLocation(position);
-        }
-    }
-
     @Test
     public void locatedAtStart_theCategoryTabShowsItsSections() throws Exception {
-        Location position = new Location(LocationManager.GPS_PROVIDER);
-        position.setLatitude(18.25);
-        position.setLongitude(109.51);
-        device(position);
+        Scenics.device(109.51, 18.25);
         MainActivity main = start();
         assertEquals("北纬18.25000, 东经109.51000", TripApplication.getInstance().getAddress());
 
@@ -230,7 +216,7 @@ public class MainActivityTest {
 
     @Test
     public void noPosition_theErrorPathLeavesTheCategoryTabWaiting() throws Exception {
-        device(null);
+        Scenics.device(0, 0);
         MainActivity main = start();
         assertNull(TripApplication.getInstance().getAddress());
 
