@@ -124,7 +124,13 @@ public class Backend {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         Routes.register(this);
-        placeholders(data);
+        byte[][] pictures = new byte[PLACEHOLDERS.length][];
+        for (int i = 0; i < pictures.length; i++) {
+            try (InputStream in = Backend.class.getResourceAsStream("/pictures/" + PLACEHOLDERS[i])) {
+                pictures[i] = readAll(in);
+            }
+        }
+        placeholders(data, pictures);
         server.start();
     }
 
@@ -149,22 +155,19 @@ public class Backend {
     }
 
     /** Gives each picture URL (`http://host/....jpg`, or several comma-joined) in the value a placeholder. */
-    private void placeholders(Object value) throws IOException {
+    private void placeholders(Object value, byte[][] pictures) {
         if (value instanceof JSONObject) {
             for (java.util.Iterator<String> keys = ((JSONObject) value).keys(); keys.hasNext(); ) {
-                placeholders(((JSONObject) value).opt(keys.next()));
+                placeholders(((JSONObject) value).opt(keys.next()), pictures);
             }
         } else if (value instanceof JSONArray) {
             for (int i = 0; i < ((JSONArray) value).length(); i++) {
-                placeholders(((JSONArray) value).opt(i));
+                placeholders(((JSONArray) value).opt(i), pictures);
             }
         } else if (value instanceof String) {
             for (String url : ((String) value).split(",")) {
                 if (url.matches("http://[^/]+/\\S+\\.(jpg|png)") && !files.containsKey(url.substring(7))) {
-                    String name = PLACEHOLDERS[files.size() % PLACEHOLDERS.length];
-                    try (InputStream in = Backend.class.getResourceAsStream("/pictures/" + name)) {
-                        files.put(url.substring(7), readAll(in));
-                    }
+                    files.put(url.substring(7), pictures[files.size() % pictures.length]);
                 }
             }
         }
