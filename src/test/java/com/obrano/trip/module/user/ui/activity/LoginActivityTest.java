@@ -60,7 +60,8 @@ public class LoginActivityTest {
     @Test
     public void badPasswordShowsTheServersMessageAndSignsNoOneIn() throws Exception {
         signIn("13800000001", "wrong999");
-        waitFor("the answer", () -> ShadowToast.getLatestToast() != null);
+        // the answer's toast: another test's late call-back may toast first
+        waitFor("the answer", () -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
         assertNull(TripApplication.getInstance().getLoginUser());
         assertFalse(activity.isFinishing());

@@ -69,7 +69,8 @@ public class RegisterActivityTest {
         askForCode(mobile);
         ShadowToast.reset();
         register("abc12345", "abc12345", "000000".equals(smsCode(mobile)) ? "111111" : "000000");
-        waitFor("the answer", () -> ShadowToast.getLatestToast() != null);
+        // the answer's toast: another test's late call-back may toast first
+        waitFor("the answer", () -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("验证码错误或已过期", ShadowToast.getTextOfLatestToast());
         assertNull(TripApplication.getInstance().getLoginUser());
         assertFalse(activity.isFinishing());

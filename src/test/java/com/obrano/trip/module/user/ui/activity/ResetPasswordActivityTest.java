@@ -89,7 +89,8 @@ public class ResetPasswordActivityTest {
         String mobile = account.getString("mobile");
         askForCode(mobile);
         submit("new12345", "new12345", "000000".equals(smsCode(mobile)) ? "111111" : "000000");
-        waitFor("the answer", () -> ShadowToast.getLatestToast() != null);
+        // the answer's toast: another test's late call-back may toast first
+        waitFor("the answer", () -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("验证码错误或已过期", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertEquals("old12345", account.getString("password"));

@@ -70,7 +70,8 @@ public class EditNameFragmentTest {
         UserVO user = TripApplication.getInstance().getLoginUser();
         user.setToken("expired-token");
         confirm("新名字");
-        waitFor("the answer", () -> ShadowToast.getLatestToast() != null);
+        // the answer's toast: another test's late call-back may toast first
+        waitFor("the answer", () -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
         assertEquals(account.getString("username"), user.getUsername());
     }
