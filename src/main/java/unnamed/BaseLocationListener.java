@@ -36,10 +36,10 @@ public abstract class BaseLocationListener implements AMapLocationListener {
                 return;
             }
             onLocationUpdated(location);
+            lastLocation = location;
         }else{
             handler.obtainMessage(LocationHandler.MSG_ERROR).sendToTarget();
         }
-        lastLocation = location;
         logLocation(location);
     }
 

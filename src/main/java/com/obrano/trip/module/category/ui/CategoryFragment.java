@@ -444,8 +444,8 @@ public class CategoryFragment extends SimpleFragment {
         vehicleChildren.clear();
         shoppingChildren.clear();
         civilianChildren.clear();
-        categoryCallback.setLongitude(TripApplication.getInstance().getLongitude());
-        categoryCallback.setLatitude(TripApplication.getInstance().getLatitude());
+        categoryCallback.setLongitude(TripApplication.getInstance().getLatitude());
+        categoryCallback.setLatitude(TripApplication.getInstance().getLongitude());
         categoryCallback.execute2();
     }
 
@@ -459,8 +459,8 @@ public class CategoryFragment extends SimpleFragment {
         vehicleChildren.clear();
         shoppingChildren.clear();
         civilianChildren.clear();
-        categoryItemCallback.setLongitude(TripApplication.getInstance().getLongitude());
-        categoryItemCallback.setLatitude(TripApplication.getInstance().getLatitude());
+        categoryItemCallback.setLongitude(TripApplication.getInstance().getLatitude());
+        categoryItemCallback.setLatitude(TripApplication.getInstance().getLongitude());
         // setPath receives the url before execute2, so the request targets the url this
         // fragment was opened with.
         categoryItemCallback.setPath(url);
@@ -705,8 +705,8 @@ public class CategoryFragment extends SimpleFragment {
             if ("http://www.didiglobal.com".equals(url)) {
                 Intent intent = new Intent(context2, TripDiDiWebActivity.class);
                 HashMap<String, String> params = new HashMap<>();
-                params.put("fromlat", "" + TripApplication.getInstance().getLatitude());
-                params.put("fromlng", "" + TripApplication.getInstance().getLongitude());
+                params.put("fromlat", "" + TripApplication.getInstance().getLongitude());
+                params.put("fromlng", "" + TripApplication.getInstance().getLatitude());
                 intent.putExtra("params", params);
                 // An Activity is a ContextThemeWrapper. Any other context, such as the
                 // application, needs FLAG_ACTIVITY_NEW_TASK to start an activity.
@@ -759,8 +759,8 @@ public class CategoryFragment extends SimpleFragment {
             if ("http://www.didiglobal.com".equals(url)) {
                 Intent intent = new Intent(context2, TripDiDiWebActivity.class);
                 HashMap<String, String> params = new HashMap<>();
-                params.put("fromlat", "" + TripApplication.getInstance().getLatitude());
-                params.put("fromlng", "" + TripApplication.getInstance().getLongitude());
+                params.put("fromlat", "" + TripApplication.getInstance().getLongitude());
+                params.put("fromlng", "" + TripApplication.getInstance().getLatitude());
                 intent.putExtra("params", params);
                 if (!(context2 instanceof ContextThemeWrapper)) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -808,8 +808,8 @@ public class CategoryFragment extends SimpleFragment {
             if ("http://www.didiglobal.com".equals(foodUrl)) {
                 Intent intent = new Intent(context2, TripDiDiWebActivity.class);
                 HashMap<String, String> params = new HashMap<>();
-                params.put("fromlat", "" + TripApplication.getInstance().getLatitude());
-                params.put("fromlng", "" + TripApplication.getInstance().getLongitude());
+                params.put("fromlat", "" + TripApplication.getInstance().getLongitude());
+                params.put("fromlng", "" + TripApplication.getInstance().getLatitude());
                 intent.putExtra("params", params);
                 if (!(context2 instanceof ContextThemeWrapper)) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -857,8 +857,8 @@ public class CategoryFragment extends SimpleFragment {
             if ("http://www.didiglobal.com".equals(hotelUrl)) {
                 Intent intent = new Intent(context2, TripDiDiWebActivity.class);
                 HashMap<String, String> params = new HashMap<>();
-                params.put("fromlat", "" + TripApplication.getInstance().getLatitude());
-                params.put("fromlng", "" + TripApplication.getInstance().getLongitude());
+                params.put("fromlat", "" + TripApplication.getInstance().getLongitude());
+                params.put("fromlng", "" + TripApplication.getInstance().getLatitude());
                 intent.putExtra("params", params);
                 if (!(context2 instanceof ContextThemeWrapper)) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -906,8 +906,8 @@ public class CategoryFragment extends SimpleFragment {
             if ("http://www.didiglobal.com".equals(vehicleUrl)) {
                 Intent intent = new Intent(context2, TripDiDiWebActivity.class);
                 HashMap<String, String> params = new HashMap<>();
-                params.put("fromlat", "" + TripApplication.getInstance().getLatitude());
-                params.put("fromlng", "" + TripApplication.getInstance().getLongitude());
+                params.put("fromlat", "" + TripApplication.getInstance().getLongitude());
+                params.put("fromlng", "" + TripApplication.getInstance().getLatitude());
                 intent.putExtra("params", params);
                 if (!(context2 instanceof ContextThemeWrapper)) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -955,8 +955,8 @@ public class CategoryFragment extends SimpleFragment {
             if ("http://www.didiglobal.com".equals(shoppingUrl)) {
                 Intent intent = new Intent(context2, TripDiDiWebActivity.class);
                 HashMap<String, String> params = new HashMap<>();
-                params.put("fromlat", "" + TripApplication.getInstance().getLatitude());
-                params.put("fromlng", "" + TripApplication.getInstance().getLongitude());
+                params.put("fromlat", "" + TripApplication.getInstance().getLongitude());
+                params.put("fromlng", "" + TripApplication.getInstance().getLatitude());
                 intent.putExtra("params", params);
                 if (!(context2 instanceof ContextThemeWrapper)) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1004,8 +1004,8 @@ public class CategoryFragment extends SimpleFragment {
             if ("http://www.didiglobal.com".equals(civilianUrl)) {
                 Intent intent = new Intent(context2, TripDiDiWebActivity.class);
                 HashMap<String, String> params = new HashMap<>();
-                params.put("fromlat", "" + TripApplication.getInstance().getLatitude());
-                params.put("fromlng", "" + TripApplication.getInstance().getLongitude());
+                params.put("fromlat", "" + TripApplication.getInstance().getLongitude());
+                params.put("fromlng", "" + TripApplication.getInstance().getLatitude());
                 intent.putExtra("params", params);
                 if (!(context2 instanceof ContextThemeWrapper)) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -156,8 +156,8 @@ public class MostCommentFragment extends SimpleFragment {
         refreshing = refresh;
         try {
             productCallback.setProductType(productType);
-            productCallback.setLongitude(TripApplication.getInstance().getLongitude());
-            productCallback.setLatitude(TripApplication.getInstance().getLatitude());
+            productCallback.setLongitude(TripApplication.getInstance().getLatitude());
+            productCallback.setLatitude(TripApplication.getInstance().getLongitude());
             if (refresh) {
                 page = 1;
                 rows = 10;

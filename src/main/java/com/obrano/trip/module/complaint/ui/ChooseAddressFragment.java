@@ -91,7 +91,7 @@ public class ChooseAddressFragment extends BaseFragment implements AMap.OnCamera
         // The first view uses zoom 15 with no tilt, centred from the position stored in
         // TripApplication.
         CameraPosition mCameraPosition = new CameraPosition.Builder().target(
-                new LatLng(TripApplication.getInstance().getLatitude(), TripApplication.getInstance().getLongitude())).zoom(15).tilt(0)
+                new LatLng(TripApplication.getInstance().getLongitude(), TripApplication.getInstance().getLatitude())).zoom(15).tilt(0)
                 .build();
         aMap.animateCamera(CameraUpdateFactory.newCameraPosition(mCameraPosition), null);
     }

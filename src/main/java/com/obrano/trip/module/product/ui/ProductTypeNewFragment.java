@@ -226,9 +226,9 @@ public class ProductTypeNewFragment extends SimpleFragment {
             // Concatenating with "" turns the double into its string form, for example 18.25
             // becomes "18.25".
             map.put("fromlat", TripApplication.getInstance()
-                    .getLatitude() + "");
-            map.put("fromlng", TripApplication.getInstance()
                     .getLongitude() + "");
+            map.put("fromlng", TripApplication.getInstance()
+                    .getLatitude() + "");
             intent.putExtra("params", map);
             // An Activity is a ContextThemeWrapper. Starting an activity from any other context
             // needs FLAG_ACTIVITY_NEW_TASK.

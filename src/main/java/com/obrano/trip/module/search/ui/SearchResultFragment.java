@@ -290,8 +290,8 @@ public class SearchResultFragment extends SimpleFragment {
             }
             searchCallback.setWords(keyword);
             searchCallback.setProductType(this.productTypeId);
-            searchCallback.setLongitude(TripApplication.getInstance().getLongitude());
-            searchCallback.setLatitude(TripApplication.getInstance().getLatitude());
+            searchCallback.setLongitude(TripApplication.getInstance().getLatitude());
+            searchCallback.setLatitude(TripApplication.getInstance().getLongitude());
             searchCallback.setPage(page);
             searchCallback.setRows(rows);
             searchCallback.execute2();

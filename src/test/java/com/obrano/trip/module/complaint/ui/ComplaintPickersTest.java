@@ -107,8 +107,9 @@ public class ComplaintPickersTest {
 
     @Test
     public void thePlaceOnTheMapIsNamedAndPostedBack() throws Exception {
-        TripApplication.getInstance().setLatitude(18.25);
-        TripApplication.getInstance().setLongitude(109.51);
+        // stored as MainActivity stores a fix at 18.25 N, 109.51 E: latitude in longitude
+        TripApplication.getInstance().setLongitude(18.25);
+        TripApplication.getInstance().setLatitude(109.51);
         ChooseAddressFragment chooser = open(ChooseAddressFragment.class, null);
         pass(100);
         View root = chooser.getView();

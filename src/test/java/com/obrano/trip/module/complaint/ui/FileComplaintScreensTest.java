@@ -108,8 +108,8 @@ public class FileComplaintScreensTest {
     @Test
     public void theDetailsTakeThePlaceFromTheMapThenFinish() throws Exception {
         TripApplication.getInstance().setAddress("三亚湾路");
-        TripApplication.getInstance().setLatitude(18.3);
-        TripApplication.getInstance().setLongitude(109.4);
+        TripApplication.getInstance().setLongitude(18.3);
+        TripApplication.getInstance().setLatitude(109.4);
         click(basics.findViewById(R.id.tv_next));
         View details = current().getView();
         assertEquals("三亚湾路", text(details, R.id.tv_address));

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -24,6 +25,7 @@ import android.widget.TextView;
 import com.obrano.trip.FragmentHost;
 import com.obrano.trip.R;
 import com.obrano.trip.TripApplication;
+import com.obrano.trip.backend.Backend;
 import com.obrano.trip.module.audio.service.MediaService;
 import com.obrano.trip.module.category.ui.CategoryFragment;
 import com.obrano.trip.module.complaint.ui.ComplaintFragment;
@@ -47,6 +49,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.FloatingPlayerManager;
 import unnamed.FragmentNavigator;
@@ -196,6 +201,39 @@ public class MainActivityTest {
 
         Intent next = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(DialogActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void locationOnAfterTheDialog_theFixAfterTheFailedOneIsUsed() throws Exception {
+        Backend backend = Backend.start();
+        List<Backend.Request> asked = new CopyOnWriteArrayList<>();
+        backend.route("/app/api/product/node/list", request -> {
+            asked.add(request);
+            return Backend.ok("result", backend.collection("categoryNodes"));
+        });
+        Scenics.device(0, 0);
+        gps(false);
+        MainActivity main = start();
+        Intent dialog = shadowOf(main).getNextStartedActivityForResult().intent;
+        DialogActivity asking = Robolectric.buildActivity(DialogActivity.class, dialog).setup().get();
+        asking.findViewById(R.id.tv_confirm).performClick();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(asking).getNextStartedActivity().getAction());
+
+        // switched on in the settings, with no position yet: the client answers that it has none
+        gps(true);
+        main.getContentResolver().notifyChange(Settings.Secure.getUriFor(Settings.Secure.LOCATION_PROVIDERS_ALLOWED), null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(TripApplication.getInstance().getAddress());
+        Scenics.moveTo(109.51, 18.25);
+        FragmentHost.settle();
+
+        assertEquals("北纬18.25000, 东经109.51000", TripApplication.getInstance().getAddress());
+        main.findViewById(R.id.scenic_btn).performClick();
+        FragmentHost.settle();
+        assertTrue(((RecyclerView) shown(main).getView().findViewById(R.id.tourRv)).getAdapter().getItemCount() > 0);
+        Backend.Request categories = asked.get(asked.size() - 1);
+        assertEquals("109.51", categories.get("longitude"));
+        assertEquals("18.25", categories.get("latitude"));
     }
 
     @Test

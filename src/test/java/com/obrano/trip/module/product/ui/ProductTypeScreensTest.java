@@ -79,6 +79,9 @@ public class ProductTypeScreensTest {
 
     @Test
     public void taxiEntryStartsTheDiDiPageFromWhereTheUserIs() throws Exception {
+        // stored as MainActivity stores a fix at 18.25 N, 109.51 E: latitude in longitude
+        TripApplication.getInstance().setLongitude(18.25);
+        TripApplication.getInstance().setLatitude(109.51);
         ProductTypeNewFragment fragment = show();
         HomeIndexVO.Common other = entry("Scenic spots", "api/product/scenic/list", false);
         fragment.setFxyItems(Arrays.asList(entry("Taxi", "http://www.didiglobal.com", true), other, other, other));
@@ -86,6 +89,7 @@ public class ProductTypeScreensTest {
         Intent started = shadowOf(fragment.getActivity()).getNextStartedActivity();
         assertEquals(TripDiDiWebActivity.class.getName(), started.getComponent().getClassName());
         Map<?, ?> params = (Map<?, ?>) started.getSerializableExtra("params");
-        assertEquals(String.valueOf(TripApplication.getInstance().getLatitude()), params.get("fromlat"));
+        assertEquals("18.25", params.get("fromlat"));
+        assertEquals("109.51", params.get("fromlng"));
     }
 }

@@ -269,8 +269,8 @@ public class HomeFragment extends BaseFragment {
                 products.clear();
             }
 
-            productListCallback.setLongitude(TripApplication.getInstance().getLongitude());
-            productListCallback.setLatitude(TripApplication.getInstance().getLatitude());
+            productListCallback.setLongitude(TripApplication.getInstance().getLatitude());
+            productListCallback.setLatitude(TripApplication.getInstance().getLongitude());
             productListCallback.setPage(pageNo);
             productListCallback.setRows(rows);
             productListCallback.execute2();
@@ -337,8 +337,8 @@ public class HomeFragment extends BaseFragment {
 
             loadProducts(true, 1, 10);
 
-            homeInfoCallback.setLongitude(TripApplication.getInstance().getLongitude());
-            homeInfoCallback.setLatitude(TripApplication.getInstance().getLatitude());
+            homeInfoCallback.setLongitude(TripApplication.getInstance().getLatitude());
+            homeInfoCallback.setLatitude(TripApplication.getInstance().getLongitude());
             homeInfoCallback.execute2();
 
         }catch (Exception e){

@@ -348,8 +348,8 @@ public class NearListFragment extends BaseFragment {
                 longitude = helper.getLastLocation().getLongitude();
                 latitude = helper.getLastLocation().getLatitude();
             }
-            nearbyTask.setLongitude(TripApplication.getInstance().getLongitude());
-            nearbyTask.setLatitude(TripApplication.getInstance().getLatitude());
+            nearbyTask.setLongitude(TripApplication.getInstance().getLatitude());
+            nearbyTask.setLatitude(TripApplication.getInstance().getLongitude());
             // Pages are 1-based; pageIndex starts at 1.
             nearbyTask.setPage(currentPage);
             nearbyTask.setRows(pageSize);

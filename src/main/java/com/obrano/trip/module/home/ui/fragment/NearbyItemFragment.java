@@ -388,8 +388,8 @@ public class NearbyItemFragment extends LazyFragment {
             refreshPageSize = 10;
         }
         //定位坐标
-        request.setLongitude(TripApplication.getInstance().getLongitude());//定位经度
-        request.setLatitude(TripApplication.getInstance().getLatitude());//定位纬度
+        request.setLongitude(TripApplication.getInstance().getLatitude());//定位经度
+        request.setLatitude(TripApplication.getInstance().getLongitude());//定位纬度
         request.setPage(refreshPageNum);
         request.setRows(refreshPageSize);
         request.setDataFrom(keyword);

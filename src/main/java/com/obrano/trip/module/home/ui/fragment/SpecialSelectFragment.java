@@ -288,8 +288,8 @@ public class SpecialSelectFragment extends SimpleFragment {
      * Location must be set on the task before request() is called.
      */
     public void postInitialization() {
-        travelChoicePresenter.setLongitude(TripApplication.getInstance().getLongitude());
-        travelChoicePresenter.setLatitude(TripApplication.getInstance().getLatitude());
+        travelChoicePresenter.setLongitude(TripApplication.getInstance().getLatitude());
+        travelChoicePresenter.setLatitude(TripApplication.getInstance().getLongitude());
         travelChoicePresenter.execute2();
     }
 

@@ -218,8 +218,8 @@ public class CollectionFragment extends SimpleFragment {
                 // 纬度
                 latitude = mapLocationHelper.getLastLocation().getLatitude();
             }
-            collectionTask.setLongitude(TripApplication.getInstance().getLongitude());
-            collectionTask.setLatitude(TripApplication.getInstance().getLatitude());
+            collectionTask.setLongitude(TripApplication.getInstance().getLatitude());
+            collectionTask.setLatitude(TripApplication.getInstance().getLongitude());
             collectionTask.setPage(page);
             collectionTask.setRows(pageSize);
             collectionTask.execute2();

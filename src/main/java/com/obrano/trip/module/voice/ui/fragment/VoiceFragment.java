@@ -196,8 +196,8 @@ public class VoiceFragment extends SimpleFragment {
             String imei = TelephonyInfo.getInstance().getMobileInfo().getImei();
             // 加载请求参数
             requestSender.setVoiceMessage(infoVO);
-            requestSender.setLongitude(TripApplication.getInstance().getLongitude());
-            requestSender.setLatitude(TripApplication.getInstance().getLatitude());
+            requestSender.setLongitude(TripApplication.getInstance().getLatitude());
+            requestSender.setLatitude(TripApplication.getInstance().getLongitude());
             requestSender.setSupport(false);
             requestSender.setImei(imei);
             // An empty thread starts a new question. The thread the server returns is copied onto
@@ -372,8 +372,8 @@ public class VoiceFragment extends SimpleFragment {
             String imei = mobileInfo.getImei();
             // 加载请求参数
             requestSender.setVoiceMessage(message);
-            requestSender.setLongitude(TripApplication.getInstance().getLongitude());
-            requestSender.setLatitude(TripApplication.getInstance().getLatitude());
+            requestSender.setLongitude(TripApplication.getInstance().getLatitude());
+            requestSender.setLatitude(TripApplication.getInstance().getLongitude());
             // Unlike sendQuery, a reply sends support as true and passes the message's own thread.
             requestSender.setSupport(true);
             requestSender.setImei(imei);
