@@ -20,12 +20,16 @@ import android.view.View;
 import com.obrano.trip.FragmentHost;
 import com.obrano.trip.ListScreens;
 import com.obrano.trip.R;
+import com.obrano.trip.module.journey.ui.activity.CommentedListActivity;
+import com.obrano.trip.module.journey.ui.activity.RestaurantDetailActivity;
 import com.obrano.trip.module.home.ui.fragment.NewHomeFragment;
 import com.obrano.trip.module.user.ui.activity.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** My complaints: the list, one complaint with its pictures, voice and rating, its progress. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,9 +116,13 @@ public class MyComplaintScreensTest {
         assertEquals(R.drawable.complaint_audio_play, shadowOf(control.getBackground()).getCreatedFromResId());
     }
 
-    /** Rows made by the shared CommonAdapter keep their layout's size as the list shows them. */
+    /**
+     * Rows made by the shared CommonAdapter keep their layout's size as the list shows them, and a
+     * comment's pictures, which their adapter inflates without the list, fill their cells on a phone.
+     */
     @Test
-    public void aHomeRowFillsItsListAndAComplaintsPictureKeepsItsHeight() throws Exception {
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aHomeRowFillsItsListAndPicturesFillTheirCells() throws Exception {
         signIn("token-lodger", "lodger", "13800000031");
         host = FragmentHost.start();
         RecyclerView hot = host.show(NewHomeFragment.class, null).getView().findViewById(R.id.hot_sell_rv);
@@ -124,6 +132,24 @@ public class MyComplaintScreensTest {
 
         View picture = ListScreens.shownRow((RecyclerView) detail(31).findViewById(R.id.recyclerView), 0);
         assertEquals(Math.round(80 * picture.getResources().getDisplayMetrics().density), picture.getHeight());
+
+        RestaurantDetailActivity restaurant = Robolectric.buildActivity(RestaurantDetailActivity.class,
+                new Intent().putExtra("productId", 3)).setup().get();
+        pass(100);
+        click(restaurant.findViewById(R.id.comment_ll));
+        Intent all = shadowOf(restaurant).getNextStartedActivity();
+        RecyclerView comments = Robolectric.buildActivity(CommentedListActivity.class, all).setup().get()
+                .findViewById(R.id.rv_comment);
+        pass(100);
+        RecyclerView pictures = ListScreens.shownRow(comments, 0).findViewById(R.id.recycle_view);
+        assertEquals(2, pictures.getChildCount());
+        for (int i = 0; i < pictures.getChildCount(); i++) {
+            View cell = pictures.getChildAt(i);
+            View image = cell.findViewById(R.id.image);
+            assertEquals(Math.round(72 * cell.getResources().getDisplayMetrics().density), cell.getHeight());
+            assertEquals(cell.getHeight() - cell.getPaddingTop() - cell.getPaddingBottom(), image.getHeight());
+            assertEquals(cell.getWidth() - cell.getPaddingLeft() - cell.getPaddingRight(), image.getWidth());
+        }
     }
 
     @Test
