@@ -20,9 +20,9 @@ import android.view.View;
 import com.obrano.trip.FragmentHost;
 import com.obrano.trip.ListScreens;
 import com.obrano.trip.R;
+import com.obrano.trip.module.home.ui.fragment.NewHomeFragment;
 import com.obrano.trip.module.journey.ui.activity.CommentedListActivity;
 import com.obrano.trip.module.journey.ui.activity.RestaurantDetailActivity;
-import com.obrano.trip.module.home.ui.fragment.NewHomeFragment;
 import com.obrano.trip.module.user.ui.activity.LoginActivity;
 
 import org.junit.Test;

@@ -195,16 +195,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void locationOff_asksToSwitchItOn() throws Exception {
-        gps(false);
-        MainActivity main = start();
-
-        Intent next = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals(DialogActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    @Test
-    public void locationOnAfterTheDialog_theFixAfterTheFailedOneIsUsed() throws Exception {
+    public void locationOff_theDialogAsksToSwitchItOn_thenTheFixAfterTheFailedOneIsUsed() throws Exception {
         Backend backend = Backend.start();
         List<Backend.Request> asked = new CopyOnWriteArrayList<>();
         backend.route("/app/api/product/node/list", request -> {
@@ -215,6 +206,7 @@ public class MainActivityTest {
         gps(false);
         MainActivity main = start();
         Intent dialog = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(DialogActivity.class.getName(), dialog.getComponent().getClassName());
         DialogActivity asking = Robolectric.buildActivity(DialogActivity.class, dialog).setup().get();
         asking.findViewById(R.id.tv_confirm).performClick();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(asking).getNextStartedActivity().getAction());
