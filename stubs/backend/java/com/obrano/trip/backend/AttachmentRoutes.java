@@ -19,6 +19,16 @@ class AttachmentRoutes {
     /** The names of voice notes. */
     static final String VOICE = "(?i).*\\.(mp3|amr|wav|m4a|aac)";
 
+    /** Where an upload is served (host and path): md5.mp3 for a voice note, else md5.jpg. */
+    static String url(String md5, boolean voice) {
+        return "img.travel.example/" + md5 + (voice ? ".mp3" : ".jpg");
+    }
+
+    /** Where an uploaded picture's thumbnail, the same picture, is served (host and path). */
+    static String thumbnail(String md5) {
+        return "img.travel.example/" + md5 + "-thumb.jpg";
+    }
+
     static void register(final Backend b) {
         try {
             b.load("/attachment.json");
@@ -39,7 +49,7 @@ class AttachmentRoutes {
                 upload = b.insert("uploads", new JSONObject().put("md5Hash", md5), "id");
             }
             boolean voice = name.matches(VOICE);
-            String url = "img.travel.example/" + md5 + (voice ? ".mp3" : ".jpg");
+            String url = url(md5, voice);
             upload.put("name", name)
                     .put("size", r.params.getInt("fileUpload_size"))
                     .put("businessIdentify", r.get("businessIdentify"))
@@ -47,7 +57,7 @@ class AttachmentRoutes {
             byte[] bytes = (byte[]) r.params.get("fileUpload_bytes");
             b.files.put(url, bytes);
             if (!voice) {
-                b.files.put("img.travel.example/" + md5 + "-thumb.jpg", bytes);
+                b.files.put(thumbnail(md5), bytes);
             }
             return Backend.answer(Backend.SUCCESS, "上传成功");
         });

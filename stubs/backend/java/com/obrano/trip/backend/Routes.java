@@ -893,8 +893,8 @@ class Routes {
                     JSONObject upload = b.find("uploads", "md5Hash", hash.trim());
                     boolean voice = upload != null && upload.optString("name").matches(AttachmentRoutes.VOICE);
                     resources.put(new JSONObject()
-                            .put("resourceUrl", "http://img.travel.example/" + hash.trim() + (voice ? ".mp3" : ".jpg"))
-                            .put("thumbnailUrl", voice ? "" : "http://img.travel.example/" + hash.trim() + "-thumb.jpg")
+                            .put("resourceUrl", "http://" + AttachmentRoutes.url(hash.trim(), voice))
+                            .put("thumbnailUrl", voice ? "" : "http://" + AttachmentRoutes.thumbnail(hash.trim()))
                             .put("resourceType", voice ? 1 : 0));
                 }
             }
