@@ -172,8 +172,8 @@ public abstract class HttpJsonTask<T> {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(Object response, int id) {
-                        handleResponse((String) response, id);
+                    public void onResponse(String response, int id) {
+                        handleResponse(response, id);
                     }
 
                     @Override
@@ -186,7 +186,7 @@ public abstract class HttpJsonTask<T> {
                             // Transport failures always report errorNo -1.
                             HttpJsonTask.this.onRequestError(ex, -1, errorMsg);
                         } catch (Throwable e) {
-                            ex.printStackTrace();
+                            e.printStackTrace();
                         }
                     }
 
