@@ -56,7 +56,10 @@ public class BaseAppCompatActivity extends AppCompatActivity {
     public void toggleProgressText(boolean on, final String contentText) {
         if (on) {
             // Each "on" call builds a new dialog and overwrites the field. A dialog still showing
-            // is no longer referenced.
+            // is dismissed first.
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
             progressDialog = new MaterialDialog.Builder(this)
                     .content(contentText)
                     .contentGravity(GravityEnum.CENTER)
@@ -66,9 +69,10 @@ public class BaseAppCompatActivity extends AppCompatActivity {
                     .widgetColor(getResources().getColor(R.color.action_bar_progress_color))
                     .show();
         } else {
-            if (progressDialog != null) {
-                // Dismissal waits 1 s on a separate thread. The field is read after the wait, so a
-                // dialog shown in the meantime is the one dismissed.
+            final MaterialDialog dialog = progressDialog;
+            if (dialog != null) {
+                // Dismissal waits 1 s on a separate thread. The dialog is taken before the wait, so
+                // a dialog shown in the meantime stays.
                 new Thread() {
                     @Override
                     public void run() {
@@ -78,7 +82,7 @@ public class BaseAppCompatActivity extends AppCompatActivity {
                             e.printStackTrace();
                         }
 
-                        progressDialog.dismiss();
+                        dialog.dismiss();
                     }
                 }.start();
             }
