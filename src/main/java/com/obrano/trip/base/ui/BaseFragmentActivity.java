@@ -47,6 +47,9 @@ public class BaseFragmentActivity extends FragmentActivity {
      */
     public void showLoading(boolean show) {
         if (show) {
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
             progressDialog = new MaterialDialog.Builder(this)
                     .content(R.string.wait_for_loading)
                     .contentGravity(GravityEnum.CENTER)
