@@ -25,8 +25,8 @@ public abstract class BaseJQBFragmentActivity extends FragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The helpers below are singletons. Each newly created activity points them at itself, so
-        // the most recent one wins.
+        // The helpers below are singletons. Each activity points them at itself when created and
+        // again when resumed, so the one in front wins.
         TripApplication.getInstance().addActivity(this);
         loaderHelper = FragmentNavigator.getInstance();
         // FragmentNavigator gets the application context rather than this activity.
@@ -45,6 +45,9 @@ public abstract class BaseJQBFragmentActivity extends FragmentActivity {
     @Override
     public void onResume() {
         super.onResume();
+        loaderHelper.attach(getSupportFragmentManager(), getApplicationContext());
+        intentHelper.setContext(this);
+        eventHelper.setContext(this);
         MobclickAgent.onResume(this);//页面统计
     }
 
