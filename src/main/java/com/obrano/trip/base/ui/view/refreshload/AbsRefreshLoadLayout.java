@@ -191,6 +191,7 @@ public abstract class AbsRefreshLoadLayout extends RelativeLayout {
       case MotionEvent.ACTION_DOWN:
         totalDy = 0f;
         totalDx = 0f;
+        lastDeltaY = 0f;
         downY = motionEvent.getY();
         lastActionDownX = motionEvent.getX();
         lastActionDownY = motionEvent.getY();
@@ -256,7 +257,7 @@ public abstract class AbsRefreshLoadLayout extends RelativeLayout {
                 moveState = STATE_MOVE_UP;
                 statChangeListener.onPullUpMove(deltaY);
               }
-              if (state == STATE_PULL_LOAD) {
+              if (state == STATE_PULL_LOAD && !loading) {
                 animateOffset(bodyContainer, deltaY / 3f, deltaY / 3f, 0, false, false);
                 return false;
               }
@@ -278,6 +279,8 @@ public abstract class AbsRefreshLoadLayout extends RelativeLayout {
               animateOffset(bodyContainer, offset, 0, 50, true, false);
               state = STATE_NONE;
             }
+          } else if (state == STATE_PULL_LOAD && loading) {
+            // The body stays shifted up until setOnLoadComplete moves it back.
           } else if (state == STATE_PULL_LOAD && !loading) {
             if (pullUpDistance > footerHeight + 10) {
               // Leaves the body shifted up by footerHeight so the load view stays visible while
@@ -305,6 +308,12 @@ public abstract class AbsRefreshLoadLayout extends RelativeLayout {
         if (statChangeListener != null) {
           statChangeListener.onStateChanged(moveState);
           moveState = STATE_NONE;
+        }
+        break;
+      case MotionEvent.ACTION_CANCEL:
+        if (state == STATE_PULL_REFRESH || (state == STATE_PULL_LOAD && !loading)) {
+          animateOffset(bodyContainer, offset, 0, 50, true, false);
+          state = STATE_NONE;
         }
         break;
       default:
