@@ -132,7 +132,8 @@ public class AbsPullToRefreshGridView extends HeaderGridView implements
             } else {
                 // Without a footer, pull-up needs the last visible child's bottom within the
                 // measured height.
-                return (getChildAt(getLastVisiblePosition()
+                return (getLastVisiblePosition() == getCount() - 1)
+                        && (getChildAt(getLastVisiblePosition()
                         - getFirstVisiblePosition()) != null)
                         && (getChildAt(
                         getLastVisiblePosition() - getFirstVisiblePosition())
