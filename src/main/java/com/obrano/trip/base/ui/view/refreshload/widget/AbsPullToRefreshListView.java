@@ -64,9 +64,9 @@ public class AbsPullToRefreshListView extends ListView implements
 
 	@Override
 	public boolean canPullDown() {
-		// No laid-out child means pull-down is refused, even when the list is empty.
+		// No laid-out child means pull-down is refused unless the list is empty.
 		if (getChildAt(0) == null) {
-			return false;
+			return getVisibility() == VISIBLE && getCount() == 0;
 		}
 		return getVisibility() == VISIBLE
 				&& (getCount() == 0
