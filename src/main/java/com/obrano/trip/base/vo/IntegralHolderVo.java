@@ -65,7 +65,7 @@ public class IntegralHolderVo extends BaseVO{
 		return 0;
 	}
 	
-	private static final Parcelable.Creator<IntegralHolderVo> CREATOR = new Parcelable.Creator<IntegralHolderVo>() {
+	public static final Parcelable.Creator<IntegralHolderVo> CREATOR = new Parcelable.Creator<IntegralHolderVo>() {
 		@Override
 		public IntegralHolderVo createFromParcel(Parcel source) {
 			IntegralHolderVo integralHolderVo = new IntegralHolderVo();
