@@ -44,7 +44,7 @@ public class QuestionHomeHolderVO extends BaseVO {
         dest.writeList(answerList);
     }
 
-    private static final Parcelable.Creator<QuestionHomeHolderVO> CREATOR = new Parcelable.Creator<QuestionHomeHolderVO>() {
+    public static final Parcelable.Creator<QuestionHomeHolderVO> CREATOR = new Parcelable.Creator<QuestionHomeHolderVO>() {
         @Override
         public QuestionHomeHolderVO createFromParcel(Parcel source) {
             QuestionHomeHolderVO questionHomeHolderVO = new QuestionHomeHolderVO();
