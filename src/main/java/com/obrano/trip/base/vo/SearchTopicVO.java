@@ -22,7 +22,7 @@ public class SearchTopicVO extends BaseVO {
 
 
 
-	private static final Parcelable.Creator<SearchTopicVO> CREATOR = new Parcelable.Creator<SearchTopicVO>() {
+	public static final Parcelable.Creator<SearchTopicVO> CREATOR = new Parcelable.Creator<SearchTopicVO>() {
 		@Override
 		public SearchTopicVO createFromParcel(Parcel source) {
 			// The int is read before the list, matching the write order in writeToParcel.
