@@ -27,7 +27,7 @@ public class TopicDetailVO extends BaseVO {
 	 * Reads the list first and the topic second. This is the reverse of the field declaration
 	 * order and must follow writeToParcel.
 	 */
-	private static final Parcelable.Creator<TopicDetailVO> CREATOR = new Parcelable.Creator<TopicDetailVO>() {
+	public static final Parcelable.Creator<TopicDetailVO> CREATOR = new Parcelable.Creator<TopicDetailVO>() {
 
 		@Override
 		public TopicDetailVO createFromParcel(Parcel source) {
