@@ -27,7 +27,7 @@ public class TopicTabHolderVO extends BaseVO {
 	 * Reads questionList and then topicList, the same order in which writeToParcel writes them.
 	 * Swapping either side would load each list with the wrong element class loader.
 	 */
-	private static final Parcelable.Creator<TopicTabHolderVO> CREATOR = new Parcelable.Creator<TopicTabHolderVO>() {
+	public static final Parcelable.Creator<TopicTabHolderVO> CREATOR = new Parcelable.Creator<TopicTabHolderVO>() {
 
 		@Override
 		public TopicTabHolderVO createFromParcel(Parcel source) {
