@@ -1,6 +1,7 @@
 package com.obrano.trip.base.vo;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.obrano.trip.base.vo.base.BaseVO;
 
@@ -15,6 +16,27 @@ public class WelcomeVO extends BaseVO {
     private String picUrl;
     private String adUrl;
     private ArrayList<GuideItemVO> guideList = new ArrayList<>();
+
+    public WelcomeVO() {
+    }
+
+    protected WelcomeVO(Parcel in) {
+        picUrl = in.readString();
+        adUrl = in.readString();
+        guideList = in.createTypedArrayList(GuideItemVO.CREATOR);
+    }
+
+    public static final Parcelable.Creator<WelcomeVO> CREATOR = new Parcelable.Creator<WelcomeVO>() {
+        @Override
+        public WelcomeVO createFromParcel(Parcel source) {
+            return new WelcomeVO(source);
+        }
+
+        @Override
+        public WelcomeVO[] newArray(int size) {
+            return new WelcomeVO[size];
+        }
+    };
 
     @Override
     public int describeContents() {
