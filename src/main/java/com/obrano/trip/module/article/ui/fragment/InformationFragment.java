@@ -81,6 +81,7 @@ public class InformationFragment extends SimpleFragment {
                 marqueeLl.setVisibility(View.GONE);
                 return;
             }
+            marqueeLl.setVisibility(View.VISIBLE);
 
             // Titles are added one per article in list order, so the marquee index i matches
             // articles.get(i).
