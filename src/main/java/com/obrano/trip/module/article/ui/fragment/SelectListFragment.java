@@ -41,8 +41,7 @@ public class SelectListFragment extends SimpleFragment {
     private SelectListAdapter  adapter;
 
     /**
-     * Next page number for load-more. Pull refresh sets it back to 1; the onResume reload does
-     * not.
+     * Next page number for load-more. Pull refresh and the onResume reload set it back to 1.
      */
     private int                page            = 1;
     /**
@@ -52,7 +51,8 @@ public class SelectListFragment extends SimpleFragment {
     private boolean            isRefresh       = true;
     /**
      * Copied from isReset in loadArticles. When true, the next successful result replaces the
-     * accumulated list instead of appending to it.
+     * accumulated list instead of appending to it. Cleared when a response arrives; load-more
+     * waits while it is set.
      */
     private boolean            clearOnLoad     = false;
     /**
@@ -154,7 +154,7 @@ public class SelectListFragment extends SimpleFragment {
                     // After the first success isRefresh is false, so any later empty result marks
                     // the footer complete and shows the bottom prompt. Any non-empty result clears
                     // that state and installs a fresh footer.
-                    if (!isRefresh && resultItems.size() <= 0) {
+                    if (!isRefresh && (resultItems == null || resultItems.size() <= 0)) {
                         refreshView.setLoadComplete(true);
                         bottomPromptLl.setVisibility(View.VISIBLE);
                     } else {
@@ -176,13 +176,21 @@ public class SelectListFragment extends SimpleFragment {
                     // The empty view appears only if no result has ever loaded. Earlier content
                     // stays visible after a failed reload.
                     updateContentVisibility(articleHolder);
+                    if (!clearOnLoad) {
+                        page = page - 1;
+                    }
                 }
+                clearOnLoad = false;
             }
 
             @Override
             public void onRequestError(Throwable error, int statusCode, String msg) {
                 showLoading(false);
                 updateContentVisibility(articleHolder);
+                if (!clearOnLoad) {
+                    page = page - 1;
+                }
+                clearOnLoad = false;
             }
 
         };
@@ -244,6 +252,11 @@ public class SelectListFragment extends SimpleFragment {
 
                         @Override
                         public void run() {
+                            // Wait while a reset reload is still pending.
+                            if (clearOnLoad) {
+                                refreshView.stopLoadMore();
+                                return;
+                            }
                             // The page is advanced before the request. For example, after page 1
                             // the first load-more asks for page 2 with 10 rows.
                             page = page + 1;
@@ -315,6 +328,7 @@ public class SelectListFragment extends SimpleFragment {
         super.onResume();
         // Every resume reloads page 1 and replaces the list, so pages loaded beyond the first are
         // dropped.
+        page = 1;
         loadArticles(true, 1, 10);
     }
 
@@ -364,6 +378,7 @@ public class SelectListFragment extends SimpleFragment {
             // Closing waits about one second, so the dialog stays up at least that long after
             // loading ends.
             if (loadingDialog != null) {
+                final MaterialDialog dialog = loadingDialog;
                 new Thread() {
                     @Override
                     public void run() {
@@ -372,7 +387,7 @@ public class SelectListFragment extends SimpleFragment {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        loadingDialog.dismiss();
+                        dialog.dismiss();
                     }
                 }.start();
             }
