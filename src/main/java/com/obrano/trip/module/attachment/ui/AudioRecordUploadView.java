@@ -140,8 +140,10 @@ public class AudioRecordUploadView extends LinearLayout {
                         public void call(Boolean granted) {
                             if (granted) {
                                 startRecording();
-                                recordButton.setBackgroundResource(R.drawable.micro_btn_sel);
-                                recording = true;
+                                if (mediaRecorder != null) {
+                                    recordButton.setBackgroundResource(R.drawable.micro_btn_sel);
+                                    recording = true;
+                                }
                             } else {
                                 // Oups permission denied
                                 Toast.makeText(context, "录音权限未开启", Toast.LENGTH_SHORT).show();
@@ -175,6 +177,10 @@ public class AudioRecordUploadView extends LinearLayout {
             mediaRecorder.start();
         } catch (Exception e) {
             e.printStackTrace();
+            if (mediaRecorder != null) {
+                mediaRecorder.release();
+                mediaRecorder = null;
+            }
         }
     }
 
@@ -182,9 +188,12 @@ public class AudioRecordUploadView extends LinearLayout {
         try {
             // Stopping hands the finished file to uploadCallback; mediaRecorder is nulled so
             // releaseMedia skips it later.
-            mediaRecorder.stop();
-            mediaRecorder.release();
-            mediaRecorder = null;
+            try {
+                mediaRecorder.stop();
+            } finally {
+                mediaRecorder.release();
+                mediaRecorder = null;
+            }
             Logger.error("---audio path---" + audioPath);
             uploadCallback.setFilePath(audioPath);
             uploadCallback.setType(2);
@@ -255,6 +264,9 @@ public class AudioRecordUploadView extends LinearLayout {
 
     private void startPlaying() {
         try {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             // Plays the local recording at audioPath, not a file taken from the attachment info.
             mediaPlayer.setDataSource(audioPath);
@@ -267,7 +279,7 @@ public class AudioRecordUploadView extends LinearLayout {
 
     private void stopPlaying() {
         try {
-            mediaPlayer.pause();
+            mediaPlayer.release();
             mediaPlayer = null;
         } catch (Exception e) {
             e.printStackTrace();
