@@ -96,6 +96,11 @@ public class CameraActivity extends BaseActivity {
                 finish();
                 return;
             }
+            if (savedInstanceState != null) {
+                // The capture was already started before recreation; wait for its result.
+                photoPath = savedInstanceState.getString("camera_photo_path", photoPath);
+                return;
+            }
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // Must run before the intent is sent: it creates the target file and sets photoPath.
             photoUri = createFileUri(TYPE_IMAGE);
@@ -196,6 +201,12 @@ public class CameraActivity extends BaseActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("camera_photo_path", photoPath);
     }
 
     /**Create a file Uri for saving an image or video*/
