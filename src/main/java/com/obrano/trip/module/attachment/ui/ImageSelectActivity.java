@@ -77,6 +77,8 @@ public class ImageSelectActivity extends BaseActivity {
             compressImage(new File(filePath));
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, R.string.command_error, Toast.LENGTH_SHORT).show();
+            finish();
         }
     }
 
