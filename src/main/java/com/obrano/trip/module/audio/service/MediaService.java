@@ -51,8 +51,21 @@ public class MediaService extends Service {
         return notifier;
     }
 
+    @Override
+    public void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        if (progressHandler != null) {
+            progressHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
     /**
-     * A null path is logged and ignored. A player that is currently playing is stopped and
+     * A null path is logged and ignored. Any existing player, playing or paused, is stopped and
      * released before the new one is created.
      */
     public void play(final String name, final String filePath) {
@@ -61,7 +74,7 @@ public class MediaService extends Service {
             return;
         }
 
-        if (isPlaying()) {
+        if (mediaPlayer != null) {
             stop();
         }
 
@@ -94,6 +107,7 @@ public class MediaService extends Service {
                     notifier.broadcastStatus(name);
                     completed = true;
                     stop();
+                    MediaService.this.filePath = filePath;
                 }
             });
 
@@ -109,6 +123,9 @@ public class MediaService extends Service {
 
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            progressHandler.sendEmptyMessage(MSG_STOP);
         }
     }
 
