@@ -13,6 +13,8 @@ import android.os.RemoteException;
 import com.obrano.trip.module.audio.service.MediaService;
 
 import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 对媒体播放后台服务的管理
@@ -186,7 +188,26 @@ public class MediaPlayerManager {
      */
     public void registerListener(MediaListener listener){
         try {
-            mediaService.registerCallback(new MediaCallbackStub(listener));
+            MediaCallbackStub stub = new MediaCallbackStub(listener);
+            mediaService.registerCallback(stub);
+            listenerStubs.put(listener, stub);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private final Map<MediaListener, MediaCallbackStub> listenerStubs = new HashMap<>();
+
+    /**
+     * Drops the stub that registerListener made for this listener; nothing happens for an
+     * unknown one.
+     */
+    public void unregisterListener(MediaListener listener){
+        MediaCallbackStub stub = listenerStubs.remove(listener);
+        try {
+            if (stub != null) {
+                mediaService.unregisterCallback(stub);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -44,12 +44,30 @@ public class AudioProgressView extends RelativeLayout implements MediaPlayerMana
     public AudioProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // The remote service is fetched once here, and the view starts receiving media events
-        // immediately.
+        // immediately; they stop while it is detached from a window and resume on re-attach.
         remotePlayer = MediaPlayerManager.getInstance().getMediaService();
         MediaPlayerManager.getInstance().registerListener(this);
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_audio_progress, null);
         ButterKnife.bind(this, view);
         addView(view, new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    private boolean detached;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (detached) {
+            MediaPlayerManager.getInstance().registerListener(this);
+            detached = false;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        MediaPlayerManager.getInstance().unregisterListener(this);
+        detached = true;
+        super.onDetachedFromWindow();
     }
 
     @Override
