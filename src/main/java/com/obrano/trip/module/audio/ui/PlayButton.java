@@ -56,7 +56,7 @@ public class PlayButton extends ImageView {
 
         @Override
         public void onComplete(String name) throws RemoteException {
-            handler.obtainMessage(PlayButtonHandler.MSG_STARTED, name).sendToTarget();
+            handler.obtainMessage(PlayButtonHandler.MSG_STOPPED, name).sendToTarget();
         }
 
         @Override
@@ -82,6 +82,27 @@ public class PlayButton extends ImageView {
             e.printStackTrace();
         }
         handler = new PlayButtonHandler(this);
+    }
+
+    /** The service keeps one entry per callback, so registering again only undoes a detach. */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        try {
+            remotePlayer.registerCallback(remoteCallback);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        try {
+            remotePlayer.unregisterCallback(remoteCallback);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
@@ -135,9 +156,10 @@ public class PlayButton extends ImageView {
 
     public boolean isPlayingMedia(String name) {
         try {
-            // True only if the key matches and the remote player is playing; a remote failure
-            // returns false.
-            return name.equals(mediaKey) && remotePlayer.isPlaying();
+            // True only if the key matches, this button's URL is the one loaded and the remote
+            // player is playing; a remote failure returns false.
+            return name.equals(mediaKey) && mediaUrl != null
+                    && mediaUrl.equals(remotePlayer.getCurrentUrl()) && remotePlayer.isPlaying();
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
