@@ -604,31 +604,31 @@ public class CategoryFragment extends SimpleFragment {
                     // and so on up to slot 5 with 600. A slot whose value does not match adds
                     // nothing, and its adapter still receives the list, now empty, so that section
                     // shows no items.
-                    if (results.get(0) != null && results.get(0).getAppNodeValue() == 100) {
+                    if (results.size() > 0 && results.get(0) != null && results.get(0).getAppNodeValue() == 100) {
                         tourChildren.addAll(results.get(0).getChildList());
                     }
                     tourAdapter.setItems(tourChildren);
 
-                    if (results.get(1) != null && results.get(1).getAppNodeValue() == 200) {
+                    if (results.size() > 1 && results.get(1) != null && results.get(1).getAppNodeValue() == 200) {
                         foodChildren.addAll(results.get(1).getChildList());
                     }
                     foodAdapter.setChildren(foodChildren);
-                    if (results.get(2) != null && results.get(2).getAppNodeValue() == 300) {
+                    if (results.size() > 2 && results.get(2) != null && results.get(2).getAppNodeValue() == 300) {
                         hotelChildren.addAll(results.get(2).getChildList());
                     }
                     hotelAdapter.setChildren(hotelChildren);
 
-                    if (results.get(3) != null && results.get(3).getAppNodeValue() == 400) {
+                    if (results.size() > 3 && results.get(3) != null && results.get(3).getAppNodeValue() == 400) {
                         vehicleChildren.addAll(results.get(3).getChildList());
                     }
                     vehicleAdapter.setItems(vehicleChildren);
 
-                    if (results.get(4) != null && results.get(4).getAppNodeValue() == 500) {
+                    if (results.size() > 4 && results.get(4) != null && results.get(4).getAppNodeValue() == 500) {
                         shoppingChildren.addAll(results.get(4).getChildList());
                     }
                     shoppingAdapter.setItems(shoppingChildren);
 
-                    if (results.get(5) != null && results.get(5).getAppNodeValue() == 600) {
+                    if (results.size() > 5 && results.get(5) != null && results.get(5).getAppNodeValue() == 600) {
                         civilianChildren.addAll(results.get(5).getChildList());
                     }
                     civilianAdapter.setChildren(civilianChildren);
@@ -675,6 +675,7 @@ public class CategoryFragment extends SimpleFragment {
             // Nothing happens if no dialog was ever shown. Otherwise dismissal runs one second
             // after the call, from a separate thread.
             if (progressDialog2 != null) {
+                final MaterialDialog dialog = progressDialog2;
                 new Thread() {
                     @Override
                     public void run() {
@@ -683,7 +684,7 @@ public class CategoryFragment extends SimpleFragment {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        progressDialog2.dismiss();
+                        dialog.dismiss();
                     }
                 }.start();
             }
