@@ -223,6 +223,9 @@ public class HightScoreFragment extends BaseFragment {
             // is kept and only the content and empty views are updated.
             if (getStatusCode() != 1000 || data == null) {
                 // 加载失败
+                if (!refreshing && !firstPage && pageIndex > 1) {
+                    pageIndex--;
+                }
                 dispatchForeground();
                 return;
             }
@@ -239,6 +242,9 @@ public class HightScoreFragment extends BaseFragment {
                     xRefreshView.setPullRefreshEnable(false);
                     bottomPromptLl.setVisibility(View.GONE);
                     xRefreshView.setCustomFooterView(new XRefreshViewFooter(context));
+                } else {
+                    xRefreshView.setLoadComplete(false);
+                    xRefreshView.setPullRefreshEnable(true);
                 }
             } else {
                 // 当没有更多的数据返回时，显示没有更多数据
@@ -263,6 +269,9 @@ public class HightScoreFragment extends BaseFragment {
             showLoading(false);
             // On a network error the existing items stay and a toast is shown.
             Toast.makeText(getActivity(), getString(R.string.msg_net_request_failed), Toast.LENGTH_SHORT).show();
+            if (!refreshing && !firstPage && pageIndex > 1) {
+                pageIndex--;
+            }
             dispatchForeground();
         }
     };
@@ -399,9 +408,11 @@ public class HightScoreFragment extends BaseFragment {
                     .progressIndeterminateStyle(false)
                     .widgetColor(getResources().getColor(R.color.colorPrimary)).show();
         } else {
-            // Hiding waits one second on a separate thread before dismissing the most recently
-            // shown dialog. Each showLoading(true) replaces the reference with a new dialog.
+            // Hiding waits one second on a separate thread before dismissing the dialog shown
+            // at the time of the call. Each showLoading(true) replaces the reference with a new
+            // dialog.
             if (loadingDialog != null) {
+                final MaterialDialog dialog = loadingDialog;
                 new Thread() {
                     public void run() {
                         try {
@@ -409,7 +420,7 @@ public class HightScoreFragment extends BaseFragment {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        loadingDialog.dismiss();
+                        dialog.dismiss();
                     }
                 }.start();
             }
