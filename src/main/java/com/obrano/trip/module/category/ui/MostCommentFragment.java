@@ -204,6 +204,7 @@ public class MostCommentFragment extends SimpleFragment {
             // Dismissal waits 1000 ms on a separate thread, so the dialog stays up for at least a
             // second after the request ends. Nothing happens if no dialog was ever shown.
             if (loadingDialog != null) {
+                final MaterialDialog dialog = loadingDialog;
                 new Thread() {
                     @Override
                     public void run() {
@@ -212,7 +213,7 @@ public class MostCommentFragment extends SimpleFragment {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        loadingDialog.dismiss();
+                        dialog.dismiss();
                     }
 
                     ;
@@ -282,6 +283,9 @@ public class MostCommentFragment extends SimpleFragment {
         @Override
         public void onRequestError(Throwable throwable, int statusCode, String errorMsg) {
             showLoading(false);
+            if (!refreshing && !isInitialLoad && page > 1) {
+                page = page - 1;
+            }
             Toast.makeText(getActivity(), getString(R.string.network_error_msg), Toast.LENGTH_SHORT).show();
             dispatchForeground();
         }
