@@ -109,6 +109,9 @@ public class OfficialPhotoFragment extends LazyFragment {
                         refreshView.setPullRefreshEnable(false);
                         bottomPromptLl.setVisibility(View.GONE);
                         refreshView.setCustomFooterView(new XRefreshViewFooter(context));
+                    } else {
+                        refreshView.setPullRefreshEnable(true);
+                        refreshView.setLoadComplete(false);
                     }
                 } else {
                     if (data == null || data.size() <= 0) {
@@ -135,6 +138,11 @@ public class OfficialPhotoFragment extends LazyFragment {
         @Override
         public void onRequestError(Throwable throwable, int statusCode, String errorMsg) {
             super.onRequestError(throwable, statusCode, errorMsg);
+            showLoading(false);
+            if (!isReload && !isFirstPage && page > 1) {
+                page -= 1;
+            }
+            updateEmptyView();
         }
     };
 
@@ -329,9 +337,10 @@ public class OfficialPhotoFragment extends LazyFragment {
                     .progress(true, 0).progressIndeterminateStyle(false)
                     .widgetColor(getResources().getColor(R.color.colorPrimary)).show();
         } else {
-            // Hiding waits one second on a separate thread, then dismisses whichever dialog the
-            // field holds at that moment.
+            // Hiding waits one second on a separate thread, then dismisses the dialog the field
+            // held when hiding was asked for.
             if (progressDialog3 != null) {
+                final MaterialDialog dialog = progressDialog3;
                 new Thread() {
                     public void run() {
                         try {
@@ -339,7 +348,7 @@ public class OfficialPhotoFragment extends LazyFragment {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        progressDialog3.dismiss();
+                        dialog.dismiss();
                     }
                 }.start();
             }
