@@ -76,6 +76,6 @@ public class PhotoHomeActivity extends BaseFragmentActivity {
         mTabLayout.setupWithViewPager(mViewPager);
         //设置缓存页面的个数
         mViewPager.setOffscreenPageLimit(mTabLayout.getTabCount());
-        mTabLayout.setTabMode(TabLayout.GRAVITY_FILL);
+        mTabLayout.setTabMode(TabLayout.MODE_FIXED);
     }
 }
