@@ -84,7 +84,7 @@ public class PhotoHomeFragment extends SimpleFragment {
         mTabLayout.setupWithViewPager(mViewPager);
         //设置缓存页面的个数
         mViewPager.setOffscreenPageLimit(mTabLayout.getTabCount());
-        mTabLayout.setTabMode(TabLayout.GRAVITY_FILL);
+        mTabLayout.setTabMode(TabLayout.MODE_FIXED);
     }
 
 
