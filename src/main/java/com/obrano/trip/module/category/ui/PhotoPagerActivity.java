@@ -51,6 +51,7 @@ public class PhotoPagerActivity extends FragmentActivity {
   private int imageCount;
   private int type;
   private int currentPage;
+  private boolean loadingPage;
 
   private PhotoPagerAdapter pagerAdapter;
   private SharedPreferences preferences;
@@ -103,7 +104,8 @@ public class PhotoPagerActivity extends FragmentActivity {
         // When the last loaded URL is on screen and fewer than the total are loaded, the next page
         // of 10 is requested. Example: 10 loaded, total 25, pos 9 requests currentPage + 1. This
         // runs on every scroll callback.
-        if (imageUrlList.size() < imageCount && imageUrlList.size() - pos == 1) {
+        if (!loadingPage && imageUrlList.size() < imageCount && imageUrlList.size() - pos == 1) {
+          loadingPage = true;
           currentPage++;
           loadPage(currentPage, 10);
         }
@@ -132,7 +134,8 @@ public class PhotoPagerActivity extends FragmentActivity {
 
   @Override
   public void onSaveInstanceState(Bundle outState) {
-    // Only the pager position is saved. onCreate reads it back under KEY_STATE_POSITION.
+    super.onSaveInstanceState(outState);
+    // The pager position is saved as well. onCreate reads it back under KEY_STATE_POSITION.
     outState.putInt(KEY_STATE_POSITION, viewPager.getCurrentItem());
   }
 
@@ -149,6 +152,7 @@ public class PhotoPagerActivity extends FragmentActivity {
 
     @Override
     public void onSuccess(PhotosVO photosVO) {
+      loadingPage = false;
       // Only status 1000 with a body appends URLs. Anything else shows a load-failure toast and
       // keeps the list.
       if (getStatusCode() == 1000 && photosVO != null) {
@@ -162,12 +166,15 @@ public class PhotoPagerActivity extends FragmentActivity {
         imageUrlList.addAll(loadedUrls);
         pagerAdapter.setUrls(imageUrlList);
       } else {
+        currentPage--;
         Toast.makeText(PhotoPagerActivity.this, R.string.loading_fail, Toast.LENGTH_SHORT).show();
       }
     }
 
     @Override
     public void onRequestError(Throwable throwable, int statusCode, String errorMsg) {
+      loadingPage = false;
+      currentPage--;
       super.onRequestError(throwable, statusCode, errorMsg);
     }
 
@@ -187,6 +194,7 @@ public class PhotoPagerActivity extends FragmentActivity {
       requestCallback.setLimit(pageSize);
       requestCallback.execute2();
     } catch (Exception e) {
+      loadingPage = false;
       e.printStackTrace();
     }
   }
