@@ -264,6 +264,9 @@ public class SortShowActivity extends BaseActivity {
 							bottomPromptLl.setVisibility(View.GONE);
 							xRefreshView.setCustomFooterView(new XRefreshViewFooter(
 									SortShowActivity.this));
+						} else {
+							xRefreshView.setLoadComplete(false);
+							xRefreshView.setPullRefreshEnable(true);
 						}
 					} else {
 						// An empty later page ends load-more and shows the bottom prompt.
@@ -285,6 +288,9 @@ public class SortShowActivity extends BaseActivity {
 					updateEmptyState();
 				}
 			} else {
+				if (!shouldReset && !isRefresh) {
+					SortShowActivity.this.pageIndex -= 1;
+				}
 				updateEmptyState();
 			}
 		}
@@ -292,6 +298,9 @@ public class SortShowActivity extends BaseActivity {
 		@Override
 		public void onRequestError(Throwable error, int statusCode,
 				String content) {
+			if (!shouldReset && !isRefresh) {
+				SortShowActivity.this.pageIndex -= 1;
+			}
 			toggleProgressDialog(false);
 			Toast.makeText(SortShowActivity.this,
 					getString(R.string.tips_network_error), Toast.LENGTH_SHORT)
@@ -327,6 +336,7 @@ public class SortShowActivity extends BaseActivity {
 					.show();
 		} else {
 			if (progressDialog != null) {
+				final MaterialDialog dialog = progressDialog;
 
 				// dismiss after a one-second delay
 				new Thread() {
@@ -338,7 +348,7 @@ public class SortShowActivity extends BaseActivity {
 							e.printStackTrace();
 						}
 
-						progressDialog.dismiss();
+						dialog.dismiss();
 					}
 				}.start();
 			}
