@@ -381,7 +381,7 @@ public class SortWebFragment extends BaseFragment {
                 return true;
             }
             Uri uri = Uri.parse(url);
-            Intent intent = new Intent(Intent.ACTION_CALL, uri);
+            Intent intent = new Intent(Intent.ACTION_DIAL, uri);
             context.startActivity(intent);
             return true;
         } else {
@@ -399,6 +399,7 @@ public class SortWebFragment extends BaseFragment {
                 progressBar.setVisibility(View.VISIBLE);
             } else {
                 progressBar.setVisibility(View.GONE);
+                if (null != loadingDialog) loadingDialog.dismiss();
                 loadingDialog = new MaterialDialog.Builder(getActivity())
                         .content(R.string.loading_tip_1)
                         .contentGravity(GravityEnum.CENTER)
@@ -423,6 +424,7 @@ public class SortWebFragment extends BaseFragment {
 
     protected void onPageLoadFinished(final WebView view, final String url) {
         if (!pageStarted) {
+            if (null != loadingDialog) loadingDialog.dismiss();
             Toast.makeText(getActivity(), R.string.get_data_failed_tip_2, Toast.LENGTH_SHORT).show();
             dispatchBackground();
             return;
@@ -433,6 +435,7 @@ public class SortWebFragment extends BaseFragment {
             if (null != loadingDialog) {
                 loadingDialog.dismiss();
             }
+            refreshLayout.setBaseRefreshing(false);
         }
 
         if (url.startsWith("https://m.ly.com/flightnew") || url.equals("https://m.ly.com/iflight/")) {
