@@ -131,6 +131,9 @@ public class UserPhotoFragment extends LazyFragment {
                         refreshView.setPullRefreshEnable(false);
                         bottomPromptLl.setVisibility(View.GONE);
                         refreshView.setCustomFooterView(new XRefreshViewFooter(context));
+                    } else {
+                        refreshView.setLoadComplete(false);
+                        refreshView.setPullRefreshEnable(true);
                     }
                 } else {
                     if (photoList == null || photoList.size() <= 0) {
@@ -160,6 +163,10 @@ public class UserPhotoFragment extends LazyFragment {
         @Override
         public void onRequestError(Throwable e, int code, String msg) {
             super.onRequestError(e, code, msg);
+            showLoading(false);
+            if (!isRefresh && !isFirstPage && currentPage > 1) {
+                currentPage -= 1;
+            }
         }
     };
     private XRefreshView.XRefreshViewListener refreshListener = new XRefreshView.SimpleXRefreshListener() {
@@ -322,6 +329,7 @@ public class UserPhotoFragment extends LazyFragment {
         } else {
             // 最少停留1秒后让Dialog dismiss()
             if (loadingDialog != null) {
+                final MaterialDialog dialog = loadingDialog;
                 new Thread() {
                     public void run() {
                         try {
@@ -330,7 +338,7 @@ public class UserPhotoFragment extends LazyFragment {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        loadingDialog.dismiss();
+                        dialog.dismiss();
                     }
                 }.start();
             }
