@@ -48,9 +48,9 @@ public class ConcernTabListAdapter extends RecyclerView.Adapter<ConcernTabListAd
 
     @Override
     public ConcernListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated with no parent, so the root layout_ attributes of the item layout are not
-        // applied.
-        View view = inflater.inflate(2131427523, null);
+        // Inflated against the parent without attaching, so the root layout_ attributes of the
+        // item layout are applied.
+        View view = inflater.inflate(2131427523, parent, false);
         ConcernListViewHolder holder = new ConcernListViewHolder(view);
         return holder;
     }
@@ -68,15 +68,18 @@ public class ConcernTabListAdapter extends RecyclerView.Adapter<ConcernTabListAd
             ImageLoader2.with(context).load("").transform(new CropCircleTransformation()).placeholder(2131231124)
                     .error(2131231124).into(holder.headIv);
             String name = vo.getUserName();
-            // Name and title are set only when isZeroValue is false. Otherwise a recycled row
-            // keeps its earlier text.
+            // Name and title are set only when isZeroValue is false. Otherwise they are cleared.
             if (!MoneyUtils.isZeroValue(name)) {
                 holder.nameTv.setText(name);
+            } else {
+                holder.nameTv.setText("");
             }
 
             String title = vo.getTitle();
             if (!MoneyUtils.isZeroValue(title)) {
                 holder.questionTv.setText(title);
+            } else {
+                holder.questionTv.setText("");
             }
             // 回答的数目
             holder.anwserTv.setText(vo.getReplyCounts() + "个回答");
