@@ -63,10 +63,12 @@ public class QuesStepTwoRecommendTopicAdapter extends RecyclerView.Adapter<QuesS
         // 问题数量
         holder.answerCountTv.setText(vo.getQuestionCount() +"个问题");
         // The count is checked as text, for example 12 becomes "12". When isZeroValue is true
-        // nothing is set, so a recycled row keeps its earlier text. Example output: " | 12人关注".
+        // the text is cleared. Example output: " | 12人关注".
         if (!MoneyUtils.isZeroValue(String.valueOf(vo.getAttentionCounts()))) {
             // 关注人数
             holder.concernTv.setText(" | " + vo.getAttentionCounts() +"人关注");
+        } else {
+            holder.concernTv.setText("");
         }
         holder.itemView.setTag(vo);
     }
