@@ -86,26 +86,33 @@ public class QuestionHomeAnswerListAdapter extends RecyclerView.Adapter {
                     .into(holder.avatarIv);
 
             String userName = bean.getUserName();
-            // Text is set only when isZeroValue returns false. Otherwise the recycled view keeps
-            // whatever text it showed before.
+            // Text is set only when isZeroValue returns false. Otherwise the recycled view is
+            // cleared.
             if (!MoneyUtils.isZeroValue(userName)) {
                 holder.userNameTv.setText(userName);
+            } else {
+                holder.userNameTv.setText("");
             }
 
             String sing = bean.getSing();
             if (!MoneyUtils.isZeroValue(sing)) {
                 holder.singTv.setText(sing);
+            } else {
+                holder.singTv.setText("");
             }
 
             String answer = bean.getAnswer();
             if (!MoneyUtils.isZeroValue(answer)) {
                 // The answer is shown with "  >>" appended. For example, "Yes" shows as "Yes  >>".
                 holder.answerTv.setText(answer+"  >>");
+            } else {
+                holder.answerTv.setText("");
             }
 
-            // Shows the first 10 characters of the reply time. A null or shorter value throws
-            // here, and the catch then skips the like views and tags below.
-            holder.replyTimeTv.setText(bean.getReplyTime().substring(0,10));
+            // Shows the first 10 characters of the reply time. A null value shows as empty and a
+            // shorter value is shown whole.
+            String replyTime = bean.getReplyTime();
+            holder.replyTimeTv.setText(replyTime == null ? "" : replyTime.substring(0, Math.min(10, replyTime.length())));
 
             boolean like = bean.isLike();
             // Logged-out users always see the gray like state with the count, whatever isLike()
