@@ -57,9 +57,9 @@ public class QuestionTabListAdapter extends RecyclerView.Adapter {
     }
 
     public QuestionsListViewHolder inflateHolder(ViewGroup parent, int viewType) {
-        // The layout is inflated with a null root, so the parent does not apply the item root's
-        // layout_* attributes.
-        View v = inflater.inflate(R.layout.question_tab_list_item, null);
+        // The layout is inflated against the parent without attaching, so the parent applies the
+        // item root's layout_* attributes.
+        View v = inflater.inflate(R.layout.question_tab_list_item, parent, false);
         QuestionsListViewHolder holder = new QuestionsListViewHolder(v);
         return holder;
     }
@@ -82,15 +82,18 @@ public class QuestionTabListAdapter extends RecyclerView.Adapter {
                     .into(holder.headIv);
 
             String userName = bean.getUserName();
-            // Text is set only when isZeroValue returns false. Otherwise the recycled view keeps
-            // its old text.
+            // Text is set only when isZeroValue returns false. Otherwise the text is cleared.
             if (!MoneyUtils.isZeroValue(userName)) {
                 holder.nameTv.setText(userName);
+            } else {
+                holder.nameTv.setText("");
             }
 
             String title = bean.getTitle();
             if (!MoneyUtils.isZeroValue(title)) {
                 holder.questionTv.setText(title);
+            } else {
+                holder.questionTv.setText("");
             }
 
             // Counts are concatenated unchanged. For example, 3 replies gives "3 个回答".
