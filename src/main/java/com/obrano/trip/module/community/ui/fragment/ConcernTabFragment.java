@@ -152,6 +152,7 @@ public class ConcernTabFragment extends LazyFragment {
                 updateEmptyState();
                 isFirstPage = false;
             } else {
+                if (!clearOnLoad) pageIndex--;
                 Toast.makeText(getActivity(), R.string.community_concern_question_prompt,
                         Toast.LENGTH_SHORT).show();
                 //更新页面
@@ -161,6 +162,7 @@ public class ConcernTabFragment extends LazyFragment {
 
         @Override
         public void onRequestError(Throwable throwable, int statusCode, String content) {
+            if (!clearOnLoad) pageIndex--;
             showLoading(false);
             updateEmptyState();
             Toast.makeText(getActivity(), R.string.community_concern_question_error,
@@ -215,7 +217,7 @@ public class ConcernTabFragment extends LazyFragment {
                 refreshView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The page advances before the request, whatever its outcome.
+                        // The page advances before the request and steps back if the request fails.
                         pageIndex++;
                         isFirstPage = false;
                         //加载数据
@@ -353,8 +355,9 @@ public class ConcernTabFragment extends LazyFragment {
                     .widgetColor(getResources().getColor(R.color.card_button))
                     .show();
         } else if (loadingDialog != null) {
-            // Dismissal waits one second on a separate thread. The field is read when the thread
-            // wakes, so any dialog shown in between is the one dismissed.
+            // Dismissal waits one second on a separate thread. The dialog shown at the time of
+            // this call is the one dismissed.
+            final MaterialDialog dialog = loadingDialog;
             new Thread() {
                 @Override
                 public void run() {
@@ -363,7 +366,7 @@ public class ConcernTabFragment extends LazyFragment {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    loadingDialog.dismiss();
+                    dialog.dismiss();
                 }
             }.start();
         }
