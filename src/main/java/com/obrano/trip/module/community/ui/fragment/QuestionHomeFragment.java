@@ -154,6 +154,7 @@ public class QuestionHomeFragment extends SimpleFragment {
             showLoading(false);
             // 请求错误
             Toast.makeText(getActivity(), R.string.ajax_error, Toast.LENGTH_SHORT).show();
+            if (!isRefresh) QuestionHomeFragment.this.pageNumber = QuestionHomeFragment.this.pageNumber - 1;
         }
 
         @Override
@@ -200,6 +201,7 @@ public class QuestionHomeFragment extends SimpleFragment {
                 firstLoad = false;
             } else {
                 Toast.makeText(getContext(), this.getMessage(), Toast.LENGTH_SHORT).show();
+                if (!isRefresh) QuestionHomeFragment.this.pageNumber = QuestionHomeFragment.this.pageNumber - 1;
             }
         }
     };
@@ -254,6 +256,7 @@ public class QuestionHomeFragment extends SimpleFragment {
         // Page 1 is reloaded on every resume, including when returning from the answer screen, so
         // the list and the counts are rebuilt from scratch. If no question arrived, question is
         // null, and the exception this causes in loadAnswers is caught there.
+        pageNumber = 1;
         loadAnswers(true, 1, 10);
     }
 
@@ -596,7 +599,8 @@ public class QuestionHomeFragment extends SimpleFragment {
     };
 
     /**
-     * Only the most recently created dialog is referenced, and only that dialog gets dismissed.
+     * Only the most recently created dialog is referenced; a hide dismisses the one referenced
+     * when it is asked for.
      */
     private MaterialDialog progressDialog4 = null;
 
@@ -613,6 +617,7 @@ public class QuestionHomeFragment extends SimpleFragment {
                     .widgetColor(getResources().getColor(R.color.orange)).show();
         } else {
             if (progressDialog4 != null) {
+                final MaterialDialog dialog = progressDialog4;
                 // Dismissal runs on a separate thread after a one-second sleep, so the dialog
                 // stays up at least that long once loading ends.
                 new Thread() {
@@ -624,7 +629,7 @@ public class QuestionHomeFragment extends SimpleFragment {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        progressDialog4.dismiss();
+                        dialog.dismiss();
                     }
 
                 }.start();
@@ -677,8 +682,8 @@ public class QuestionHomeFragment extends SimpleFragment {
 
                     @Override
                     public void run() {
-                        // The page number advances before the request, and it advances even when
-                        // the request fails or returns nothing.
+                        // The page number advances before the request and is stepped back when
+                        // the request fails; it stays advanced when the page returns nothing.
                         pageNumber = pageNumber + 1;
                         firstLoad = false;
                         loadAnswers(false, pageNumber, 10);
