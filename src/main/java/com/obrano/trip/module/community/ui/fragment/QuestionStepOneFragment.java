@@ -109,6 +109,7 @@ public class QuestionStepOneFragment extends SimpleFragment {
             fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(QuestionStepTwoFragment.class, bundle, true), 500);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getActivity(), R.string.community_go_back_again, Toast.LENGTH_SHORT).show();
         }
     }
 
