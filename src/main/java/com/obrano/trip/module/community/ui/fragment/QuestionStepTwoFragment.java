@@ -312,7 +312,8 @@ public class QuestionStepTwoFragment extends SimpleFragment {
         } else {
             if (progressDialog5 != null) {
                 // Dismissal waits about one second on a separate thread before closing the dialog
-                // stored in progressDialog5.
+                // that progressDialog5 held when this call was made.
+                final MaterialDialog dialogToDismiss = progressDialog5;
                 new Thread() {
                     @Override
                     public void run() {
@@ -321,7 +322,7 @@ public class QuestionStepTwoFragment extends SimpleFragment {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        progressDialog5.dismiss();
+                        dialogToDismiss.dismiss();
 
                     }
                 }.start();
