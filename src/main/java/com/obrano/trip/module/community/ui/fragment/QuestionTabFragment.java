@@ -136,6 +136,7 @@ public class QuestionTabFragment extends SimpleFragment {
     public void onResume() {
         super.onResume();
         // Runs on every resume, so coming back from a detail page replaces the list with page 1.
+        page = 1;
         loadQuestions(true, 1, 10);
     }
 
@@ -186,6 +187,7 @@ public class QuestionTabFragment extends SimpleFragment {
                     .show();
         } else {
             if (loadingDialog != null) {
+                final MaterialDialog dialog = loadingDialog;
                 new Thread() {
                     @Override
                     public void run() {
@@ -194,7 +196,7 @@ public class QuestionTabFragment extends SimpleFragment {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        loadingDialog.dismiss();
+                        dialog.dismiss();
                     }
                 }.start();
             }
@@ -245,6 +247,7 @@ public class QuestionTabFragment extends SimpleFragment {
                 // dialog on the next attempt.
                 firstPage = false;
             } else {
+                if (!isRefresh) QuestionTabFragment.this.page -= 1;
                 dispatchBackground();
             }
         }
@@ -252,6 +255,7 @@ public class QuestionTabFragment extends SimpleFragment {
         @Override
         public void onRequestError(Throwable throwable, int statusCode, String message) {
             showLoading(false);
+            if (!isRefresh) QuestionTabFragment.this.page -= 1;
             dispatchBackground();
         }
     };
