@@ -128,8 +128,8 @@ public class SearchQuestionFragment extends SimpleFragment {
                 refreshView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Incremented before the request. Nothing decrements page, so after a
-                        // failed request the next load-more asks for the page after it.
+                        // Incremented before the request. A failed load-more decrements page, so
+                        // the next load-more asks for the same page again.
                         page++;//新的请求页码
                         firstLoad = false;
                         loadQuestions(false, page, 10);
@@ -194,6 +194,9 @@ public class SearchQuestionFragment extends SimpleFragment {
         @Override
         public void onRequestError(Throwable throwable, int errorCode, String message) {
             showLoading(false);
+            if (!SearchQuestionFragment.this.isRefresh) {
+                SearchQuestionFragment.this.page--;
+            }
             // The list is kept as it was, so results already on screen stay visible after an
             // error.
             dispatchForeground();
@@ -316,6 +319,7 @@ public class SearchQuestionFragment extends SimpleFragment {
                     .show();
         } else {
             if (loadingDialog != null) {
+                final MaterialDialog dialog = loadingDialog;
                 // Dismissal waits about 1000 ms on a separate thread, so the dialog stays up for
                 // at least a second after loading ends.
                 new Thread() {
@@ -326,7 +330,7 @@ public class SearchQuestionFragment extends SimpleFragment {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        loadingDialog.dismiss();
+                        dialog.dismiss();
                     }
                 }.start();
             }
