@@ -104,7 +104,7 @@ public class SearchTopicFragment extends SimpleFragment {
                     // A first load keeps load-more enabled even when empty. After that, an empty
                     // page marks paging complete and shows the bottom prompt until the next
                     // refresh.
-                    if (firstLoad || topicVOs.size() > 0) {
+                    if (firstLoad || (topicVOs != null && topicVOs.size() > 0)) {
                         refreshView.setLoadComplete(false);
                         bottomPromptLl.setVisibility(View.GONE);
                         refreshView.setCustomFooterView(new XRefreshViewFooter(context));
@@ -313,6 +313,7 @@ public class SearchTopicFragment extends SimpleFragment {
                     .show();
         } else {
             if (loadingDialog != null) {
+                final MaterialDialog dialog = loadingDialog;
                 // Dismissal waits about 1000 ms on a separate thread, so the dialog stays up for
                 // at least a second after loading ends.
                 new Thread() {
@@ -323,7 +324,7 @@ public class SearchTopicFragment extends SimpleFragment {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        loadingDialog.dismiss();
+                        dialog.dismiss();
                     }
                 }.start();
             }
