@@ -136,6 +136,9 @@ public class TopicDetailFragment extends SimpleFragment {
                 firstLoad = false;
                 dispatchForeground();
             } else {
+                if (!refreshing) {
+                    TopicDetailFragment.this.page -= 1;
+                }
                 Toast.makeText(TopicDetailFragment.this.getContext(), getMessage(), Toast.LENGTH_SHORT).show();
                 dispatchForeground();
             }
@@ -143,6 +146,9 @@ public class TopicDetailFragment extends SimpleFragment {
 
         @Override
         public void onRequestError(Throwable error, int statusCode, String message) {
+            if (!refreshing) {
+                TopicDetailFragment.this.page -= 1;
+            }
             showLoading(false);
             dispatchForeground();
             Toast.makeText(TopicDetailFragment.this.getActivity(), R.string.platform_string_network_error, Toast.LENGTH_SHORT).show();
@@ -195,8 +201,8 @@ public class TopicDetailFragment extends SimpleFragment {
                 refreshView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The page number advances before the request is sent. No callback here
-                        // moves it back if the request fails.
+                        // The page number advances before the request is sent. The task's failure
+                        // callbacks move it back if the request fails.
                         page += 1;
                         firstLoad = false;
                         loadTopicDetail(false, page, 10);
