@@ -136,6 +136,9 @@ public class TopicTabFragment extends SimpleFragment {
                 // Cleared only on an accepted response. A failure leaves it unchanged.
                 firstLoad = false;
             } else {
+                if (!refreshing) {
+                    TopicTabFragment.this.page -= 1;
+                }
                 setEmptyViewVisible(true);
                 Toast.makeText(TopicTabFragment.this.getContext(), getMessage(), Toast.LENGTH_SHORT).show();
             }
@@ -144,6 +147,9 @@ public class TopicTabFragment extends SimpleFragment {
         @Override
         public void onRequestError(Throwable error, int statusCode, String message) {
             showLoading(false);
+            if (!refreshing) {
+                TopicTabFragment.this.page -= 1;
+            }
             setEmptyViewVisible(true);
             Toast.makeText(TopicTabFragment.this.getActivity(), R.string.platform_string_network_error, Toast.LENGTH_SHORT).show();
         }
@@ -213,8 +219,8 @@ public class TopicTabFragment extends SimpleFragment {
                 refreshView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The page number advances before the request is sent. No callback here
-                        // moves it back if the request fails.
+                        // The page number advances before the request is sent. The task's failure
+                        // callbacks move it back if the request fails.
                         page += 1;
                         firstLoad = false;
                         loadTopics(false, page, 10);
@@ -337,6 +343,9 @@ public class TopicTabFragment extends SimpleFragment {
     @Override
     public void showLoading(boolean show) {
         if (show) {
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
+            }
             loadingDialog = new MaterialDialog.Builder(getActivity())
                     .content(R.string.wait_for_loading)
                     .contentGravity(GravityEnum.CENTER)
@@ -346,6 +355,7 @@ public class TopicTabFragment extends SimpleFragment {
                     .show();
         } else {
             if (loadingDialog != null) {
+                final MaterialDialog dialog = loadingDialog;
                 new Thread() {
                     @Override
                     public void run() {
@@ -354,7 +364,7 @@ public class TopicTabFragment extends SimpleFragment {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        loadingDialog.dismiss();
+                        dialog.dismiss();
                     }
                 }.start();
             }
