@@ -42,7 +42,7 @@ public class SelectShopsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(R.layout.cell_select_shops, null);
+        View view = inflater.inflate(R.layout.cell_select_shops, parent, false);
         return new selectListViewHolder(view);
     }
 
