@@ -40,7 +40,7 @@ public class ComplaintFinishFragment extends BaseFragment {
     }
 
     private void postInitialization() {
-        mBaseTopBarView.setTitle("投诉详细信息");
+        mBaseTopBarView.setTitle("投诉提交完成");
         // Back and next both pop to ComplaintFragment, so leaving this page never returns to the
         // detail page. Both handlers check fragmentNavigator for null first, and a tap does
         // nothing when it is absent.
