@@ -85,6 +85,7 @@ public class ComplaintFragment extends SimpleFragment {
 
             }
         });
+        updateTabStyle(mTabLayout.getTabAt(mTabLayout.getSelectedTabPosition()), true);
     }
     // Reaches the tab's internal TextView through reflection to change its size and weight
     private void updateTabStyle(TabLayout.Tab tab,boolean selected) {
