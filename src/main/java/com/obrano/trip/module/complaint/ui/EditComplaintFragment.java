@@ -42,6 +42,7 @@ import com.obrano.trip.module.scenic.ui.MusicService;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.UUID;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -106,6 +107,9 @@ public class EditComplaintFragment extends SimpleFragment {
    * Formats a millisecond count as minutes and seconds, e.g. 75000 shows as "1:15".
    */
   private SimpleDateFormat timeFormat = new SimpleDateFormat("m:ss");
+  {
+    timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+  }
   /**
    * musicService is set only when the binding completes asynchronously. It is still null right
    * after bindService returns, and it is null again after a disconnect.
@@ -190,6 +194,7 @@ public class EditComplaintFragment extends SimpleFragment {
   @Override public void onResume() {
     seekBar.setProgress(musicService.player.getCurrentPosition());
     seekBar.setMax(musicService.player.getDuration());
+    handler2.removeCallbacks(progressRunnable);
     handler2.post(progressRunnable);
     super.onResume();
   }
@@ -344,6 +349,7 @@ public class EditComplaintFragment extends SimpleFragment {
     mIvDelete.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         seekBarRl.setVisibility(View.GONE);
+        selectedAudio = null;
         musicService.player.stop();
         if (musicService != null) {
           musicService.stopPlayback();
@@ -433,7 +439,9 @@ public class EditComplaintFragment extends SimpleFragment {
           }
         }
         if (selectedAudio != null) {
-          md5Hash += ",";
+          if (!TextUtils.isEmpty(md5Hash)) {
+            md5Hash += ",";
+          }
           md5Hash += selectedAudio.getMd5();
         }
         commitCallback.setMd5Hash(md5Hash);
@@ -459,8 +467,8 @@ public class EditComplaintFragment extends SimpleFragment {
         return;
       } else if (null != fragmentNavigator) {
         fragmentNavigator.goBack();
+        fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(EditComplaintCompletFragment.class, null, true), 500L);
       }
-      fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(EditComplaintCompletFragment.class, null, true), 500L);
     }
 
     @Override public void onRequestError(Throwable exception, int code, String message) {
