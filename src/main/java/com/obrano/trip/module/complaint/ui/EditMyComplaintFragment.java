@@ -37,6 +37,7 @@ import com.obrano.trip.module.scenic.ui.MusicService;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.UUID;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -102,7 +103,7 @@ public class EditMyComplaintFragment extends SimpleFragment {
     private boolean isPlaying = false;
     private String audioUrl;//音频保存地址
     /**
-     * Set only from an AttachmentHolder event. While it is null, no audio hash is appended on
+     * Set from an AttachmentHolder event and cleared when the audio is deleted. While it is null, no audio hash is appended on
      * submit.
      */
     private AttachmentInfo audioAttachment;//音频为空就不上传
@@ -117,6 +118,9 @@ public class EditMyComplaintFragment extends SimpleFragment {
      * Formats milliseconds as minutes and seconds, e.g. 75000 ms shows as "1:15".
      */
     private SimpleDateFormat timeFormat = new SimpleDateFormat("m:ss");
+    {
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
 
     //    绑定服务
     private ServiceConnection serviceConnection = new ServiceConnection() {
@@ -189,6 +193,7 @@ public class EditMyComplaintFragment extends SimpleFragment {
     public void onResume() {
         seekBar.setProgress(musicService.player.getCurrentPosition());
         seekBar.setMax(musicService.player.getDuration());
+        handler3.removeCallbacks(progressRunnable);
         handler3.post(progressRunnable);
         super.onResume();
     }
@@ -382,6 +387,7 @@ public class EditMyComplaintFragment extends SimpleFragment {
             @Override
             public void onClick(View v) {
                 seekBarRl.setVisibility(View.GONE);
+                audioAttachment = null;
                 musicService.player.stop();
                 if (musicService != null) {
                     musicService.stopPlayback();
