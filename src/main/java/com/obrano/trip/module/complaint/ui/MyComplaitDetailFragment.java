@@ -117,6 +117,11 @@ public class MyComplaitDetailFragment extends SimpleFragment {
      */
     private SimpleDateFormat timeFormat = new SimpleDateFormat("m:ss");
 
+    private String formatTime(long millis) {
+        long seconds = millis / 1000;
+        return (seconds / 60) + ":" + (seconds % 60 < 10 ? "0" : "") + (seconds % 60);
+    }
+
     public int complaintId;
     /**
      * Stays null until a radio button is checked; the commit handler refuses to send while
@@ -166,6 +171,7 @@ public class MyComplaitDetailFragment extends SimpleFragment {
         seekBar.setProgress(musicService.player.getCurrentPosition());
         seekBar.setMax(musicService.player.getDuration());
         // Starts the progress loop, which re-posts itself every 100 ms until onDetach removes it.
+        handler4.removeCallbacks(progressUpdater);
         handler4.post(progressUpdater);
         super.onResume();
     }
@@ -376,9 +382,10 @@ public class MyComplaitDetailFragment extends SimpleFragment {
                     break;
             }
             // Type 0 is an image, type 1 is a voice recording
+            imageUrls.clear();
             for (FeedBackDetailVO.ResourceList list : vote.resourceList) {
-                // Images pile up in imageUrls, while recordUrl keeps only the last recording in
-                // the list.
+                // Images are collected in imageUrls, while recordUrl keeps only the last recording
+                // in the list.
                 if (list.resourceType == 0) {
                     imageUrls.add(list.resourceUrl);
                 } else if (1 == list.resourceType) {
@@ -481,7 +488,7 @@ public class MyComplaitDetailFragment extends SimpleFragment {
             // Views are only updated once the service has a track loaded; the self-scheduling
             // below runs either way.
             if (musicService != null && !TextUtils.isEmpty(musicService.getSongUrl())) {
-                mTvPlayTime.setText(timeFormat.format(musicService.player.getCurrentPosition()) + "/" + timeFormat.format(musicService.player.getDuration()));
+                mTvPlayTime.setText(formatTime(musicService.player.getCurrentPosition()) + "/" + formatTime(musicService.player.getDuration()));
                 seekBar.setProgress(musicService.player.getCurrentPosition());
                 seekBar.setMax(musicService.player.getDuration());
             }
