@@ -57,7 +57,7 @@ public class NotesFragment extends SimpleFragment {
         sp = new SpannableStringBuilder(getText(R.string.notes_content));
         // Spans characters 0 to 2, so notes_content must hold at least two characters or setSpan
         // throws. Text inserted at the start takes the span; text appended at the end does not.
-        sp.setSpan(new ForegroundColorSpan(0x000000), 0, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        sp.setSpan(new ForegroundColorSpan(0xFF000000), 0, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         mTvNotes.setText(sp);
         //跳转下个页面
         agreeTv.setOnClickListener(new View.OnClickListener() {
