@@ -170,6 +170,8 @@ public class RecordFragment extends SimpleFragment {
                 // value until the next progress callback.
                 mTvTime.setText("00:00:00");
                 recorder.reset();
+                isRecording = false;
+                mIvPlay.setImageResource(R.drawable.maikefeng);
             }
         });
     }
