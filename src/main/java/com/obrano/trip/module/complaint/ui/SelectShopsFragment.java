@@ -231,6 +231,9 @@ public class SelectShopsFragment extends SimpleFragment {
         @Override
         public void onRequestError(Throwable e, int statusCode, String content) {
             Toast.makeText(getActivity(), getString(R.string.network_connect_timeout_error), Toast.LENGTH_SHORT).show();
+            if (!refreshing && pageNo > 1) {
+                pageNo--;
+            }
             dispatchForeground();
         }
     };
