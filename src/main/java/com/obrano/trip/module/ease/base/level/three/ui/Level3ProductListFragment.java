@@ -248,6 +248,7 @@ public class Level3ProductListFragment extends BaseFragment{
             // restarts at page 1. The adapter gets the same list instance each time.
             productList.addAll(tempList);
             adapter.setData(productList, orderId, productTypeId);
+            dispatchForeground();
         }
 
         @Override
@@ -492,6 +493,7 @@ public class Level3ProductListFragment extends BaseFragment{
             // created, nothing is dismissed. Each call with true builds a new dialog and replaces
             // the reference.
             if (loadingDialog != null) {
+                final MaterialDialog dialog = loadingDialog;
                 new Thread() {
                     public void run() {
                         try {
@@ -499,7 +501,7 @@ public class Level3ProductListFragment extends BaseFragment{
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        loadingDialog.dismiss();
+                        dialog.dismiss();
                     }
                 }.start();
             }
@@ -536,8 +538,8 @@ public class Level3ProductListFragment extends BaseFragment{
     }
 
     private void dispatchForeground() {
-        // Called only after an error or a null result, so a successful page does not change which
-        // of the two views is showing.
+        // Called after every result or error, so the view that shows follows whether productList
+        // holds anything.
         boolean isEmpty = productList.size() == 0 ? true : false;
 
         if (isEmpty) {
