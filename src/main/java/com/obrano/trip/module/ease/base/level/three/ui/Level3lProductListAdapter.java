@@ -85,17 +85,21 @@ public class Level3lProductListAdapter extends RecyclerView.Adapter{
     }
 
     public ProductListViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(R.layout.item_product_list, null);
+        View view = inflater.inflate(R.layout.item_product_list, parent, false);
         return new ProductListViewHolder(view);
     }
 
     public void bindItem(ProductListViewHolder holder, int position) {
         //获取产品视图对象
         ProductVO resourceProductVO = products.get(position);
-        // A null entry returns before any view of this row is set.
+        // A null entry hides the row and clears its tags before returning.
         if (resourceProductVO == null) {
+            holder.itemView.setTag(null);
+            holder.buyIv.setTag(null);
+            holder.itemView.setVisibility(View.INVISIBLE);
             return;
         }
+        holder.itemView.setVisibility(View.VISIBLE);
         //获取产品视图对象属性
         final String listTitle = resourceProductVO.getTitle();
         final String listResour = resourceProductVO.getSummary();
