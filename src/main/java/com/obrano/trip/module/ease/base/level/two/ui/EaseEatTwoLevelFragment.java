@@ -444,14 +444,14 @@ public class EaseEatTwoLevelFragment extends SimpleFragment {
                 // retry. An empty result there stops both loading and pull refresh. Later empty
                 // pages only mark loading complete and show bottomPromptLl.
                 if (resetList) {
-                    if (products.size() <= 0) {
+                    if (null == products || products.size() <= 0) {
                         xRefreshView.setLoadComplete(true);
                         xRefreshView.setPullRefreshEnable(false);
                         bottomPromptLl.setVisibility(View.GONE);
                         xRefreshView.setCustomFooterView(new XRefreshViewFooter(context));
                     }
                 } else {
-                    if (products.size() <= 0) {
+                    if (null == products || products.size() <= 0) {
                         xRefreshView.setLoadComplete(true);
                         bottomPromptLl.setVisibility(View.VISIBLE);
                     }
@@ -556,6 +556,18 @@ public class EaseEatTwoLevelFragment extends SimpleFragment {
         // locationListener ends the location run itself once the first fix arrives.
         locationHelper.startLocation(120000, locationListener);
         postInitialization();
+    }
+
+    @Override
+    public void onDestroyView() {
+        try {
+            MapLocationHelper mapLocationHelper = MapLocationHelper.getInstance();
+            mapLocationHelper.removeLocationListener(locationListener);
+            mapLocationHelper.stopLocation();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onDestroyView();
     }
 
     private void postInitialization() {
@@ -727,6 +739,7 @@ public class EaseEatTwoLevelFragment extends SimpleFragment {
         // rebuilt and makes the next load a reset load.
         productTypeId = typeId;
         resetList = true;
+        mustEatMode = 203 == typeId;
         categoriesLoaded = false;
         categoryNs.setSelectedIndex(0);
         orderNs.setSelectedIndex(0);
@@ -894,8 +907,9 @@ public class EaseEatTwoLevelFragment extends SimpleFragment {
     }
 
     private void updateEmptyView() {
-        // Emptiness is judged by productList alone, also after a must-eat response.
-        boolean isEmpty = productList.size() == 0;
+        // Emptiness is judged by the must-eat list in must-eat mode, otherwise by productList.
+        boolean isEmpty = mustEatMode ? (null == mustEatList || mustEatList.isEmpty())
+                : productList.size() == 0;
         if (isEmpty) {
             contentRl.setVisibility(View.GONE);
             emptyViewLl.setVisibility(View.VISIBLE);
@@ -929,8 +943,10 @@ public class EaseEatTwoLevelFragment extends SimpleFragment {
                 return;
             }
 
-            // Dismissal waits 1000 ms. loadingShown stays true until then, so a show request
-            // during that second is ignored.
+            // Dismissal of this dialog waits 1000 ms. loadingShown is cleared at once, so a show
+            // request during that second brings up a new dialog.
+            final MaterialDialog dialog = loadingDialog;
+            loadingShown = false;
             new Thread() {
                 @Override
                 public void run() {
@@ -939,8 +955,7 @@ public class EaseEatTwoLevelFragment extends SimpleFragment {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    loadingDialog.dismiss();
-                    loadingShown = false;
+                    dialog.dismiss();
                 }
             }.start();
         }
