@@ -338,7 +338,7 @@ public class EaseHotelTwoLevelFragment extends BaseFragment {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            return true;
+            return false;
         }
     };
 
@@ -413,14 +413,14 @@ public class EaseHotelTwoLevelFragment extends BaseFragment {
                 // prompt. An empty page after a filter change, pull refresh or load-more marks
                 // loading complete and shows the bottom prompt as the end of the list.
                 if (reloading) { // 是否是重新加载
-                    if (productList.size() <= 0) {
+                    if (productList == null || productList.size() <= 0) {
                         xRefreshView.setLoadComplete(true);
                         xRefreshView.setPullRefreshEnable(false);
                         bottomPromptLl.setVisibility(View.GONE);
                         xRefreshView.setCustomFooterView(new XRefreshViewFooter(context3));
                     }
                 } else {
-                    if (productList.size() <= 0) {
+                    if (productList == null || productList.size() <= 0) {
                         xRefreshView.setLoadComplete(true);
                         bottomPromptLl.setVisibility(View.VISIBLE);
                     }
@@ -719,7 +719,7 @@ public class EaseHotelTwoLevelFragment extends BaseFragment {
                 break;
         }
 
-        baseWebView.setWebViewClient(new WebViewClient());
+        baseWebView.setWebViewClient(webViewClient);
         baseWebView.loadUrl(webUrl);
     }
 
@@ -768,6 +768,7 @@ public class EaseHotelTwoLevelFragment extends BaseFragment {
         } else if (progressDialog6 != null) {
             // Hiding dismisses the stored dialog after a 1000 ms pause on a separate thread.
             // Nothing happens if no dialog was ever shown.
+            final MaterialDialog dialog = progressDialog6;
             new Thread() {
                 @Override
                 public void run() {
@@ -777,7 +778,7 @@ public class EaseHotelTwoLevelFragment extends BaseFragment {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    progressDialog6.dismiss();
+                    dialog.dismiss();
                 }
             }.start();
         }
