@@ -566,6 +566,18 @@ public class EaseShoppingTwoLevelFragment extends BaseFragment {
         postInitialization();
     }
 
+    @Override
+    public void onDestroyView() {
+        try {
+            MapLocationHelper locationHelper = MapLocationHelper.getInstance();
+            locationHelper.removeLocationListener(locationListener);
+            locationHelper.stopLocation();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onDestroyView();
+    }
+
     private void postInitialization() {
 
         // The fragment requires arguments containing PRODUCT_TYPE_ID_DATA_KEY. Without any
