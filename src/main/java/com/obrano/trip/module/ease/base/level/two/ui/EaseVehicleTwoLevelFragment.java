@@ -727,6 +727,8 @@ public class EaseVehicleTwoLevelFragment extends BaseFragment {
       if (loadingDialog == null) {
         return;
       }
+      final MaterialDialog dialog = loadingDialog;
+      loadingShowing = false;
       new Thread() {
         @Override
         public void run() {
@@ -735,8 +737,7 @@ public class EaseVehicleTwoLevelFragment extends BaseFragment {
           } catch (Exception e) {
             e.printStackTrace();
           }
-          loadingDialog.dismiss();
-          loadingShowing = false;
+          dialog.dismiss();
         }
       }.start();
     }
