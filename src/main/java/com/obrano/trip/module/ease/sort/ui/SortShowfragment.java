@@ -108,6 +108,12 @@ public class SortShowfragment extends LazyFragment {
     public void setFilterId(int filterId) {
         this.filterId = filterId;
         firstLoad = true;
+        pageIndex = 1;
+        if (xRefreshView != null) {
+            xRefreshView.setLoadComplete(false);
+            xRefreshView.setPullRefreshEnable(true);
+            bottomPromptLl.setVisibility(View.GONE);
+        }
         loadProducts(true, 1, 10);
     }
 
@@ -372,6 +378,7 @@ public class SortShowfragment extends LazyFragment {
                     .show();
         } else if (progressDialog8 != null) {
             // Keep the dialog up for a second before dismissing it
+            final MaterialDialog dialog = progressDialog8;
             new Thread() {
                 public void run() {
                     try {
@@ -379,7 +386,7 @@ public class SortShowfragment extends LazyFragment {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    progressDialog8.dismiss();
+                    dialog.dismiss();
                 }
             }.start();
 
