@@ -221,6 +221,9 @@ public class ProductParticularFragment extends SimpleFragment {
     @Override public void showLoading(boolean loading) {
         if (loading) {
             // Each call builds a new dialog, and only the latest is kept in progressDialog.
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
             progressDialog = new MaterialDialog.Builder(getActivity())
                     .content(R.string.dialog_loading)
                     .contentGravity(GravityEnum.CENTER)
@@ -232,6 +235,7 @@ public class ProductParticularFragment extends SimpleFragment {
 
         } else {
             if (progressDialog != null) {
+                final MaterialDialog dialog = progressDialog;
                 new Thread() {
                     @Override public void run() {
                         try {
@@ -239,7 +243,7 @@ public class ProductParticularFragment extends SimpleFragment {
                         } catch (final Exception e) {
                             e.printStackTrace();
                         }
-                        progressDialog.dismiss();
+                        dialog.dismiss();
                     }
                 }.start();
             }
