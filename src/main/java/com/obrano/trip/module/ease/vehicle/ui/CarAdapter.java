@@ -65,10 +65,12 @@ public class CarAdapter extends RecyclerView.Adapter {
 
     public void bindItem(final CarViewHolder viewHolder, int position) {
         final ProductVO product = productList.get(position);
-        // A null entry leaves the row as it was.
+        // A null entry hides the row.
         if (product == null) {
+            viewHolder.itemView.setVisibility(View.INVISIBLE);
             return;
         }
+        viewHolder.itemView.setVisibility(View.VISIBLE);
         String scoring = product.getSummary();
 
         ImageLoader3.getInstance().display(context, product.getCoverUrl(), viewHolder.listImg, 1);
@@ -88,6 +90,8 @@ public class CarAdapter extends RecyclerView.Adapter {
             viewHolder.materBar.setRating(Float.parseFloat(product.getScore()));
             // Indicator mode makes the bar display-only, so touches do not change the rating.
             viewHolder.materBar.setIsIndicator(true);
+        } else {
+            viewHolder.materBar.setVisibility(View.INVISIBLE);
         }
 
         // The click listener reads the product from this tag.
