@@ -220,6 +220,9 @@ public class EaseCarListFragment extends SimpleFragment {
     @Override public void showLoading(boolean loading) {
         if (loading) {
             // Each call shows a new dialog, and only the latest is kept.
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
             progressDialog = new MaterialDialog.Builder(getActivity())
                     .content(R.string.dialog_loading)
                     .contentGravity(GravityEnum.CENTER)
@@ -231,6 +234,7 @@ public class EaseCarListFragment extends SimpleFragment {
 
         } else {
             if (progressDialog != null) {
+                final MaterialDialog dialog = progressDialog;
                 new Thread() {
                     @Override public void run() {
                         try {
@@ -238,7 +242,7 @@ public class EaseCarListFragment extends SimpleFragment {
                         } catch (final Exception e) {
                             e.printStackTrace();
                         }
-                        progressDialog.dismiss();
+                        dialog.dismiss();
                     }
                 }.start();
             }
