@@ -112,6 +112,18 @@ public class EaseVehicleFragment extends SimpleFragment {
 
     }
 
+    @Override
+    public void onDestroy() {
+        try {
+            MapLocationHelper locationHelper = MapLocationHelper.getInstance();
+            locationHelper.removeLocationListener(locationCallback);
+            locationHelper.stopLocation();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onDestroy();
+    }
+
     private void postInitialization() {
         // Throws if the fragment has no arguments. If the key is missing, productType stays null
         // and dispatchForeground fails on getName().
