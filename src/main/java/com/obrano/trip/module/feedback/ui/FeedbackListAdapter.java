@@ -66,8 +66,11 @@ public class FeedbackListAdapter
 			final int position) {
 		final com.obrano.trip.base.vo.FeedBackVO item = feedbacks
 				.get(position);
-		// Null entries are allowed. Their row returns here without being bound.
+		// Null entries are allowed. Their row is cleared and returns here.
 		if (item == null) {
+			holder.titleTv.setText(null);
+			holder.createTimeTv.setText(null);
+			holder.itemView.setTag(null);
 			return;
 		}
 		// An error while binding is only logged, so one bad item does not stop the list from
@@ -108,7 +111,7 @@ public class FeedbackListAdapter
 				@Override
 				public void onClick(View v) {
 					// With no listener set, clicks do nothing.
-					if (listener != null) {
+					if (listener != null && itemView.getTag() != null) {
 						listener.onItemClick((com.obrano.trip.base.vo.FeedBackVO) itemView
 								.getTag());
 					}
