@@ -346,6 +346,8 @@ public class FeedbackSubmitFragment
 			// The dialog is created in onStart. Each callback that dismisses it relies on onStart
 			// having run first.
 			progressDialog.dismiss();
+			Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT)
+				 .show();
 		}
 
 		@Override
@@ -380,6 +382,10 @@ public class FeedbackSubmitFragment
 		descEt.setText("");
 		imageSelectUploadView.clearImages();
 		audioRecordUploadView.reset();
+		businessId = UUID.randomUUID().toString()
+						  .replaceAll("-", "");
+		imageSelectUploadView.setBusinessIdentify(businessId);
+		audioRecordUploadView.setBusinessIdentify(businessId);
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
