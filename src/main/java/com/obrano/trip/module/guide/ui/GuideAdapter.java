@@ -52,8 +52,15 @@ public class GuideAdapter extends RecyclerView.Adapter<GuideAdapter.GuideViewHol
     @Override
     public void onBindViewHolder(GuideViewHolder holder, int position) {
         GuideVO guide = guides.get(position);
-        // A null entry returns early, so the recycled row keeps its earlier views and tag.
+        // A null entry clears the recycled row's views and tag, then returns early.
         if(guide==null){
+            holder.coverUrlIv.setImageResource(2131230844);
+            holder.nameTv.setText("");
+            holder.ageTv.setText("");
+            holder.gradeTv.setText("");
+            holder.groupCountTv.setText("");
+            holder.praiseRateTv.setText("");
+            holder.itemView.setTag(null);
             return;
         }
         ImageLoader2.with(context).asBitmap().load(guide.getPicUrl()).placeholder(2131230844).error(2131230844).into(holder.coverUrlIv);
@@ -104,7 +111,7 @@ public class GuideAdapter extends RecyclerView.Adapter<GuideAdapter.GuideViewHol
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(itemClickListener!=null){
+                    if(itemClickListener!=null && GuideViewHolder.this.itemView.getTag()!=null){
                         itemClickListener.onGuideClick((GuideVO)GuideViewHolder.this.itemView.getTag());
                     }
                 }
