@@ -80,10 +80,12 @@ public class HotSellAdapter extends RecyclerView.Adapter {
     public void bindItem(final HotSellViewHolder holder, int position) {
         // The position is always below getItemCount(), so the list is non-null here.
         ProductInfoVO productInfoVO = products.get(position);
-        // A null entry is skipped, and the recycled holder keeps showing the item it last bound.
+        // A null entry is skipped, and the recycled holder is hidden.
         if (productInfoVO == null) {
+            holder.itemView.setVisibility(View.INVISIBLE);
             return;
         }
+        holder.itemView.setVisibility(View.VISIBLE);
         int linkValue = productInfoVO.getTicketLinkValue();
         String linkUrl = productInfoVO.getTicketLinkUrl();
         int trustedId = productInfoVO.getTrustId();
@@ -129,8 +131,8 @@ public class HotSellAdapter extends RecyclerView.Adapter {
         String score = productInfoVO.getScore();
         if (TextUtils.isEmpty(price) || "null".equals(price)) {
             holder.listLl.setVisibility(View.GONE);
-            if (!MoneyUtils.isZeroValue(String.valueOf(3.0))) {
-                holder.materBar.setRating(3);
+            if (!TextUtils.isEmpty(score) && !"null".equals(score) && !MoneyUtils.isZeroValue(score)) {
+                holder.materBar.setRating(Float.parseFloat(score));
                 holder.materBar.setIsIndicator(true);
                 holder.listScoreLl.setVisibility(View.VISIBLE);
             } else {
@@ -144,7 +146,7 @@ public class HotSellAdapter extends RecyclerView.Adapter {
             holder.listLl.setVisibility(View.VISIBLE);
         }
 
-        String lastDistance = productInfoVO.getDistance().toString().trim();
+        String lastDistance = String.valueOf(productInfoVO.getDistance()).trim();
         if (TextUtils.isEmpty(lastDistance) || "null".equals(lastDistance)) {
             holder.listDistance.setVisibility(View.GONE);
         } else {
