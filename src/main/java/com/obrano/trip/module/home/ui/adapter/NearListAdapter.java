@@ -66,7 +66,7 @@ public class NearListAdapter extends RecyclerView.Adapter {
     }
 
     public NearListViewHolder createHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(R.layout.item_nearlist, null);
+        View view = inflater.inflate(R.layout.item_nearlist, parent, false);
         NearListViewHolder holder = new NearListViewHolder(view);
         return holder;
     }
@@ -74,10 +74,12 @@ public class NearListAdapter extends RecyclerView.Adapter {
     public void bindItem(final NearListViewHolder holder, int position) {
         // The position is always below getItemCount(), so the list is non-null here.
         ProductInfoVO productInfoVO = products.get(position);
-        // A null entry is skipped, and the reused holder keeps its old content.
+        // A null entry is skipped, and the reused holder is hidden.
         if (productInfoVO == null) {
+            holder.itemView.setVisibility(View.INVISIBLE);
             return;
         }
+        holder.itemView.setVisibility(View.VISIBLE);
         String title = productInfoVO.getTitle();
         String summary = productInfoVO.getSummary();
         String coverUrl = productInfoVO.getCoverUrl();
