@@ -71,10 +71,12 @@ public class NearbyAdapter extends RecyclerView.Adapter {
     public void bindItem(final NearbyViewHolder holder, int position){
         // The position is always below getItemCount(), so the list is non-null here.
         ProductInfoVO productInfoVO = products.get(position);
-        // A null entry is skipped, and the reused holder keeps its old content.
+        // A null entry is skipped, and the reused holder is hidden.
         if(productInfoVO == null){
+            holder.itemView.setVisibility(View.INVISIBLE);
             return;
         }
+        holder.itemView.setVisibility(View.VISIBLE);
         String productType = String.valueOf(productInfoVO.getProductType());
         String score = productInfoVO.getScore();
         // The cover shows defaut_m while loading and when the load fails.
@@ -93,11 +95,13 @@ public class NearbyAdapter extends RecyclerView.Adapter {
             holder.labelTv.setText(R.string.HOTEL);
             holder.labelTv.setBackgroundColor(context.getResources().getColor(R.color.hotel));
         }
-        // The rating is set only for a score isZeroValue accepts, so otherwise the bar keeps its
-        // rating from the last bind. A score that passes must parse as a float.
+        // The rating is set only for a score isZeroValue accepts, and is cleared to zero
+        // otherwise. A score that passes must parse as a float.
         if(!MoneyUtils.isZeroValue(String.valueOf(score))){
             holder.materBar.setRating(Float.parseFloat(String.valueOf(score)));
             holder.materBar.setIsIndicator(true);
+        } else {
+            holder.materBar.setRating(0f);
         }
         // The bar is made read-only even when no score is set.
         holder.materBar.setIsIndicator(true);
