@@ -151,8 +151,10 @@ public class SelfdomAdapter extends RecyclerView.Adapter {
 
         ProductInfoVO item = products.get(position);
         if (item == null) {
+            holder.itemView.setVisibility(View.INVISIBLE);
             return;
         }
+        holder.itemView.setVisibility(View.VISIBLE);
 
         // The buy button needs a link key of exactly 1 and a non-zero link URL.
         final int sysLabelTKLinkKey = item.getTicketLinkValue();
@@ -225,7 +227,7 @@ public class SelfdomAdapter extends RecyclerView.Adapter {
         }
 
         //加载距离
-        String distance = item.getDistance().toString().trim();
+        String distance = String.valueOf(item.getDistance()).trim();
         // After trimming, an empty value or the literal "null" hides the distance.
         if (TextUtils.isEmpty(distance) || "null".equals(distance)) {
             holder.listDistance.setVisibility(View.GONE);
