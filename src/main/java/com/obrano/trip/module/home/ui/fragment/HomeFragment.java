@@ -294,8 +294,8 @@ public class HomeFragment extends BaseFragment {
     // Adds the child fragment to the given container and shows it
     private void addFragment(int containerId, Fragment fragment) {
         try {
-            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-            transaction.add(containerId, fragment);
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.replace(containerId, fragment);
             transaction.show(fragment);
             transaction.commitAllowingStateLoss();
         }catch (Exception e){
