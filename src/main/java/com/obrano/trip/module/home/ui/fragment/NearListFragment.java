@@ -74,6 +74,10 @@ public class NearListFragment extends BaseFragment {
      */
     private int pageIndex = 1;
     /**
+     * 正在请求的页数
+     */
+    private int loadingPage = 1;
+    /**
      * 判断刷新
      */
     private boolean refreshing = false;
@@ -123,6 +127,7 @@ public class NearListFragment extends BaseFragment {
                     refreshView.setCustomFooterView(new XRefreshViewFooter(context));
                 }
                 if (response != null && response.size() > 0) {
+                    pageIndex = loadingPage;
                     productList.addAll(response);
                 }
                 // Passes the whole accumulated list, not just this page.
@@ -200,9 +205,9 @@ public class NearListFragment extends BaseFragment {
                 refreshView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Pre-increments so the next page is requested, e.g. pageIndex 1 becomes
-                        // 2. The index advances whether or not the request succeeds.
-                        loadData(false, ++pageIndex, 10);
+                        // Requests the next page, e.g. pageIndex 1 asks for 2. The index advances
+                        // only when that page comes back with products.
+                        loadData(false, pageIndex + 1, 10);
                         refreshView.stopLoadMore();
                     }
                 }, 2000);
@@ -351,6 +356,7 @@ public class NearListFragment extends BaseFragment {
             nearbyTask.setLongitude(TripApplication.getInstance().getLatitude());
             nearbyTask.setLatitude(TripApplication.getInstance().getLongitude());
             // Pages are 1-based; pageIndex starts at 1.
+            loadingPage = currentPage;
             nearbyTask.setPage(currentPage);
             nearbyTask.setRows(pageSize);
             // If building or sending the request throws, the error is printed and the load is
