@@ -146,6 +146,9 @@ public class NearbyItemFragment extends LazyFragment {
                 // no longer triggers a load.
                 firstPage = false;
             } else {
+                if (!isRefresh && pageNum > 1) {
+                    pageNum--;
+                }
                 updateEmptyView();
             }
 
@@ -155,6 +158,9 @@ public class NearbyItemFragment extends LazyFragment {
         @Override
         public void onRequestError(Throwable t, int errorCode, String strMsg) {
             super.onRequestError(t, errorCode, strMsg);
+            if (!isRefresh && pageNum > 1) {
+                pageNum--;
+            }
             updateEmptyView();
         }
     };
@@ -249,6 +255,7 @@ public class NearbyItemFragment extends LazyFragment {
                     // For example, with price "128", msg is " ￥128起" (length 6). The leading space
                     // and "￥" take indexes 0–1, so price.length() + 2 = 5 is where the suffix "起"
                     // starts.
+                    holder.findView(R.id.priceView).setVisibility(View.VISIBLE);
                     String msg = " ￥" + data.price + "起";
                     //改变价格显示颜色
                     SpannableStringBuilder shoppingCarSpannableStringBuilder = new SpannableStringBuilder(msg);
@@ -269,12 +276,14 @@ public class NearbyItemFragment extends LazyFragment {
                 if (MoneyUtils.isZeroValue(data.distance)) {
                     holder.findView(R.id.nearbyView).setVisibility(View.GONE);
                 } else {
+                    holder.findView(R.id.nearbyView).setVisibility(View.VISIBLE);
                     holder.setText(R.id.nearbyView, data.distance + "km");
                 }
                 //评分
                 if (MoneyUtils.isZeroValue(data.score)) {
                     holder.findView(R.id.scoreView).setVisibility(View.GONE);
                 } else {
+                    holder.findView(R.id.scoreView).setVisibility(View.VISIBLE);
                     holder.setText(R.id.scoreView, data.score + "分");
                 }
                 //评论数
@@ -283,6 +292,7 @@ public class NearbyItemFragment extends LazyFragment {
                     // still takes up its space.
                     holder.findView(R.id.commentView).setVisibility(View.INVISIBLE);
                 } else {
+                    holder.findView(R.id.commentView).setVisibility(View.VISIBLE);
                     holder.setText(R.id.commentView, data.commentNum + "条评论");
                 }
 
@@ -292,6 +302,7 @@ public class NearbyItemFragment extends LazyFragment {
                 FlowLayout labelFl = (FlowLayout) holder.findView(R.id.labelFl);
                 //列表标签
                 String label = data.label;
+                labelFl.removeAllViews();
                 if(!MoneyUtils.isZeroValue(label)){
                     // Label is a comma-separated list. Each entry becomes one single-line
                     // TextView, 20 dp high with 5 px margins.
