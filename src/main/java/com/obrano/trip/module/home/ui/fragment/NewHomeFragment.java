@@ -410,9 +410,9 @@ public class NewHomeFragment extends SimpleFragment {
     }
 
     private void addFragment(int resId, Fragment fragment) {
-        FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
+        FragmentManager supportFragmentManager = getChildFragmentManager();
         FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
-        beginTransaction.add(resId, fragment);
+        beginTransaction.replace(resId, fragment);
         beginTransaction.show(fragment);
         beginTransaction.commit();
     }
@@ -460,7 +460,7 @@ public class NewHomeFragment extends SimpleFragment {
 
 
     private void bindSliders(List<HomeIndexVO.Slider> info, Banner banner) {
-        sliders = info;
+        sliders = new ArrayList<HomeIndexVO.Slider>();
         if (sliderUrls == null) {
             sliderUrls = new ArrayList<String>();
         } else {
@@ -470,6 +470,7 @@ public class NewHomeFragment extends SimpleFragment {
             for (HomeIndexVO.Slider slider : info) {
                 if (slider != null && !TextUtils.isEmpty(slider.coverUrl)) {
                     sliderUrls.add(slider.coverUrl);
+                    sliders.add(slider);
                 }
             }
         }
@@ -484,8 +485,10 @@ public class NewHomeFragment extends SimpleFragment {
         } else {
             adUrls.clear();
         }
-        for (HomeIndexVO.Ad ad1 : ad) {
-            adUrls.add(ad1.coverUrl);
+        if (ad != null) {
+            for (HomeIndexVO.Ad ad1 : ad) {
+                adUrls.add(ad1.coverUrl);
+            }
         }
         //初始化轮播
         initAdBanner(banner, adUrls);
