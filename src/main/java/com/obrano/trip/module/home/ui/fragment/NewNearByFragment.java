@@ -172,7 +172,11 @@ public class NewNearByFragment extends SimpleFragment {
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-
+                Fragment fragment = fragments.get(tab.getPosition());
+                String dataFrom = dataFroms.get(tab.getPosition());
+                if (fragment instanceof NearbyItemFragment){
+                    ((NearbyItemFragment) fragment).setKeyword(dataFrom);
+                }
             }
         });
         // 设置菜单适配器
