@@ -168,30 +168,35 @@ public class SpecialSelectFragment extends SimpleFragment {
                     ssb.setSpan(new StyleSpan(Typeface.BOLD), 2, list.price.length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // Shrinks only the trailing "起" suffix.
                     ssb.setSpan(new RelativeSizeSpan(0.85f), list.price.length() + 2, s0.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    holder.findView(R.id.price).setVisibility(View.VISIBLE);
                     holder.setText(R.id.price, ssb);
                 }
                 // 距离
                 if (MoneyUtils.isZeroValue(list.distance)) {
                     holder.findView(R.id.distance).setVisibility(View.GONE);
                 } else {
+                    holder.findView(R.id.distance).setVisibility(View.VISIBLE);
                     holder.setText(R.id.distance, list.distance + "km");
                 }
                 // 评价
                 if (MoneyUtils.isZeroValue(list.score)) {
                     holder.findView(R.id.score).setVisibility(View.GONE);
                 } else {
+                    holder.findView(R.id.score).setVisibility(View.VISIBLE);
                     holder.setText(R.id.score, list.score + "分");
                 }
                 // 评论
                 if (list.commentNum == 0) {
                     holder.findView(R.id.review).setVisibility(View.GONE);
                 } else {
+                    holder.findView(R.id.review).setVisibility(View.VISIBLE);
                     holder.setText(R.id.review, list.commentNum + "条评论");
                 }
                 // 封面
                 ImageLoader3.getInstance().displayImage(context, list.coverUrl, (android.widget.ImageView) holder.findView(R.id.item_journey_cz));
                 // 标签
                 FlowLayout tagFl = (FlowLayout) holder.findView(R.id.tag_fl);
+                tagFl.removeAllViews();
                 String label = list.label;
                 String[] labels;
                 if (!MoneyUtils.isZeroValue(label)) {
@@ -278,8 +283,8 @@ public class SpecialSelectFragment extends SimpleFragment {
      * getActivity() returns null once the fragment is detached, so this only works while attached.
      */
     private void showFragment(int layoutId, Fragment bdFragment) {
-        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
-        ft.add(layoutId, bdFragment);
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+        ft.replace(layoutId, bdFragment);
         ft.show(bdFragment);
         ft.commitAllowingStateLoss();
     }
