@@ -133,7 +133,7 @@ public class ChoosePlaceActivity extends BaseFragmentActivity {
         mTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         // The first tab is already selected before the listener below is added, so no selection
         // event reaches it. Its fragment is configured here by hand.
-        Fragment f=fragments.get(0);
+        Fragment f=fragments.isEmpty() ? null : fragments.get(0);
         if(f instanceof  ChooseProductFragment){
             ChooseProductFragment cf=(ChooseProductFragment)f;
             cf.setKeyword(nodeItems.get(0).getUrl());
