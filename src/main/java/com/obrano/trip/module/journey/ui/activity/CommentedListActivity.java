@@ -190,6 +190,7 @@ public class CommentedListActivity extends BaseActivity {
             }
 
             if (needLabels) {
+                mFlLabel.removeAllViews();
                 String label = commentListVO.getLabel();
                 if (!TextUtils.isEmpty(label)) {
                     // The label string is comma separated, so "a,b" becomes two one-line chips
@@ -232,6 +233,9 @@ public class CommentedListActivity extends BaseActivity {
             // Loaded items are kept, so the empty view appears only if nothing has been loaded
             // yet.
             toggleProgress(false);
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             updateEmptyView();
         }
     };
