@@ -223,8 +223,9 @@ public class HospitalDetailActivity extends BaseAppCompatActivity {
         // NumberFormatException on non-numeric text; "4.5" gives 4.5 stars.
         if (!TextUtils.isEmpty(detailVO.getScore())) {
             mMaterBar.setRating(Float.parseFloat(detailVO.getScore()));
+            tvScore.setText(detailVO.getScore());
         } else {
-            tvScore.setText(detailVO.getScore() + "0.0");
+            tvScore.setText("0.0");
         }
 
         // The "more" link is shown only when there is a detail URL to open.
@@ -318,6 +319,9 @@ public class HospitalDetailActivity extends BaseAppCompatActivity {
         @Override
         public void onSuccess(BaseVO baseResp) {
             toggleProgress(false);
+            if (getStatusCode() != 1000) {
+                return;
+            }
             // The new state is computed before collectState flips, so the icon shows the result: 1
             // gives 0, anything else gives 1.
             int state = collectState == 1 ? 0 : 1;
@@ -354,6 +358,7 @@ public class HospitalDetailActivity extends BaseAppCompatActivity {
             case R.id.iv_share:
 
                 // Reads detailVo, which is set only after the detail request succeeds.
+                if (detailVo == null) break;
                 UMWeb shareContent = new UMWeb(shareUrl);
                 shareContent.setTitle(detailVo.getTitle());
                 shareContent.setDescription(shareUrl);
@@ -382,6 +387,7 @@ public class HospitalDetailActivity extends BaseAppCompatActivity {
                 startActivity(intent);
                 break;
             case R.id.tv_photos:
+                if (detailVo == null) break;
                 intent.setClass(this, PhotoHomeActivity.class);
                 // PhotoHomeActivity receives the product id and type through the "trip_properties"
                 // prefs, not extras. commit writes synchronously, so the values are stored before
@@ -411,6 +417,7 @@ public class HospitalDetailActivity extends BaseAppCompatActivity {
                 break;
 
             case R.id.comment_ll:
+                if (detailVo == null) break;
                 intent.setClass(this, CommentedListActivity.class);
                 // Only guid is passed, so CommentedListActivity reads productId and productType as
                 // their default 0.
@@ -424,6 +431,7 @@ public class HospitalDetailActivity extends BaseAppCompatActivity {
                     startActivity(new Intent(this, LoginActivity.class));
                     Toast.makeText(this, "请先登录...", Toast.LENGTH_SHORT).show();
                 } else {
+                    if (detailVo == null) break;
                     intent.setClass(this, CommentActivity.class);
                     intent.putExtra("commentType", detailVo.getCommentType());
                     intent.putExtra("guid", detailVo.getGuid());
