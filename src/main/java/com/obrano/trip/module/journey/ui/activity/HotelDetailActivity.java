@@ -310,8 +310,9 @@ public class HotelDetailActivity extends BaseAppCompatActivity {
             // Float.parseFloat throws NumberFormatException on text that is not a number. Only
             // scores that MoneyUtils does not treat as zero reach this call.
             mMaterBar.setRating(Float.parseFloat(hotelDetail.getScore()));
+            tvScore.setText(hotelDetail.getScore());
         } else {
-            tvScore.setText(hotelDetail.getScore() + "0.0");
+            tvScore.setText("0.0");
         }
 
         // 酒店
@@ -650,6 +651,9 @@ public class HotelDetailActivity extends BaseAppCompatActivity {
         @Override
         public void onSuccess(BaseVO result) {
             toggleProgress(false);
+            if (getStatusCode() != 1000) {
+                return;
+            }
 
             // 更新收藏状态
             updateFavoriteState(isCollected == 1 ? 0 : 1);
@@ -683,6 +687,7 @@ public class HotelDetailActivity extends BaseAppCompatActivity {
             case R.id.mIv_share: // 分享
                 // The share URL serves as both the link and the description. The banner thumbnail
                 // is scaled rather than quality-compressed.
+                if (hotelDetail == null) break;
                 UMWeb shareContent = new UMWeb(shareUrl);
                 shareContent.setTitle(hotelDetail.getTitle());
                 shareContent.setDescription(shareUrl);
@@ -699,6 +704,7 @@ public class HotelDetailActivity extends BaseAppCompatActivity {
                         .open();
                 break;
             case R.id.tv_photos://照片
+                if (hotelDetail == null) break;
                 intent.setClass(this, PhotoHomeActivity.class);
                 // commit writes synchronously, so product id and type are stored before the photo
                 // screen starts. That screen gets only the title through the intent.
@@ -747,6 +753,7 @@ public class HotelDetailActivity extends BaseAppCompatActivity {
                 break;
             case R.id.fl_comment: // 评论
                 if (TripApplication.getInstance().isLoggedIn()) {
+                    if (hotelDetail == null) break;
                     intent.setClass(this, CommentActivity.class);
                     // commentType and guid come from the detail response.
                     intent.putExtra("commentType", hotelDetail.getCommentType());
@@ -758,12 +765,14 @@ public class HotelDetailActivity extends BaseAppCompatActivity {
                 }
                 break;
             case R.id.commentLl:// 评论list
+                if (hotelDetail == null) break;
                 intent.setClass(this, CommentedListActivity.class);
                 intent.putExtra("guid", hotelDetail.getGuid());
                 startActivity(intent);
                 break;
             case R.id.fl_complaint:// 报错
                 if (TripApplication.getInstance().isLoggedIn()) {
+                    if (hotelDetail == null) break;
                     intent.setClass(this, ComplaintActivity.class);
                     intent.putExtra("title", hotelDetail.getTitle());
                     startActivity(intent);
