@@ -479,6 +479,7 @@ public class JourneyDayDetailEditActivity extends BaseActivity {
         @Override
         public void onRequestError(Throwable e, int code, String msg) {
             toggleProgress(false);
+            Toast.makeText(JourneyDayDetailEditActivity.this, getString(R.string.no_connection), Toast.LENGTH_SHORT).show();
         }
 
     };
@@ -498,7 +499,7 @@ public class JourneyDayDetailEditActivity extends BaseActivity {
         @Override
         public void onRequestError(Throwable e, int code, String msg) {
             toggleProgress(false);
-            // Only the load failure shows a toast. A failed save just hides the progress.
+            // A failed load shows a toast, as a failed save does.
             Toast.makeText(JourneyDayDetailEditActivity.this, getString(R.string.no_connection), Toast.LENGTH_SHORT).show();
         }
 
@@ -525,15 +526,14 @@ public class JourneyDayDetailEditActivity extends BaseActivity {
             pendingRoute.setLongitude(product.getLongitude());
             pendingRoute.setProductType(product.getProductType());
             pendingRoute.setIsStatic(product.isStatic() ? 1 : 0);
-            // Same append/replace choice as onActivityResult. Replace here only redraws the edited
-            // row and does not rebuild the titles.
+            // Same append/replace choice as onActivityResult. Both paths rebuild the titles.
             if (appendingRoute) {
                 dataList.add(pendingRoute);
                 refreshDataList(dataList);
             } else {
                 dataList.remove(editPosition - 1);
                 dataList.add(editPosition - 1, pendingRoute);
-                adapter.notifyItemChanged(editPosition);
+                refreshDataList(dataList);
             }
         } catch (Exception e) {
             e.printStackTrace();
