@@ -76,6 +76,7 @@ public class JourneyDetailActivity extends BaseAppCompatActivity {
 	private ArrayList<DayJourneyVO> days;
 	private String journeyTitle;
 	private DayJourneyListVO dayJourneyList;
+	private AppBarLayout.OnOffsetChangedListener offsetListener;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -166,7 +167,10 @@ public class JourneyDetailActivity extends BaseAppCompatActivity {
         setSupportActionBar(mToolbar);
         // Expanded shows a white back icon and no title, collapsed shows the title and a black
         // icon, and in between the back button is hidden.
-        mAppBar.addOnOffsetChangedListener(new AppBarStateChangeListener() {
+        if (offsetListener != null) {
+            mAppBar.removeOnOffsetChangedListener(offsetListener);
+        }
+        offsetListener = new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 if (state == State.EXPANDED) {
@@ -182,7 +186,8 @@ public class JourneyDetailActivity extends BaseAppCompatActivity {
 	                mRlBack.setVisibility(View.INVISIBLE);
                 }
             }
-        });
+        };
+        mAppBar.addOnOffsetChangedListener(offsetListener);
         ImageLoader2.with(this).load(journey.getImgUrl()).centerCrop().into(mIvBg);
         mTvName.setText(journey.getTitle());
         mTvUsername.setText(journey.getUserName());
