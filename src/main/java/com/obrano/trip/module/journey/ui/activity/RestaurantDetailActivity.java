@@ -292,10 +292,11 @@ public class RestaurantDetailActivity extends BaseAppCompatActivity {
 		updateFavState(collectState);
 
 		// 评分
-		if(!MoneyUtils.isZeroValue(detailVo.getScore()))
+		if(!MoneyUtils.isZeroValue(detailVo.getScore())) {
 			mMaterBar.setRating(Float.parseFloat(detailVo.getScore()));
-		else
-			tvScore.setText(detailVo.getScore() + "0.0");
+			tvScore.setText(detailVo.getScore());
+		} else
+			tvScore.setText("0.0");
 		// 推荐菜谱
 		final List<DishListVO> dishList = detailVo.getDishList();
 		// The dish section is hidden when the list is null or empty. The adapter is created only
@@ -459,6 +460,7 @@ public class RestaurantDetailActivity extends BaseAppCompatActivity {
 		case R.id.iv_share:
 			// The share text uses the share URL as its description. The thumbnail is loaded from
 			// the banner URL and scaled rather than quality-compressed.
+			if (detailVo == null) break;
 			UMWeb content=new UMWeb(shareUrl);
 			content.setTitle(detailVo.getTitle());
 			content.setDescription(shareUrl);
@@ -474,6 +476,7 @@ public class RestaurantDetailActivity extends BaseAppCompatActivity {
 			shareAction.open();
 			break;
 		case R.id.tv_photos:
+			if (detailVo == null) break;
 			intent.setClass(this, PhotoHomeActivity.class);
 			// The photo screen receives the product id and category through the "trip_properties"
 			// preferences, not as extras. commit() writes synchronously, so the values are stored
@@ -531,6 +534,7 @@ public class RestaurantDetailActivity extends BaseAppCompatActivity {
 			startActivity(intent);
 			break;
 		case R.id.comment_ll:
+			if (detailVo == null) break;
 			intent.setClass(RestaurantDetailActivity.this,CommentedListActivity.class);
 			intent.putExtra("guid", detailVo.getGuid());
 			startActivity(intent);
@@ -542,6 +546,7 @@ public class RestaurantDetailActivity extends BaseAppCompatActivity {
 				startActivity(new Intent(this, LoginActivity.class));
 				Toast.makeText(this, "请先登录...", Toast.LENGTH_SHORT).show();
 			} else {
+				if (detailVo == null) break;
 				intent.setClass(RestaurantDetailActivity.this,CommentActivity.class);
 				intent.putExtra("commentType", detailVo.getCommentType());
 				intent.putExtra("guid", detailVo.getGuid());
@@ -553,6 +558,7 @@ public class RestaurantDetailActivity extends BaseAppCompatActivity {
 				startActivity(new Intent(this, LoginActivity.class));
 				Toast.makeText(this, "请先登录...", Toast.LENGTH_SHORT).show();
 			} else {
+				if (detailVo == null) break;
 				intent.setClass(RestaurantDetailActivity.this,ComplaintActivity.class);
 				intent.putExtra("title", detailVo.getTitle());
 				startActivity(intent);
@@ -600,6 +606,9 @@ public class RestaurantDetailActivity extends BaseAppCompatActivity {
 		@Override
 		public void onSuccess(BaseVO result) {
 			toggleProgress(false);
+			if (getStatusCode() != 1000) {
+				return;
+			}
 			updateFavState(collectState == 1 ? 0 : 1);
 			// The label is updated from the old state before the flip, so both lines must keep
 			// this order. For example, with collectState 1, updateFavState(0) shows "加入收藏" and
