@@ -317,10 +317,11 @@ public class ScenicDetailActivity extends BaseAppCompatActivity {
 
         // The rating bar is set only for a non-zero score. Float.parseFloat throws if the score is
         // not numeric.
-        if (!MoneyUtils.isZeroValue(vo.getScore()))
+        if (!MoneyUtils.isZeroValue(vo.getScore())) {
             mMaterBar.setRating(Float.parseFloat(vo.getScore()));
-        else
-            tvScore.setText(vo.getScore() + "0.0");
+            tvScore.setText(vo.getScore());
+        } else
+            tvScore.setText("0.0");
 
         // 门票
         final List<TicketListVO> tickets = vo.getTicketList();
@@ -656,6 +657,10 @@ public class ScenicDetailActivity extends BaseAppCompatActivity {
         @Override
         public void onSuccess(BaseVO vo) {
             toggleProgress(false);
+            if (getStatusCode() != 1000) {
+                Toast.makeText(ScenicDetailActivity.this, R.string.get_data_fail, Toast.LENGTH_SHORT).show();
+                return;
+            }
             //0未收藏，1已收藏
             updateFavButton(collectState == 1 ? 0 : 1);
             if (collectState == 1) {
