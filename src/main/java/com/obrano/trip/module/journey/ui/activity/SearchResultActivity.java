@@ -294,6 +294,10 @@ public class SearchResultActivity extends BaseActivity {
         @Override
         public void onRequestError(Throwable error, int statusCode, String content) {
             showLoading(false);
+            // A failed load-more steps the page back so that the same page is asked for again.
+            if (!refreshing) {
+                pageIndex = pageIndex - 1;
+            }
             // After an error the empty view appears only if no items have loaded yet.
             updateEmptyView();
         };
