@@ -64,8 +64,8 @@ public class DayDetailAdapter extends RecyclerView.Adapter<DayDetailAdapter.View
             }
         });
         // Integer division groups product types by hundreds. For example, 102 and 199 both give 1,
-        // and 250 gives 2. A result of 4, 0 or above 5 matches no case. The icon view then keeps
-        // the background it already had, which on a recycled holder is the previous row's icon.
+        // and 250 gives 2. A result of 4, 0 or above 5 matches no listed case, and the icon view's
+        // background is cleared so a recycled holder does not show the previous row's icon.
         switch (item.getRoute().getProductType() / 100) {
             case 1:
                 holder.mIvName.setBackgroundResource(2131231052);
@@ -78,6 +78,9 @@ public class DayDetailAdapter extends RecyclerView.Adapter<DayDetailAdapter.View
                 break;
             case 5:
                 holder.mIvName.setBackgroundResource(2131231050);
+                break;
+            default:
+                holder.mIvName.setBackgroundResource(0);
                 break;
         }
     }
