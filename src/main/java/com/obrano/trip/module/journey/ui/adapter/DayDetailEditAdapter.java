@@ -96,30 +96,30 @@ public class DayDetailEditAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Header and footer rows have nothing to bind.
         if (isHeaderPosition(position) || isFooterPosition(position))
             return;
-        // item positions are shifted by one because of the header view
+        // item positions are shifted by one when there is a header view
+        final int index = hasHeaderView() ? position - 1 : position;
         if (rawHolder instanceof ViewHolder1) {
             ViewHolder1 holder = (ViewHolder1) rawHolder;
-            if (items.get(position - 1) instanceof String) {
-                String title = (String) items.get(position - 1);
+            if (items.get(index) instanceof String) {
+                String title = (String) items.get(index);
                 holder.mTvHeader.setText(title);
             }
 
         } else {
             final ViewHolder2 holder = (ViewHolder2) rawHolder;
-            if (items.get(position - 1) instanceof RouteVO) {
-                RouteVO vo = (RouteVO) items.get(position - 1);
+            if (items.get(index) instanceof RouteVO) {
+                RouteVO vo = (RouteVO) items.get(index);
                 holder.mTvName.setText(vo.getTitle());
             }
 
-            // Returning false leaves the long press unconsumed, so the click listener can also
-            // fire when the finger lifts.
+            // Returning true consumes the long press.
             holder.mLlItem.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
                     // All four listeners are called without a null check, so each must be set
                     // before its row can be touched.
                     longClickListener.onItemLongClick(rawHolder);
-                    return false;
+                    return true;
                 }
             });
             holder.mLlItem.setOnClickListener(new View.OnClickListener() {
@@ -144,9 +144,9 @@ public class DayDetailEditAdapter extends RecyclerView.Adapter<RecyclerView.View
             });
 
             // the hundreds digit of the product type selects the icon
-            int productType = ((RouteVO) items.get(position - 1)).getProductType();
+            int productType = ((RouteVO) items.get(index)).getProductType();
             // Integer division picks the hundreds digit, so 205 / 100 = 2. Digits without a case,
-            // such as 0 or 4, set no background. Case 5 falls into default, which only breaks.
+            // such as 0 or 4, clear the background.
             switch (productType / 100) {
                 case 1:
                     holder.mIvName.setBackgroundResource(2131231052);
@@ -159,7 +159,9 @@ public class DayDetailEditAdapter extends RecyclerView.Adapter<RecyclerView.View
                     break;
                 case 5:
                     holder.mIvName.setBackgroundResource(2131231050);
+                    break;
                 default:
+                    holder.mIvName.setBackgroundResource(0);
                     break;
             }
 
@@ -190,10 +192,11 @@ public class DayDetailEditAdapter extends RecyclerView.Adapter<RecyclerView.View
             return ITEM_TYPE.FOOTER.ordinal();
         }
 
-        // With a header, position 1 (index 0) is odd and gives ITEM1, and position 2 gives ITEM2.
+        // Index 0 (position 1 with a header, 0 without) gives ITEM1, and index 1 gives ITEM2.
         // An ITEM2 row's element must be a RouteVO, because the product-type lookup casts it
         // unconditionally.
-        return position % 2 != 0 ? ITEM_TYPE.ITEM1.ordinal() : ITEM_TYPE.ITEM2.ordinal();
+        int index = hasHeaderView() ? position - 1 : position;
+        return index % 2 == 0 ? ITEM_TYPE.ITEM1.ordinal() : ITEM_TYPE.ITEM2.ordinal();
     }
 
     /**
