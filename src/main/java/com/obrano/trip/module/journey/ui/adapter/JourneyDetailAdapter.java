@@ -87,6 +87,16 @@ public class JourneyDetailAdapter extends RecyclerView.Adapter {
                 itemClickListener.onItemClick(holder, position);
             }
         });
+        holder.mLlItem.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View view) {
+                if (longClickListener == null) {
+                    return false;
+                }
+                longClickListener.onLongClick(holder);
+                return true;
+            }
+        });
 
         holder.mBtnEdit.setOnClickListener(new View.OnClickListener() {
             @Override
