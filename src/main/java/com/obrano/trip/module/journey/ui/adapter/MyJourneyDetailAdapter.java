@@ -76,8 +76,8 @@ public class MyJourneyDetailAdapter extends RecyclerView.Adapter<
             @Override
             public boolean onLongClick(View view) {
                 itemLongClickListener.onItemLongClick(holder);
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press.
+                return true;
             }
         });
         viewHolder.mBtnEdit.setOnClickListener(new View.OnClickListener() {
