@@ -2,6 +2,7 @@ package com.obrano.trip.module.journey.ui.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ public class PopOrderAdapter extends RecyclerView.Adapter {
     private Context context;
     private LayoutInflater inflater;
     private List<String> items;
+    private SparseBooleanArray checkedStates = new SparseBooleanArray();
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -45,13 +47,15 @@ public class PopOrderAdapter extends RecyclerView.Adapter {
     }
 
     public ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        // Inflating with no parent drops the layout_ attributes on the row's root view in the XML.
-        View view = inflater.inflate(R.layout.item_pop_order_list, null);
+        // Inflating against the parent keeps the layout_ attributes on the row's root view in the XML.
+        View view = inflater.inflate(R.layout.item_pop_order_list, parent, false);
         return new ViewHolder(view);
     }
 
     public void bindItemViewHolder(final ViewHolder viewHolder, final int position) {
         viewHolder.mCkbItem.setText(items.get(position));
+        viewHolder.mCkbItem.setOnCheckedChangeListener(null);
+        viewHolder.mCkbItem.setChecked(checkedStates.get(position));
         // Replaced on every bind so it reports the current position. It fires on both check and
         // uncheck, and isChecked is not passed on, so the listener must read the state from the
         // holder.
@@ -60,6 +64,7 @@ public class PopOrderAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onCheckedChanged(CompoundButton compoundButton,
                                                  boolean isChecked) {
+                        checkedStates.put(position, isChecked);
                         checkListener.onItemChecked(viewHolder, position);
                     }
                 });
