@@ -43,8 +43,8 @@ public class PopTypeAdapter extends RecyclerView.Adapter{
     }
 
     public ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        // Inflating with no parent drops the layout_ attributes on the row's root view in the XML.
-        View view = inflater.inflate(R.layout.item_pop_type_list, null);
+        // Inflating against the parent keeps the layout_ attributes on the row's root view in the XML.
+        View view = inflater.inflate(R.layout.item_pop_type_list, parent, false);
         return new ViewHolder(view);
     }
 
