@@ -54,8 +54,8 @@ public class TicketRvAdapter extends RecyclerView.Adapter<TicketRvAdapter.MyView
         TicketListVO vo = tickets.get(position);
         holder.mTvScheduleDetail.setText(vo.getTicketTitle());
         // Keeps only the text before the first dot, so "128.50" shows as "¥ 128" and a zero value
-        // as "¥ 0". A nonzero price must contain a dot.
-        String price = !MoneyUtils.isZeroValue(vo.getNewPrice()) ? vo.getNewPrice().substring(0,vo.getNewPrice().indexOf(".")) : "0";
+        // as "¥ 0". A nonzero price without a dot is shown whole.
+        String price = !MoneyUtils.isZeroValue(vo.getNewPrice()) ? vo.getNewPrice().split("\\.")[0] : "0";
         holder.mTvMoney.setText("¥ "+ price);
         // Appending "" turns the count into text, e.g. 35 shows as "已售 35".
         holder.mTvSaled.setText("已售 "+vo.getSaleNum()+"");
