@@ -81,7 +81,9 @@ public class ChooseProductFragment extends LazyFragment {
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroy, so onEvent can fire until the fragment is
         // destroyed.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return inflater.inflate(R.layout.fragment_choose_product, container, false);
     }
 
@@ -339,6 +341,9 @@ public class ChooseProductFragment extends LazyFragment {
                 // until one arrives.
                 isFirstPage = false;
             } else {
+                if (!isRefresh && ChooseProductFragment.this.pageIndex > 1) {
+                    ChooseProductFragment.this.pageIndex--;
+                }
                 updateContentVisibility();
             }
         }
@@ -348,6 +353,9 @@ public class ChooseProductFragment extends LazyFragment {
             loading.hide();
             // With nothing loaded yet, the empty view appears, and tapping it calls reload.
             Toast.makeText(context, getString(R.string.prompt_loading_failed_string), Toast.LENGTH_SHORT).show();
+            if (!isRefresh && ChooseProductFragment.this.pageIndex > 1) {
+                ChooseProductFragment.this.pageIndex--;
+            }
             updateContentVisibility();
         }
     };
