@@ -66,10 +66,11 @@ public class MyTourFragment extends LazyFragment {
     private int page = 1;
     /**
      * true means the next lazyLoad reloads page 1. It turns false after the first
-     * non-empty success.
+     * successful load.
      */
     private boolean needsReset = true;
     private boolean isRefresh = false;
+    private final ItemSpacingDecoration itemSpacing = new ItemSpacingDecoration();
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -189,7 +190,8 @@ public class MyTourFragment extends LazyFragment {
                 return false;
             }
         });
-        mRecyclerView.addItemDecoration(new ItemSpacingDecoration());
+        mRecyclerView.removeItemDecoration(itemSpacing);
+        mRecyclerView.addItemDecoration(itemSpacing);
         mRecyclerView.setAdapter(adapter);
         adapter.setItemClickListener(new RecommendTourAdapter.ItemClickListener() {
             @Override
@@ -227,9 +229,9 @@ public class MyTourFragment extends LazyFragment {
 
         @Override
         public void onSuccess(JourneyListVO vo) {
-            // Only status 1000 with a non-empty list counts as data. Anything else shows the error
+            // Only status 1000 with a tour list counts as data. Anything else shows the error
             // toast and keeps the current items.
-            if (this.getStatusCode() == 1000 && vo.getTourList() != null && vo.getTourList().size() != 0) {
+            if (this.getStatusCode() == 1000 && vo.getTourList() != null) {
                 // A refresh replaces the list; load-more appends to it.
                 if (isRefresh) tours.clear();
                 if (needsReset) {//如果为可刷新状态
