@@ -108,6 +108,9 @@ public class RecommendTourFragment extends LazyFragment {
         }
 
         @Override public void onRequestError(Throwable throwable, int statusCode, String reason) {
+            if (!refreshing && page > 1) {
+                page--;
+            }
             Toast.makeText(getActivity(), getString(R.string.text_load_data_error), Toast.LENGTH_SHORT).show();
             updateEmptyView();
         }
@@ -168,7 +171,7 @@ public class RecommendTourFragment extends LazyFragment {
             @Override public void onLoadMore(boolean isSilence) {
                 refreshView.postDelayed(new Runnable() {
                     @Override public void run() {
-                        // page is advanced before the request and is not rolled back on error.
+                        // page is advanced before the request and is rolled back on a request error.
                         // Only a refresh resets it to 1.
                         page = ++page;
                         loadTours(false, page, 10);
