@@ -430,8 +430,7 @@ public class MainActivity extends BaseJQBFragmentActivity {
 
     /**
      * Tab numbers: 1 home, 2 category, 4 complaint, 5 user, 6 special select, which highlights the
-     * recommended button. Unlike onTabSelect there is no login check, and selectBtn's state is
-     * left as is.
+     * recommended button. Unlike onTabSelect there is no login check.
      */
     private void switchTab(int tabIndex) {
         try {
@@ -474,6 +473,7 @@ public class MainActivity extends BaseJQBFragmentActivity {
             fragmentTransaction.commitAllowingStateLoss();
 
             recommendedBtn.setSelected(false);
+            selectBtn.setSelected(false);
             scenicBtn.setSelected(false);
             voiceBtn.setSelected(false);
             feedbackBtn.setSelected(false);
