@@ -102,7 +102,7 @@ public class GPSNaviActivity extends BaseActivity {
 		// branch instead of throwing.
 		if ("1".equals(tripMode)) {
 			Toast.makeText(this, "骑行导航", Toast.LENGTH_SHORT).show();
-
+			naviManager.calculateRideRoute(mNaviStart, mNaviEnd);
 		}else if ("2".equals(tripMode)) {
 			Toast.makeText(this, "开车导航", Toast.LENGTH_SHORT).show();
 
