@@ -123,6 +123,9 @@ public class RouteActivity extends Activity implements AMap.OnMarkerClickListene
 				help.removeLocationListener(this);
 				help.stopLocation();
 				locateCurrentPosition();
+				if (startPoint != null && routeSearch != null) {
+					searchRoute(driveMode, RouteSearch.DrivingDefault);
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -134,8 +137,8 @@ public class RouteActivity extends Activity implements AMap.OnMarkerClickListene
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_route);
 		// Locating runs before initViews, whose default drive search needs startPoint. Without a
-		// cached fix, that search stops at the missing-start check, and a later fix does not
-		// search again.
+		// cached fix, that search stops at the missing-start check, and the listener searches
+		// again once a fix arrives.
 		locateCurrentPosition();
 		// The application context is used for toasts and the bus adapter.
 		context = getApplicationContext();
@@ -164,9 +167,10 @@ public class RouteActivity extends Activity implements AMap.OnMarkerClickListene
 		}
 
 		Bundle extras = getIntent().getExtras();
-		// Returning here leaves routeSearch, the listeners and the view fields unset.
+		// Without extras the screen closes, so no tab handler runs with routeSearch unset.
 		if(extras == null) {
 			Toast.makeText(this, 2131623978, Toast.LENGTH_SHORT).show();
+			finish();
 			return;
 		}
 
@@ -289,7 +293,8 @@ public class RouteActivity extends Activity implements AMap.OnMarkerClickListene
 					BusRouteAdapter busAdapter = new BusRouteAdapter(context,
 							busResult);
 					busList.setAdapter(busAdapter);
-				} else if (result != null && result.getPaths() == null) {
+				} else {
+					busList.setAdapter(null);
 					ToastUtils.showToast(context, R.string.no_result);
 				}
 			} else {
@@ -303,6 +308,7 @@ public class RouteActivity extends Activity implements AMap.OnMarkerClickListene
 	@Override
 	public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
 		dismissSearchDialog();
+		infoLayout.setVisibility(View.GONE);
 		map.clear();
 		if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
 			if (result != null && result.getPaths() != null) {
@@ -346,7 +352,7 @@ public class RouteActivity extends Activity implements AMap.OnMarkerClickListene
 							startActivity(intent);
 						}
 					});
-				} else if (result != null && result.getPaths() == null) {
+				} else {
 					ToastUtils.showToast(context, R.string.no_result);
 				}
 			} else {
@@ -392,7 +398,7 @@ public class RouteActivity extends Activity implements AMap.OnMarkerClickListene
 							startActivity(intent);
 						}
 					});
-				} else if (result != null && result.getPaths() == null) {
+				} else {
 					infoLayout.setVisibility(View.GONE);
 					ToastUtils.showToast(context, R.string.no_result);
 				}
@@ -481,6 +487,16 @@ public class RouteActivity extends Activity implements AMap.OnMarkerClickListene
 	 */
 	@Override
 	protected void onDestroy() {
+		dismissSearchDialog();
+		if (startPoint == null) {
+			try {
+				MapLocationHelper help = MapLocationHelper.getInstance();
+				help.removeLocationListener(locationListener);
+				help.stopLocation();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
 		super.onDestroy();
 		mapView.onDestroy();
 	}
