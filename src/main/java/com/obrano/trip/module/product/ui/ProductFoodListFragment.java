@@ -458,6 +458,7 @@ public class ProductFoodListFragment extends SimpleFragment implements
 		} else {// true 显示 false 隐藏
 			if (progressDialog11 != null) {
 				// 隐藏对话框
+				final MaterialDialog dialog = progressDialog11;
 				new Thread() {
 					public void run() {
 						try {
@@ -467,7 +468,7 @@ public class ProductFoodListFragment extends SimpleFragment implements
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-						progressDialog11.dismiss();
+						dialog.dismiss();
 					}
 				}.start();
 			}
