@@ -310,6 +310,7 @@ public class ProductListFragment extends SimpleFragment {
                     .show();
         }else{
             if(progressDialog != null){
+                final MaterialDialog dialog = progressDialog;
                 // The dismiss runs one second later on a separate thread, so the dialog stays
                 // visible at least that long.
                 new Thread(){
@@ -319,7 +320,7 @@ public class ProductListFragment extends SimpleFragment {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        progressDialog.dismiss();
+                        dialog.dismiss();
                     }
                 }.start();
             }
