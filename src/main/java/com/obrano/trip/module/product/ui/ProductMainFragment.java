@@ -81,11 +81,13 @@ public class ProductMainFragment extends SimpleFragment {
         // Mapping: 1 to food list, 3 to hotel list, 105 to ProductParticularFragment, 401 to
         // EaseCarListFragment, anything else to ProductListFragment. Each child gets this
         // fragment's own arguments bundle, so it sees the same keys.
-        if (productTypeId == 1) {
+        if (getChildFragmentManager().findFragmentById(R.id.fl_product_main) != null) {
+            // The child list fragment has already been restored into the container.
+        } else if (productTypeId == 1) {
             ProductFoodListFragment productFoodListFragment = new ProductFoodListFragment();
             productFoodListFragment.setArguments(bundle);
 
-            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+            FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
             // The container fl_product_main is in this fragment's layout, so the view must exist
             // first. That is why this runs from onViewCreated.
             fragmentTransaction.add(R.id.fl_product_main, productFoodListFragment);
@@ -97,7 +99,7 @@ public class ProductMainFragment extends SimpleFragment {
             ProductHotelListFragment productHotelListFragment = new ProductHotelListFragment();
             productHotelListFragment.setArguments(bundle);
 
-            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+            FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
             fragmentTransaction.add(R.id.fl_product_main, productHotelListFragment);
             fragmentTransaction.show(productHotelListFragment);
 
@@ -106,7 +108,7 @@ public class ProductMainFragment extends SimpleFragment {
             ProductParticularFragment productParticularFragment = new ProductParticularFragment();
             productParticularFragment.setArguments(bundle);
 
-            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+            FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
             fragmentTransaction.add(R.id.fl_product_main, productParticularFragment);
             fragmentTransaction.show(productParticularFragment);
 
@@ -115,7 +117,7 @@ public class ProductMainFragment extends SimpleFragment {
             EaseCarListFragment easyVehicleListFragment = new EaseCarListFragment();
             easyVehicleListFragment.setArguments(bundle);
 
-            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+            FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
             fragmentTransaction.add(R.id.fl_product_main, easyVehicleListFragment);
             fragmentTransaction.show(easyVehicleListFragment);
 
@@ -125,7 +127,7 @@ public class ProductMainFragment extends SimpleFragment {
             ProductListFragment productListFragment = new ProductListFragment();
             productListFragment.setArguments(bundle);
 
-            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+            FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
             fragmentTransaction.add(R.id.fl_product_main, productListFragment);
             fragmentTransaction.show(productListFragment);
 
