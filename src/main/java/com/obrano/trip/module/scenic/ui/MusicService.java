@@ -70,6 +70,7 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
      */
     @Override
     public void onPrepared(MediaPlayer player) {
+        player.seekTo(0);
         player.start();
     }
 
@@ -93,7 +94,6 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
             player.reset();
             player.setDataSource(songUrl);
             player.prepareAsync();
-            player.seekTo(0);
             player.setOnPreparedListener(this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -103,7 +103,9 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
 
     public void stopPlayback() {
         if (null != player) {
-            player.stop();
+            if (player.isPlaying()) {
+                player.pause();
+            }
             try {
                 player.seekTo(0);
             } catch (Exception e) {
@@ -116,6 +118,7 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
     public void onDestroy() {
         player.stop();
         player.release();
+        player = new MediaPlayer();
         super.onDestroy();
     }
 
