@@ -50,6 +50,7 @@ public class MusicSpotService extends Service implements MediaPlayer.OnPreparedL
 
     @Override
     public void onPrepared(MediaPlayer player) {
+        player.seekTo(0);
         player.start();
     }
 
@@ -59,9 +60,8 @@ public class MusicSpotService extends Service implements MediaPlayer.OnPreparedL
             // reset puts the player back in its idle state, which setDataSource requires.
             player.reset();
             player.setDataSource(songUrl);
-            player.prepareAsync();
-            player.seekTo(0);
             player.setOnPreparedListener(this);
+            player.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -77,7 +77,9 @@ public class MusicSpotService extends Service implements MediaPlayer.OnPreparedL
 
     public void stopPlayback() {
         if (null != player) {
-            player.stop();
+            if (player.isPlaying()) {
+                player.pause();
+            }
             try {
                 player.seekTo(0);
             } catch (Exception e) {
@@ -90,6 +92,7 @@ public class MusicSpotService extends Service implements MediaPlayer.OnPreparedL
     public void onDestroy() {
         player.stop();
         player.release();
+        player = new MediaPlayer();
         super.onDestroy();
     }
 }
