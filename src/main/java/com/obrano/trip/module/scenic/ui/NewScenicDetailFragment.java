@@ -35,6 +35,7 @@ import com.obrano.trip.module.scenic.adapter.NewScenicDetailSpotAdapter;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import unnamed.ImageLoader3;
 import unnamed.SimpleFragment;
@@ -175,8 +176,8 @@ public class NewScenicDetailFragment extends SimpleFragment implements View.OnCl
             // An empty URL means nothing has been loaded, so the labels and bar are left as they
             // are.
             if (null != musicService && !TextUtils.isEmpty(musicService.getSongUrl())) {
-                musicStatus.setText(timeFormat.format(musicService.player.getCurrentPosition()));
-                musicTime.setText(timeFormat.format(musicService.player.getDuration()));
+                musicStatus.setText(formatTime(musicService.player.getCurrentPosition()));
+                musicTime.setText(formatTime(musicService.player.getDuration()));
                 seekBar.setProgress(musicService.player.getCurrentPosition());
                 seekBar.setMax(musicService.player.getDuration());
             }
@@ -207,6 +208,11 @@ public class NewScenicDetailFragment extends SimpleFragment implements View.OnCl
 
     };
 
+    private String formatTime(int millis) {
+        int totalSeconds = millis / 1000;
+        return String.format(Locale.US, "%d:%02d", totalSeconds / 60, totalSeconds % 60);
+    }
+
     private MaterialDialog loadingDialog = null;
 
     /**
@@ -226,6 +232,9 @@ public class NewScenicDetailFragment extends SimpleFragment implements View.OnCl
             selectedAudioUrl = null;
             if (null != selectedSpot.getAudio() && !selectedSpot.getAudio().isEmpty()) {
                 selectedAudioUrl = selectedSpot.getAudio().get(0).getM3u8();
+            }
+            if (selectedAudioUrl == null) {
+                return;
             }
 
             seekBar.setProgress(musicService.player.getCurrentPosition());
@@ -623,12 +632,12 @@ public class NewScenicDetailFragment extends SimpleFragment implements View.OnCl
     }
 
     private void dispatchBackground() {
-        Logger.d("I am in map module" + scenic.getId() + scenic.getHas_map());
         // Opens the map only for a scenic with a nonzero id and a nonzero has_map. The id is
         // passed as a string.
         if (scenic == null || scenic.getId() == 0 || scenic.getHas_map() == 0) {
             return;
         }
+        Logger.d("I am in map module" + scenic.getId() + scenic.getHas_map());
         Bundle bundle1 = new Bundle();
         bundle1.putString("INTENT_SCENIC_CODE", String.valueOf(scenic.getId()));
         Logger.d("I am Bundle");
