@@ -57,7 +57,8 @@ public class NewScenicListFragment extends BaseFragment {
     private List<NewScenicVO> scenicList = new ArrayList<>();
 
     /**
-     * Page number of the latest request. It starts at 1 and is set back to 1 on pull-to-refresh.
+     * Page number of the latest request that did not fail. It starts at 1 and is set back to 1 on
+     * pull-to-refresh and on retry.
      */
     private int page = 1;
 
@@ -94,8 +95,9 @@ public class NewScenicListFragment extends BaseFragment {
             // Only the empty view registers this listener, so other views cannot trigger a reload.
             if(v.getId() == R.id.empty_view_ll) {
                 shouldReload = false;
-                // Retry requests page 1 as a non-refresh load and leaves the page field unchanged.
-                loadData(false, 1, 10);
+                // Retry requests page 1 as a refresh, so the accumulated list is replaced.
+                page = 1;
+                loadData(true, page, 10);
             }
         }
     };
@@ -217,6 +219,10 @@ public class NewScenicListFragment extends BaseFragment {
 
             // The error path always ends with the empty view visible, and that view is the retry
             // target.
+            if (!refreshing) {
+                page--;
+            }
+
             Toast.makeText(getActivity(), getString(R.string.no_data), Toast.LENGTH_SHORT).show();
 
             dispatchForeground();
@@ -364,6 +370,7 @@ public class NewScenicListFragment extends BaseFragment {
         } else {
             if(progressDialog != null) {
 
+                final MaterialDialog dialog = progressDialog;
                 // Dismissal follows about 1000 ms after the hide request.
                 new Thread(){
                     @Override
@@ -373,7 +380,7 @@ public class NewScenicListFragment extends BaseFragment {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        progressDialog.dismiss();
+                        dialog.dismiss();
                     }
                 }.start();
 
