@@ -145,11 +145,19 @@ public class ScenicListFragment extends SimpleFragment implements Constants, Sce
     class ScenicListSubscriber extends BaseTipsHttpCallback<List<Scenic>> {
         @Override
         protected void onSuccess(List<Scenic> list) {
-            // Visibility follows the list size before filtering. The list must not be null. Any
+            // Visibility follows the list size after filtering. The list must not be null. Any
             // exception here is caught and only printed, leaving the views as they were.
             try {
                 postInitialization();
-                if (list.size() != 0) {
+                // Drops any entry whose name contains either of the two listed substrings. A null
+                // name throws, so the adapter is not updated.
+                List<Scenic> filteredList = new ArrayList<>();
+                for (Scenic scenic : list) {
+                    if (!scenic.getScenic_name().contains("海棠湾") && !scenic.getScenic_name().contains("三亚湾")) {
+                        filteredList.add(scenic);
+                    }
+                }
+                if (filteredList.size() != 0) {
                     emptyView.setVisibility(View.GONE);
                     loadingRl.setVisibility(View.GONE);
                     loading.hide();
@@ -159,14 +167,6 @@ public class ScenicListFragment extends SimpleFragment implements Constants, Sce
                     loadingRl.setVisibility(View.GONE);
                     loading.hide();
                     scenicRecyclerView.setVisibility(View.GONE);
-                }
-                // Drops any entry whose name contains either of the two listed substrings. A null
-                // name throws, so the adapter is not updated.
-                List<Scenic> filteredList = new ArrayList<>();
-                for (Scenic scenic : list) {
-                    if (!scenic.getScenic_name().contains("海棠湾") && !scenic.getScenic_name().contains("三亚湾")) {
-                        filteredList.add(scenic);
-                    }
                 }
                 adapter.setScenics(filteredList);
             }catch (Exception e){
