@@ -59,8 +59,10 @@ public class SearchHistoryListAdapter extends RecyclerView.Adapter {
 
     public void bindItem(SearchHistoryListViewHolder holder, int position) {
         String history = items.get(position);
-        // An empty keyword leaves the row untouched, so a recycled row keeps its old text and tag.
+        // An empty keyword clears the row, so a recycled row does not keep its old text and tag.
         if (TextUtils.isEmpty(history)) {
+            holder.keyWord.setText(history);
+            holder.itemView.setTag(history);
             return;
         }
         holder.keyWord.setText(history);
