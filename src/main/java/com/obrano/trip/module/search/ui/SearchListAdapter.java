@@ -58,7 +58,8 @@ public class SearchListAdapter extends RecyclerView.Adapter<SearchListAdapter.Se
 	}
 	
 	/**
-	 * Holders are reused, so the price, price row, score row and rating bar are hidden first.
+	 * Holders are reused, so the price, price row, score row, rating bar and distance are hidden
+	 * first, and the item tag is set.
 	 * Without this reset, a row could keep a price or rating from an earlier item.
 	 */
 	public void bindItem(SearchListViewHolder holder,int position) {
@@ -67,10 +68,12 @@ public class SearchListAdapter extends RecyclerView.Adapter<SearchListAdapter.Se
 			return;
 		}
 		// A non-numeric price, score or distance throws inside this block. The exception is
-		// printed, and the rest of the row, including the item tag, is left as it was.
+		// printed. Fields not yet filled stay hidden, and the item tag is already set.
 		try {
 			String price =item.getPrice();
 			String score =item.getScore();
+			holder.itemView.setTag(item);
+			holder.listDistance.setVisibility(View.GONE);
 			holder.listPrice.setVisibility(View.GONE);
 			holder.listLl.setVisibility(View.GONE);
 			holder.list_scoreLl.setVisibility(View.INVISIBLE);
@@ -97,11 +100,11 @@ public class SearchListAdapter extends RecyclerView.Adapter<SearchListAdapter.Se
             }else{
             	//分数
             	if(!MoneyUtils.isZeroValue(score)){
+					holder.materBar.setRating(Float.parseFloat(score));
 					holder.list_scoreLl.setVisibility(View.VISIBLE);
 					holder.materBar.setVisibility(View.VISIBLE);
 					// The rating bar is display only. setIsIndicator(true) stops the user from
 					// changing it.
-					holder.materBar.setRating(Float.parseFloat(score));
 					holder.materBar.setIsIndicator(true);
 
     			}else{
@@ -114,12 +117,12 @@ public class SearchListAdapter extends RecyclerView.Adapter<SearchListAdapter.Se
             if(TextUtils.isEmpty(distance)||("null".equals(distance))){
             	holder.listDistance.setVisibility(View.GONE);
             }else{
-            	holder.listDistance.setVisibility(View.VISIBLE);
             	String numberFormat = String.valueOf(ChineseNumberFormat.roundDouble(Double.valueOf(distance).doubleValue(),1, 4));
+            	holder.listDistance.setVisibility(View.VISIBLE);
             		holder.listDistance.setText(numberFormat+"km");
             }
-            // The click listener in the holder reads the item from this tag. A row that never
-            // reaches this line has no item of its own to report.
+            // The click listener in the holder reads the item from this tag, which is also set
+            // at the start of the block.
             holder.itemView.setTag(item);
         } catch (Exception e) {
             e.printStackTrace();
