@@ -141,12 +141,18 @@ public class SearchResultFragment extends SimpleFragment {
                 // dialog.
                 firstPage = false;
             } else {
+                if (!refreshing) {
+                    pageNum--;
+                }
                 dispatchBackground();
             }
         }
 
         @Override
         public void onRequestError(Throwable e, int statusCode, String message) {
+            if (!refreshing) {
+                pageNum--;
+            }
             showLoading(false);
             dispatchBackground();
         }
@@ -347,6 +353,7 @@ public class SearchResultFragment extends SimpleFragment {
             if (progressDialog15 != null) {
                 // Dismissal waits 1000 ms on a separate thread, so the dialog stays up at least
                 // that long after the response.
+                final MaterialDialog dialog = progressDialog15;
                 Thread thread = new Thread() {
 
                     @Override
@@ -356,7 +363,7 @@ public class SearchResultFragment extends SimpleFragment {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        progressDialog15.dismiss();
+                        dialog.dismiss();
                     }
                 };
                 thread.start();
@@ -397,8 +404,8 @@ public class SearchResultFragment extends SimpleFragment {
                 refreshView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Advances the page before the request. The counter has moved on even if
-                        // that request fails.
+                        // Advances the page before the request. A failed request moves the
+                        // counter back.
                         pageNum = ++pageNum;
                         loadData(false, pageNum, 10);
                         refreshView.stopLoadMore();
