@@ -142,6 +142,15 @@ public class RegisterActivity extends BaseActivity {
         initData();
     }
 
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
     private void initData() {
         try {
 
