@@ -59,6 +59,15 @@ public class ResetPasswordActivity extends BaseActivity {
         initViews();
     }
 
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
     private void initViews() {
         try {
             // Prefills the mobile field from "trip_properties", or leaves it empty when nothing is
