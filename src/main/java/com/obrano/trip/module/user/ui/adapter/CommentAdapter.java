@@ -78,9 +78,11 @@ public class CommentAdapter extends RecyclerView.Adapter {
 
         holder.createTimeTv.setText(item.getCreateTime());
         // The title is written only when MoneyUtils.isZeroValue returns false for it; otherwise
-        // the row keeps its previous title text.
+        // the title text is cleared.
         if (!MoneyUtils.isZeroValue(item.getTitle())) {
             holder.titleTv.setText(item.getTitle());
+        } else {
+            holder.titleTv.setText("");
         }
         holder.contentTv.setText(item.getContent());
         // The tag carries the current item for the click listener, which is set once per holder.
