@@ -96,7 +96,7 @@ public class IncomeIntegralAdapter extends RecyclerView.Adapter {
             root.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (itemClickListener != null) {
+                    if (itemClickListener != null && root.getTag() instanceof ProductVO) {
                         itemClickListener.onItemClick((ProductVO) root.getTag());
                     }
                 }
