@@ -97,8 +97,9 @@ public class OutlayIntegralAdapter extends RecyclerView.Adapter {
             root.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (itemClickListener != null) {
-                        itemClickListener.onItemClick((ProductVO) root.getTag());
+                    Object tag = root.getTag();
+                    if (itemClickListener != null && tag instanceof ProductVO) {
+                        itemClickListener.onItemClick((ProductVO) tag);
                     }
                 }
             });
