@@ -98,6 +98,7 @@ public class EditNameFragment extends BaseFragment {
         String name = nameEt.getText().toString();
         callback.setToken(token);
         callback.setUserName(name);
+        pendingName = name;
         callback.execute2();
     }
 
@@ -112,6 +113,9 @@ public class EditNameFragment extends BaseFragment {
             e.printStackTrace();
         }
     }
+
+    // Name handed to the task on the latest confirm tap.
+    private String pendingName;
 
     /**
      * One task instance is reused for every confirm tap.
@@ -138,12 +142,12 @@ public class EditNameFragment extends BaseFragment {
             }
             // 重新设置User信息并保存
             UserVO user = TripApplication.getInstance().getLoginUser();
-            // The text field is read again here, not the value that was sent, so the saved name is
-            // whatever the field holds when the response arrives.
-            user.setUsername(nameEt.getText().toString());
+            // The value that was sent is saved, not whatever the field holds when the response
+            // arrives.
+            user.setUsername(pendingName);
             TripApplication.getInstance().setUser(user);
             SharedPreferences.Editor edit = preferences.edit();
-            edit.putString("user_username", nameEt.getText().toString());
+            edit.putString("user_username", pendingName);
             // commit() writes synchronously, so the stored name matches the in-memory user before
             // the event is posted.
             edit.commit();
