@@ -80,6 +80,8 @@ public class IncomeIntegralFragment extends BaseFragment {
     public void showIncome(List<IntegralVo> incomeList) {
         try {
             if (incomeList.size() > 0) {
+                incomeLl.setVisibility(View.GONE);
+                userInfoIncomeRl.setVisibility(View.VISIBLE);
                 adapter.setItems(incomeList);
             } else {
                 incomeLl.setVisibility(View.VISIBLE);
