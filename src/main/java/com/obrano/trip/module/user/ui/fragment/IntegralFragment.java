@@ -219,6 +219,9 @@ public class IntegralFragment extends BaseFragment {
     @Override
     public void showLoading(boolean show) {
         if (show) {
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
+            }
             loadingDialog = new MaterialDialog.Builder(getActivity()).content(R.string.loading_text)
                     .contentGravity(GravityEnum.CENTER).autoDismiss(false)
                     .progress(true, 0)
@@ -404,7 +407,14 @@ public class IntegralFragment extends BaseFragment {
         @Override
         public Object instantiateItem(ViewGroup container,
                 int position) {
-            return super.instantiateItem(container,position);
+            Object item = super.instantiateItem(container,position);
+            fragments.set(position, (Fragment) item);
+            if (position == 0) {
+                incomeFragment = (IncomeIntegralFragment) item;
+            } else {
+                outlayFragment = (OutlayIntegralFragment) item;
+            }
+            return item;
         }
 
         @Override
