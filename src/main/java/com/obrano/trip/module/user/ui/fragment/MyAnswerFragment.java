@@ -140,6 +140,7 @@ public class MyAnswerFragment extends SimpleFragment {
         // This runs on every resume, including the return from a question detail, so page 1 is
         // reloaded each time and replaces the current list.
         super.onResume();
+        pageIndex = 1;
         //请求数据
         loadData(true, 1, 10);
     }
@@ -378,6 +379,7 @@ public class MyAnswerFragment extends SimpleFragment {
         } else {
             //关闭
             if (loadingDialog != null) {
+                final MaterialDialog dialog = loadingDialog;
                 new Thread() {
                     @Override
                     public void run() {
@@ -387,7 +389,7 @@ public class MyAnswerFragment extends SimpleFragment {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        loadingDialog.dismiss();
+                        dialog.dismiss();
                     }
                 }.start();
             }
