@@ -73,8 +73,8 @@ public class MyPurchasesFragment extends SimpleFragment {
         @Override
         public void onSuccess(MyOrdersVO vo) {
             super.onSuccess(vo);
-            // isFirstLoad turns false only inside the refresh and load-more runnables, so this
-            // branch applies only to responses to requests made before either of those has run.
+            // isFirstLoad turns false after the first successful response or inside the load-more
+            // runnable, so this branch applies only to the first response before any load-more.
             if (isFirstLoad) {
                 //初次加载没有数据
                 if (vo.list == null || vo.list.size() <= 0) {
@@ -92,6 +92,7 @@ public class MyPurchasesFragment extends SimpleFragment {
                     mBottomPromptLl.setVisibility(View.VISIBLE);
                 }
             }
+            isFirstLoad = false;
             //清空数据
             if (isRefresh) {
                 orders.clear();
@@ -109,6 +110,9 @@ public class MyPurchasesFragment extends SimpleFragment {
             super.onRequestError(e, statusCode, message);
             // The toast text is the message supplied with the error.
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+            if (!isRefresh) {
+                pageIndex = pageIndex - 1;
+            }
             dispatchForeground();
         }
     };
@@ -250,7 +254,6 @@ public class MyPurchasesFragment extends SimpleFragment {
                         // Pull-refresh resets paging and re-enables load-more before requesting
                         // page 1.
                         pageIndex = 1;
-                        isFirstLoad = false;
                         mRefreshView.setLoadComplete(false);
                         mBottomPromptLl.setVisibility(View.GONE);
                         mRefreshView.setCustomFooterView(new XRefreshViewFooter(context));
