@@ -72,11 +72,11 @@ public class OutlayIntegralFragment extends SimpleFragment {
         // Any exception here is printed and swallowed. This includes a null list, or a call made
         // before onViewCreated has created outlayAdapter.
         try {
-            // An empty list shows outlayLl and hides userInfoOutlyRl. A non-empty list only fills
-            // the adapter and leaves visibility untouched, so a later non-empty call does not
-            // restore the hidden layout.
+            // An empty list shows outlayLl and hides userInfoOutlyRl. A non-empty list fills
+            // the adapter, hides outlayLl and shows userInfoOutlyRl again.
             if (responseData.size() > 0) {
-
+                outlayLl.setVisibility(View.GONE);
+                userInfoOutlyRl.setVisibility(View.VISIBLE);
                 outlayAdapter.setItems(responseData);
             } else {
                 outlayLl.setVisibility(View.VISIBLE);
