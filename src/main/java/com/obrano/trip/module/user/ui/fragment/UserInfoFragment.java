@@ -784,16 +784,21 @@ public class UserInfoFragment extends SimpleFragment {
 
     private WebViewClient webViewClient = new WebViewClient() {
         @Override
-        public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+        public WebResourceResponse shouldInterceptRequest(final WebView view, String url) {
 
             try {
                 // the web page logging out also clears the local login state
                 if (url.contains(logoutUrlPath)) {
-                    TripApplication.getInstance().setUser(null);
-                    SharedPreferences.Editor editor = preferences.edit();
-                    editor.remove("user_token");
-                    editor.remove("user_userid");
-                    editor.commit();
+                    view.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            TripApplication.getInstance().setUser(null);
+                            SharedPreferences.Editor editor = preferences.edit();
+                            editor.remove("user_token");
+                            editor.remove("user_userid");
+                            editor.commit();
+                        }
+                    });
                 }
             }catch(Exception e){
                 e.printStackTrace();
