@@ -46,4 +46,9 @@ public class SpeechRecognizer {
 
     public void cancel() {
     }
+
+    /** No engine is held, so there is nothing to release. */
+    public boolean destroy() {
+        return true;
+    }
 }

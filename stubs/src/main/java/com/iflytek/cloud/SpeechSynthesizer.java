@@ -58,4 +58,10 @@ public class SpeechSynthesizer {
     public void stopSpeaking() {
         handler.removeCallbacksAndMessages(null);
     }
+
+    /** Drops what is still to be spoken; nothing else is held. */
+    public boolean destroy() {
+        stopSpeaking();
+        return true;
+    }
 }

@@ -128,6 +128,16 @@ public class VoiceFragment extends SimpleFragment {
         super.onDetach();
     }
 
+    @Override
+    public void onDestroyView() {
+        // 停止并释放讯飞合成与识别
+        synthesizer.stopSpeaking();
+        synthesizer.destroy();
+        speechRecognizer.cancel();
+        speechRecognizer.destroy();
+        super.onDestroyView();
+    }
+
     /**
      * @Title: initView
      * @Description: 初始化界面显示
@@ -264,9 +274,6 @@ public class VoiceFragment extends SimpleFragment {
         }
         try {
             messageEmptyLl.setVisibility(View.GONE);
-            // The selection is taken from the size before this message is added, so on an empty
-            // list it is -1.
-            messageLv.setSelection(messages.size() - 1);
             boolean isFlag = true;
             int type = message.getType();
             String thread = message.getThread();
@@ -303,6 +310,8 @@ public class VoiceFragment extends SimpleFragment {
                 }
                 messageAdapter.updateMessages(messages);
             }
+            // 滚动到最新一条消息
+            messageLv.setSelection(messages.size() - 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -457,6 +466,7 @@ public class VoiceFragment extends SimpleFragment {
                         if (granted) {
                             // Parameters are rebuilt on every press, so a changed preference takes
                             // effect on the next recording.
+                            resultSegments.clear();
                             configureRecognizer();
                             recognizerDialog.setListener(dialogListener);
                             recognizerDialog.show();
