@@ -25,6 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.support.v4.app.ActivityCompat;
 
+import java.net.URLEncoder;
 import java.util.Locale;
 
 import butterknife.BindView;
@@ -180,7 +181,7 @@ public class QrWebFragment extends BaseFragment {
             refreshLayout.setEnabled(false);
 
             if (1 == requestMethod) {
-                String params = "data=" + url;
+                String params = "data=" + URLEncoder.encode(url, "UTF-8");
                 baseWebView.postUrl("http://app.tripguide.example:9090/app/api/qr/weight", params.getBytes());
             } else {
                 if (url.startsWith("http")) {
@@ -208,6 +209,7 @@ public class QrWebFragment extends BaseFragment {
             btnTo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    updateBridge(url);
                     baseWebView.loadUrl(url);
                     llUnknown.setVisibility(View.GONE);
                     llContent.setVisibility(View.VISIBLE);
@@ -228,6 +230,14 @@ public class QrWebFragment extends BaseFragment {
         }
         host = host.toLowerCase(Locale.ROOT);
         return host.equals(domain) || host.endsWith("." + domain);
+    }
+
+    private void updateBridge(String target) {
+        if (isKnownHost(target, "app.tripguide.example") || isKnownHost(target, "weixin.keruyun.com")) {
+            baseWebView.addJavascriptInterface(new JsBridge(getContext(), fragmentNavigator), "APP_JS");
+        } else {
+            baseWebView.removeJavascriptInterface("APP_JS");
+        }
     }
 
     private UMShareListener shareListener = new UMShareListener() {
@@ -320,13 +330,14 @@ public class QrWebFragment extends BaseFragment {
                     return true;
                 }
                 Uri uri = Uri.parse(url);
-                Intent intent = new Intent(Intent.ACTION_CALL, uri);
+                Intent intent = new Intent(Intent.ACTION_DIAL, uri);
                 context.startActivity(intent);
                 return true;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
+        updateBridge(url);
         view.loadUrl(url);
         return true;
     }
@@ -338,6 +349,9 @@ public class QrWebFragment extends BaseFragment {
                 progressBar.setVisibility(View.VISIBLE);
             } else {
                 progressBar.setVisibility(View.GONE);
+                if (progressDialog17 != null) {
+                    progressDialog17.dismiss();
+                }
                 progressDialog17 = new MaterialDialog.Builder(getActivity())
                         .content(R.string.data_loading)
                         .contentGravity(GravityEnum.CENTER)
@@ -364,6 +378,9 @@ public class QrWebFragment extends BaseFragment {
 
     protected void onPageFinished2(WebView view, String url) {
         if (!pageLoading) {
+            if (progressDialog17 != null) {
+                progressDialog17.dismiss();
+            }
             Toast.makeText(getActivity(), R.string.data_load_failed, Toast.LENGTH_SHORT).show();
             closePage();
             return;
