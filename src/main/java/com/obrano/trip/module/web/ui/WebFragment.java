@@ -363,7 +363,7 @@ public class WebFragment extends SimpleFragment {
 
     //加载URL
     protected boolean handleUrlLoading(WebView view, String url) {
-        // A tel: link dials directly once CALL_PHONE is granted. Otherwise permission is requested
+        // A tel: link opens the dialer with the number once CALL_PHONE is granted. Otherwise permission is requested
         // with code 0 and this tap is dropped, so the user has to tap again.
         try {
             if (url.startsWith("tel:")) {
@@ -375,7 +375,7 @@ public class WebFragment extends SimpleFragment {
                     return true;
                 }
                 Uri uri = Uri.parse(url);
-                Intent intent = new Intent(Intent.ACTION_CALL, uri);
+                Intent intent = new Intent(Intent.ACTION_DIAL, uri);
                 context2.startActivity(intent);
                 return true;
             }
@@ -397,6 +397,9 @@ public class WebFragment extends SimpleFragment {
                 progressBar.setVisibility(View.GONE);
                 // The dialog can be cancelled but does not dismiss itself; onPageLoaded dismisses
                 // it.
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
                 loadingDialog = new MaterialDialog.Builder(getActivity())
                         .content(R.string.loading).contentGravity(GravityEnum.CENTER)
                         .cancelable(true).autoDismiss(false).progress(true, 0).progressIndeterminateStyle(false)
@@ -425,14 +428,20 @@ public class WebFragment extends SimpleFragment {
     protected void onPageLoaded(WebView view, String url) {
         // A finish without a recorded start, or after an error, counts as a failed load.
         if (!pageStarted) {
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
+            }
             Toast.makeText(getActivity(), R.string.load_failed, Toast.LENGTH_SHORT).show();
             exitPage();
             return;
         }
         if (progressBarStyle == 1) {
             dispatchBackground();
-        } else if (loadingDialog != null) {
-            loadingDialog.dismiss();
+        } else {
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
+            }
+            refreshLayout.setBaseRefreshing(false);
         }
     }
 
