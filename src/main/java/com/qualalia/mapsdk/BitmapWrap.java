@@ -88,14 +88,24 @@ class BitmapWrap {
 
 
     public static Bitmap getBitmap(String path) {
+        FileInputStream in_s = null;
         try {
-            FileInputStream in_s = new FileInputStream(path);
+            in_s = new FileInputStream(path);
             // A missing file or any other exception yields null, and decodeStream also returns
             // null for undecodable data.
             return BitmapFactory.decodeStream(in_s);
         }
         catch (Exception e) {
             return null;
+        }
+        finally {
+            if( in_s != null ){
+                try {
+                    in_s.close();
+                }
+                catch (Exception e) {
+                }
+            }
         }
     }
 
