@@ -54,7 +54,7 @@ public class MapDBHelper {
     /**
      * Builds one UPDATE with a CASE per column and skips POIs with GpsID 0. The queue is not
      * cleared afterwards. For example, ids 5 and 7 with types 2 and 3 give "UPDATE t SET type =
-     * CASE ID_ WHEN 5 THEN 2 WHEN 7 THEN 3 END WHERE ID_ in (5,7);".
+     * CASE ID_ WHEN 5 THEN 2 WHEN 7 THEN 3 ELSE type END WHERE ID_ in (5,7);".
      */
     public void update(){
         String sqlText = String.format("UPDATE %s SET ", m_Table);
@@ -81,9 +81,9 @@ public class MapDBHelper {
         }
 
         if( sqlClauseType != null )
-            sqlText += sqlClauseType + " END ";
+            sqlText += sqlClauseType + " ELSE type END ";
         if( sqlClauseName != null )
-            sqlText += "," + sqlClauseName + " END ";
+            sqlText += (sqlClauseType != null ? "," : "") + sqlClauseName + " ELSE name END ";
         if( sqlIDCondition != null )
             sqlText += sqlIDCondition + ");";
 
