@@ -128,14 +128,14 @@ class MapGesture {
                     isSingleTap = false;
                 }
                 else if( !isSingleTap ) {
-                    // This arms the tap. MSG_TAP reports it unless another down or a long press
-                    // intervenes.
-                    isSingleTap = true;
+                    // This arms the tap while its check is pending. MSG_TAP reports it unless
+                    // another down or a long press intervenes.
+                    isSingleTap = mHandler.hasMessages(mHandler.MSG_TAP);
                 }
                 else {
                     //双击
                     Message msg = new Message();
-                    msg.obj = event;
+                    msg.obj = MotionEvent.obtain(event);
                     msg.what = mHandler.MSG_DOUBLE_TAP;
                     mHandler.sendMessage(msg);
                 }
