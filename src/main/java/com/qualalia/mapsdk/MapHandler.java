@@ -68,8 +68,10 @@ class MapHandler extends Handler{
 			}
 		}break;
 		case MSG_NAV_NEARCB:{
-			Bundle bundle = (Bundle)msg.obj;
-			m_Map.get().m_MapListener.onNavNearCB(bundle.getFloat("dis"), bundle.getInt("dir"),bundle.getInt("err"));
+			if(m_Map.get().m_MapListener!=null){
+				Bundle bundle = (Bundle)msg.obj;
+				m_Map.get().m_MapListener.onNavNearCB(bundle.getFloat("dis"), bundle.getInt("dir"),bundle.getInt("err"));
+			}
 		}break;
 		case MSG_UPDATE_RENDER_SHOWROUTE:{
 			MapGetdistance  callback = (MapGetdistance)msg.obj;
