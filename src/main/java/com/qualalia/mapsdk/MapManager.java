@@ -16,6 +16,7 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -99,6 +100,8 @@ public class MapManager {
 			return;
 		}
 
+		spotsReady = false;
+		mapReady = false;
 		if (Utils.isNetworkConnected(context)) {
 			getSpotsByRid(rid);
 		} else {
@@ -177,11 +180,17 @@ public class MapManager {
 	}
 
 	/**
-	 * The flags below are only ever set to true, never reset, so a reused instance keeps earlier
+	 * The flags below are reset on each check, so a reused instance does not keep earlier
 	 * results.
 	 */
 	private void checkMap() {
 		callBack.onStep("检查地图资源");
+		mapData = false;
+		mapRes = false;
+		mapTheme = false;
+		mapDataVersion = false;
+		mapConfigVersion = false;
+		mapReady = false;
 
 		// The stored value is the unzipped folder name relative to MAP_DAT, saved by downloadData
 		// under mapPath.
@@ -205,13 +214,10 @@ public class MapManager {
 			mapTheme = true;
 		}
 
-		// A new version is recorded before any download starts, so the next check treats it as
-		// current.
+		// A new version is recorded only after its data has been downloaded and unzipped.
 		String oldMapVersion = getMapInfo(mapPath + MAP_VERSION);
 		if (mapVersion != null && mapVersion.equals(oldMapVersion)) {
 			mapDataVersion = true;
-		} else {
-			setMapInfo(mapPath + MAP_VERSION, mapVersion);
 		}
 
 		// When getNetworkType returns 1, server config is fetched and versions are compared.
@@ -229,13 +235,12 @@ public class MapManager {
 										String vUrl = msg[1];
 										String tUrl = msg[2];
 										// An equal version means the resource pack is current.
-										// Otherwise all three URLs are stored for downloadRes and
+										// Otherwise the pack and theme URLs are stored for downloadRes and
 										// downloadTheme. msg must hold at least three entries.
 										if (vUrl.equals(getMapInfo(CONFIG_VERSION))) {
 											mapConfigVersion = true;
 										} else {
 											setMapInfo(PACKET_URL, pUrl);
-											setMapInfo(CONFIG_VERSION, vUrl);
 											setMapInfo(THEME_URL, tUrl);
 										}
 										executeDownload(1);
@@ -247,6 +252,7 @@ public class MapManager {
 				}
 			} else {
 				mapConfigVersion = true;
+				executeDownload(1);
 			}
 		} else {
 			mapConfigVersion = true;
@@ -330,6 +336,7 @@ public class MapManager {
 							} else {
 								L.d(TAG, "解压成功");
 								setMapInfo(mapPath, unzipPath);
+								setMapInfo(mapPath + MAP_VERSION, mapVersion);
 								executeDownload(2);
 							}
 						} else {
@@ -362,7 +369,6 @@ public class MapManager {
 					String vUrl = msg[1];
 					String tUrl = msg[2];
 					setMapInfo(PACKET_URL, pUrl);
-					setMapInfo(CONFIG_VERSION, vUrl);
 					setMapInfo(THEME_URL, tUrl);
 					callBack.onStep("下载地图资源文件");
 					new FileService().downloadFile(pUrl, Consts.CACHE_PATH,
@@ -384,8 +390,11 @@ public class MapManager {
 											// Stored under the MAP_RES key and recomputed from the
 											// folder listing by getResMd5.
 											setMapInfo(MAP_RES, resMd5);
+											setMapInfo(CONFIG_VERSION, vUrl);
 											executeDownload(3);
 										}
+									} else {
+										callBack.onStep("下载文件出错，请检查网络");
 									}
 								}
 
@@ -425,6 +434,8 @@ public class MapManager {
 								L.d(TAG, "解压成功");
 								executeDownload(4);
 							}
+						} else {
+							callBack.onStep("下载文件出错，请检查网络");
 						}
 					}
 
@@ -483,9 +494,10 @@ public class MapManager {
 	 */
 	protected static boolean unZipForRes(String zipFileString,
 			String outPathString) {
+		ZipInputStream inZip = null;
 		try {
 			new File(outPathString).mkdirs();
-			ZipInputStream inZip = new ZipInputStream(new FileInputStream(
+			inZip = new ZipInputStream(new FileInputStream(
 					zipFileString));
 			ZipEntry zipEntry;
 
@@ -497,7 +509,7 @@ public class MapManager {
 
 					if (!dir.exists()) {
 						if (!dir.mkdirs())
-							System.exit(0);
+							return false;
 					}
 
 					inZip.closeEntry();
@@ -543,6 +555,14 @@ public class MapManager {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
+		} finally {
+			if (inZip != null) {
+				try {
+					inZip.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
