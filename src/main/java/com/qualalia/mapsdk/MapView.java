@@ -26,6 +26,7 @@ public class MapView extends RelativeLayout {
 
 
     private SensorManager mSensorManager;
+    private boolean mDestroyed = false;
 
     /**
      * Only orientation events are used; values[0] is the azimuth passed on to rotateLocation.
@@ -79,12 +80,16 @@ public class MapView extends RelativeLayout {
      * The native map is deleted on the GL thread, the thread that renders it.
      */
     public synchronized void onDestroy() {
+        if (mDestroyed) return;
+        mDestroyed = true;
         m_Render.onPause();
+        unRegisterSensor();
+        final long nativeMap = m_Render.nativeMap;
         runOnGLThread(new Runnable() {
 
             @Override
             public void run() {
-                MapEngine.loadNative().deleteMap(m_Render.nativeMap);
+                MapEngine.loadNative().deleteMap(nativeMap);
             }
         });
     }
