@@ -38,6 +38,8 @@ public abstract class AbstractPager implements Pager {
             pageCount = this.total / pageSize;
         else
             pageCount = this.total / pageSize + 1;
+        if (currentPage > pageCount)
+            currentPage = pageCount;
     }
 
     @Override
@@ -85,6 +87,8 @@ public abstract class AbstractPager implements Pager {
                 pageCount = total / this.pageSize;
             else
                 pageCount = total / this.pageSize + 1;
+            if (currentPage > pageCount)
+                currentPage = pageCount;
         }
     }
 
