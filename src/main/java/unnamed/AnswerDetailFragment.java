@@ -125,6 +125,12 @@ public class AnswerDetailFragment extends WebFragment {
     @Override
     public boolean handleUrlLoading(WebView view, String url) {
         try {
+            Uri target = Uri.parse(url);
+            if (super.url != null && (target.getHost() == null
+                    || !target.getHost().equalsIgnoreCase(Uri.parse(super.url).getHost()))) {
+                startActivity(new Intent(Intent.ACTION_VIEW, target));
+                return true;
+            }
             baseWebView.loadUrl(url);
             return false;
         } catch (Exception e) {
