@@ -52,7 +52,7 @@ public class AttachmentListAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return this.attachments == null ? null : this.attachments.get(position);
+        return this.attachments == null || position >= this.attachments.size() ? null : this.attachments.get(position);
     }
 
     @Override
