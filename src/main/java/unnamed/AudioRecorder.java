@@ -152,6 +152,12 @@ public class AudioRecorder {
         if (state != STATE_RECORDING) {
             return;
         }
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+            if (callback != null) {
+                callback.onError(ERROR_PAUSE);
+            }
+            return;
+        }
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 mediaRecorder.pause();
