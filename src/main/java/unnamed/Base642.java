@@ -242,7 +242,7 @@ public final class Base642 {
 
         // With one '=', the low 2 bits of b3 must be zero. For example, "QUI=" decodes to 0x41,
         // 0x42.
-        if (!isPadChar(c3) && isPadChar(c4)) {
+        if (isBase64Char(c3) && isPadChar(c4)) {
             byte b3 = DECODE_TABLE[c3];
             if ((b3 & 0x3) != 0) {
                 return null;
