@@ -241,6 +241,7 @@ public abstract class BaseFragment extends Fragment implements Constants {
                     .show();
         } else if (progressDialog != null) {
             // Dismissal happens about one second after the request.
+            final MaterialDialog dialog = progressDialog;
             new Thread() {
 
                 @Override
@@ -250,7 +251,7 @@ public abstract class BaseFragment extends Fragment implements Constants {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    progressDialog.dismiss();
+                    dialog.dismiss();
                 }
             }.start();
         }
