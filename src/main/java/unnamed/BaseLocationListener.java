@@ -33,6 +33,7 @@ public abstract class BaseLocationListener implements AMapLocationListener {
             // 与上次位置距离大于30时忽略本次定位
             if(lastLocation != null && CoordinateConverter.getDistance(location.getLongitude(), location.getLatitude(),
                     lastLocation.getLongitude(), lastLocation.getLatitude()) > 30){
+                lastLocation = location;
                 return;
             }
             onLocationUpdated(location);
