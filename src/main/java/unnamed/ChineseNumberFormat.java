@@ -1,7 +1,10 @@
 package unnamed;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public final class ChineseNumberFormat {
 
@@ -17,7 +20,7 @@ public final class ChineseNumberFormat {
      * double 四舍五入
      */
     public static double roundDouble(double doubleValue, int decimalScale, int roundingMode) {
-        BigDecimal bigDecimal = new BigDecimal(doubleValue);
+        BigDecimal bigDecimal = BigDecimal.valueOf(doubleValue);
         bigDecimal = bigDecimal.setScale(decimalScale, roundingMode);
         return bigDecimal.doubleValue();
     }
@@ -27,6 +30,8 @@ public final class ChineseNumberFormat {
      */
     public static float roundFloat(float floatValue, int decimalScale, int roundingMode) {
         DecimalFormat df = new DecimalFormat();
+        df.setDecimalFormatSymbols(DecimalFormatSymbols.getInstance(Locale.US));
+        df.setRoundingMode(RoundingMode.valueOf(roundingMode));
         df.setMaximumFractionDigits(decimalScale);
         df.setGroupingSize(0);
         return Float.parseFloat(df.format(floatValue));
