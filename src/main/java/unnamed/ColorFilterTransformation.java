@@ -13,6 +13,7 @@ import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
+import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
 /**
@@ -60,5 +61,6 @@ public class ColorFilterTransformation implements Transformation<Bitmap> {
 
     @Override
     public void updateDiskCacheKey(MessageDigest digest) {
+        digest.update(("ColorFilterTransformation(color=" + color + ")").getBytes(Charset.forName("UTF-8")));
     }
 }
