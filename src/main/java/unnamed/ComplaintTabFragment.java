@@ -43,6 +43,7 @@ public class ComplaintTabFragment extends LazyFragment {
         @Override
         public void onSuccess(FeedBackListVO result) {
             super.onSuccess(result);
+            if (getActivity() == null) return;
             FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
             if (result.feedbackList != null && result.feedbackList.size() > 0) {
                 ft.hide(editFragment);
