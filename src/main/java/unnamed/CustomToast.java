@@ -35,7 +35,7 @@ public class CustomToast {
         }
         toast = new Toast(contextRef.get());
         toast.setGravity(Gravity.FILL_HORIZONTAL | Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
-        toast.setDuration(Toast.LENGTH_LONG);
+        toast.setDuration(longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
         toast.setView(textView);
         textView.setText(string);
         toast.show();
