@@ -10,6 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * 日期帮助类
@@ -163,7 +164,7 @@ public class DateUtils {
 			date2.set(Calendar.SECOND, 0);
 			long time1 = date1.getTimeInMillis();
 			long time2 = date2.getTimeInMillis();
-			return Math.abs((int) ((time2 - time1) / (1000 * 3600 * 24)));
+			return Math.abs((int) Math.round((time2 - time1) / (1000.0 * 3600 * 24)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -412,6 +413,7 @@ public class DateUtils {
         Date date = new Date(time);
         SimpleDateFormat sdf;
         sdf = new SimpleDateFormat(DateUtils.FORMAT_MINUTE_SECOND, Locale.getDefault());
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         return sdf.format(date);
     }
 
