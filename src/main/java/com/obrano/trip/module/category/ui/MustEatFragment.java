@@ -132,6 +132,7 @@ public class MustEatFragment extends SimpleFragment {
 					.progressIndeterminateStyle(false).widgetColor(getResources().getColor(R.color.text_yellow)).show();
 		} else {
 			if (loadingDialog != null) {
+				final MaterialDialog dialog = loadingDialog;
 				new Thread() {
 					@Override
 					public void run() {
@@ -140,7 +141,7 @@ public class MustEatFragment extends SimpleFragment {
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-						loadingDialog.dismiss();
+						dialog.dismiss();
 					};
 				}.start();
 			}

@@ -208,6 +208,7 @@ public class FeedbackListActivity extends BaseActivity {
                     .show();
         } else {
             if (progressDialog != null) {
+                final MaterialDialog dialog = progressDialog;
                 new Thread() {
                     @Override
                     public void run() {
@@ -216,7 +217,7 @@ public class FeedbackListActivity extends BaseActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        progressDialog.dismiss();
+                        dialog.dismiss();
                     }
                 }.start();
             }

@@ -351,6 +351,7 @@ public class ProductHotelListFragment extends SimpleFragment {
                     .show();
         }else{
             if(progressDialog != null){
+                final MaterialDialog dialog = progressDialog;
                 // Dismissal waits one second on a separate thread, so the dialog stays up for at
                 // least that long after a response or an error.
                 new Thread(){
@@ -360,7 +361,7 @@ public class ProductHotelListFragment extends SimpleFragment {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        progressDialog.dismiss();
+                        dialog.dismiss();
                     }
                 }.start();
             }

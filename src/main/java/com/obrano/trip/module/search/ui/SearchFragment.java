@@ -357,6 +357,7 @@ public class SearchFragment extends SimpleFragment {
                     .show();
         } else {
             if (loadingDialog != null) {
+                final MaterialDialog dialog = loadingDialog;
                 new Thread() {
                     @Override
                     public void run() {
@@ -365,7 +366,7 @@ public class SearchFragment extends SimpleFragment {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        loadingDialog.dismiss();
+                        dialog.dismiss();
                     }
                 }.start();
             }

@@ -174,6 +174,7 @@ public class AnswerSubmitFragment extends SimpleFragment {
                     .widgetColor(getResources().getColor(2131099833))
                     .show();
         } else if(loadingDialog != null) {
+            final MaterialDialog dialog = loadingDialog;
             // Keep the dialog visible for a moment before dismissing it
             new Thread() {
                 @Override
@@ -183,7 +184,7 @@ public class AnswerSubmitFragment extends SimpleFragment {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    loadingDialog.dismiss();
+                    dialog.dismiss();
                 }
             }.start();
         }

@@ -819,6 +819,7 @@ public class EaseTourTwoLevelFragment extends BaseFragment {
                     .show();
         } else {
             if (null != loadingDialog) {
+                final MaterialDialog dialog = loadingDialog;
                 // Dismissal waits 1000 ms, so the dialog stays up about a second after loading
                 // ends.
                 new Thread() {
@@ -830,7 +831,7 @@ public class EaseTourTwoLevelFragment extends BaseFragment {
                             exception.printStackTrace();
                         }
 
-                        loadingDialog.dismiss();
+                        dialog.dismiss();
                     }
 
                 }.start();
