@@ -166,8 +166,8 @@ public class InformationListFragment extends SimpleFragment {
                 refreshView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Example: after page 1 this requests page 2, then 3. The number advances
-                        // whatever the outcome of the request.
+                        // Example: after page 1 this requests page 2, then 3. A failed request
+                        // steps the number back.
                         pageNumber = ++pageNumber;
                         loadArticles(false, pageNumber, 10);
                         refreshView.stopLoadMore();
@@ -233,6 +233,9 @@ public class InformationListFragment extends SimpleFragment {
                 dispatchBackground();
             } else {
                 Toast.makeText(getActivity(), 2131623979, Toast.LENGTH_SHORT).show();
+                if (!refreshing && pageNumber > 1) {
+                    pageNumber--;
+                }
                 dispatchBackground();
             }
         }
@@ -241,6 +244,9 @@ public class InformationListFragment extends SimpleFragment {
         public void onRequestError(Throwable error, int statusCode, String content) {
             // The empty view appears only if nothing has been loaded so far.
             Toast.makeText(getActivity(), getString(2131623976), Toast.LENGTH_SHORT).show();
+            if (!refreshing && pageNumber > 1) {
+                pageNumber--;
+            }
             dispatchBackground();
         }
     };

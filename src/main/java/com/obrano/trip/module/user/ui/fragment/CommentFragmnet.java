@@ -98,6 +98,9 @@ public class CommentFragmnet extends SimpleFragment {
                 dispatchForeground();
             } else {
                 Toast.makeText(getActivity(), R.string.module_didclookerror, Toast.LENGTH_SHORT).show();
+                if (!refreshing && pageIndex > 1) {
+                    pageIndex--;
+                }
 
                 // On failure, earlier items stay visible. The empty view shows only if nothing was
                 // loaded.
@@ -108,6 +111,9 @@ public class CommentFragmnet extends SimpleFragment {
         @Override
         public void onRequestError(Throwable error, int errorCode, String errorMsg) {
             Toast.makeText(getActivity(), getString(R.string.module_requesterror), Toast.LENGTH_SHORT).show();
+            if (!refreshing && pageIndex > 1) {
+                pageIndex--;
+            }
 
             dispatchForeground();
         }
@@ -263,7 +269,7 @@ public class CommentFragmnet extends SimpleFragment {
             try {
                 refreshView.postDelayed(new Runnable() {
                     // pageIndex = ++pageIndex only increments. After a refresh it is 1, so the
-                    // first load-more asks for page 2. The page is not stepped back if that
+                    // first load-more asks for page 2. The page is stepped back if that
                     // request fails.
                     @Override
                     public void run() {

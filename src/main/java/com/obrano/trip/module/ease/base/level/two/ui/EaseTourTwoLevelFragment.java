@@ -695,6 +695,7 @@ public class EaseTourTwoLevelFragment extends BaseFragment {
             // A status other than 1000, or no body, leaves the lists and spinners untouched and
             // only updates the empty view.
             if (getStatusCode() != 1000 || null == product) {
+                if (!refreshMode && pageNumber > 1) pageNumber--;
                 updateEmptyState();
                 return;
             }
@@ -766,6 +767,7 @@ public class EaseTourTwoLevelFragment extends BaseFragment {
         public void onRequestError(Throwable throwable, int statusCode, String errorText) {
             showLoading(false);
             Toast.makeText(getActivity(), getString(R.string.common_validate_card_num_remind), Toast.LENGTH_SHORT).show();
+            if (!refreshMode && pageNumber > 1) pageNumber--;
             updateEmptyState();
         }
     };
