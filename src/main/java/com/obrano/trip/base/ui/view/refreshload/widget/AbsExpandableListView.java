@@ -70,9 +70,9 @@ public class AbsExpandableListView extends ExpandableListView implements
 
     @Override
     public boolean canPullDown() {
-        // With no child views laid out, pulling down is refused even for an empty list.
+        // With no child views laid out, pulling down is refused unless the list is empty.
         if (getChildAt(0) == null) {
-            return false;
+            return getVisibility() == VISIBLE && getCount() == 0;
         }
         return getVisibility() == VISIBLE
                 && (getCount() == 0
