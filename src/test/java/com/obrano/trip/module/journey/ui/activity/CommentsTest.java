@@ -22,11 +22,19 @@ import com.obrano.trip.base.vo.AttachmentInfo;
 import com.obrano.trip.module.attachment.ui.ImageSelectUploadView;
 import com.obrano.trip.module.user.ui.activity.LoginActivity;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
@@ -89,5 +97,47 @@ public class CommentsTest {
         assertEquals("挂号很快，医生耐心", ListScreens.texts(rows, R.id.tv_comment).get(0));
         RecyclerView photos = (RecyclerView) ListScreens.row(rows, 0).findViewById(R.id.recycle_view);
         assertEquals(1, photos.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgainAndItsCommentsAppear() throws Exception {
+        Backend backend = Backend.start();
+        String guid = "G-PG-" + System.nanoTime();
+        for (int i = 1; i <= 11; i++) {
+            backend.insert("productComments", new JSONObject().put("guid", guid).put("author", "traveller")
+                    .put("score", 4).put("comment", "Comment " + i).put("publishTime", "2026-11-07 09:00:00")
+                    .put("imgUrls", ""), "id");
+        }
+        // the backend fails the first load-more once, then answers as before
+        String path = "/app/api/product/comment/list";
+        Map<String, Backend.Route> routes = ReflectionHelpers.getField(backend, "routes");
+        Backend.Route comments = routes.get(path);
+        List<String> asked = new CopyOnWriteArrayList<>();
+        backend.route(path, request -> {
+            if (!guid.equals(request.get("guid"))) {
+                return comments.answer(request);
+            }
+            asked.add(request.get("page"));
+            if (asked.size() == 2) {
+                throw new IOException("backend down");
+            }
+            return comments.answer(request);
+        });
+        try {
+            CommentedListActivity activity = comments(guid);
+            RecyclerView rows = (RecyclerView) activity.findViewById(R.id.rv_comment);
+            assertEquals(10, rows.getAdapter().getItemCount());
+
+            ListScreens.pullUp(activity.findViewById(R.id.refresh_view));
+            ListScreens.waitDelayed(2000);
+            assertEquals(10, rows.getAdapter().getItemCount());
+
+            ListScreens.pullUp(activity.findViewById(R.id.refresh_view));
+            ListScreens.waitDelayed(2000);
+            assertEquals(Arrays.asList("1", "2", "2"), asked);
+            assertEquals("Comment 1", ListScreens.texts(rows, R.id.tv_comment).get(10));
+        } finally {
+            backend.route(path, comments);
+        }
     }
 }
