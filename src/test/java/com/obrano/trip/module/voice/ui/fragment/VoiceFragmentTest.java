@@ -68,6 +68,15 @@ public class VoiceFragmentTest {
         pass();
     }
 
+    /** Presses and releases the voice button: one recording, heard as the dialog hears it. */
+    private void holdVoiceButton() throws Exception {
+        View voice = fragment.getView().findViewById(R.id.voice_tv);
+        long now = SystemClock.uptimeMillis();
+        voice.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        voice.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, 10, 10, 0));
+        pass();
+    }
+
     private View row(int position) {
         return messages.getAdapter().getView(position, null, messages);
     }
@@ -171,5 +180,29 @@ public class VoiceFragmentTest {
         pass();
         assertEquals(0, messages.getAdapter().getCount());
         assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.message_empty_ll).getVisibility());
+    }
+
+    @Test
+    public void aNewRecordingAsksOnlyWhatItHeard() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_PHONE_STATE);
+        open();
+        try {
+            // first recording, heard in two segments
+            holdVoiceButton();
+            hear(1, false, "火星");
+            hear(2, true, "怎么去");
+            assertEquals("火星怎么去",
+                    ((TextView) row(0).findViewById(R.id.voice_message_content_text)).getText().toString());
+
+            // second recording, one segment: nothing of the first is asked again
+            System.setProperty("speech.heard", "附近有什么好吃的");
+            holdVoiceButton();
+            assertEquals(4, messages.getAdapter().getCount());
+            assertEquals("附近有什么好吃的",
+                    ((TextView) row(2).findViewById(R.id.voice_message_content_text)).getText().toString());
+        } finally {
+            System.clearProperty("speech.heard");
+        }
     }
 }
