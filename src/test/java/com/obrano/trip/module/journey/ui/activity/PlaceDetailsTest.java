@@ -9,6 +9,7 @@ import static com.obrano.trip.module.journey.JourneyScreens.started;
 import static com.obrano.trip.module.journey.JourneyScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,6 +139,15 @@ public class PlaceDetailsTest {
         assertEquals(View.GONE, intro.getVisibility());
         click(activity.findViewById(R.id.tv_more));
         assertEquals(View.VISIBLE, intro.getVisibility());
+    }
+
+    @Test
+    public void restaurantWhoseDetailFailedOpensNeitherPhotosNorComments() throws Exception {
+        RestaurantDetailActivity activity = place(RestaurantDetailActivity.class, 999);
+        assertTrue(activity.isFinishing());
+        click(activity.findViewById(R.id.tv_photos));
+        click(activity.findViewById(R.id.comment_ll));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
