@@ -103,7 +103,7 @@ public class PhotoPagerActivity extends FragmentActivity {
       public void onPageScrolled(int pos, float arg1, int arg2) {
         // When the last loaded URL is on screen and fewer than the total are loaded, the next page
         // of 10 is requested. Example: 10 loaded, total 25, pos 9 requests currentPage + 1. This
-        // runs on every scroll callback.
+        // runs on every scroll callback while no page is loading.
         if (!loadingPage && imageUrlList.size() < imageCount && imageUrlList.size() - pos == 1) {
           loadingPage = true;
           currentPage++;

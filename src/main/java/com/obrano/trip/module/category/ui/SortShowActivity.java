@@ -248,7 +248,7 @@ public class SortShowActivity extends BaseActivity {
 		public void onSuccess(ProductHolderVO model) {
 			toggleProgressDialog(false);
 			// Rows are applied only when the status code is 1000. Any other code, or a null model,
-			// just updates empty/content visibility.
+			// updates empty/content visibility and steps a load-more's page back.
 			if (this.getStatusCode() == 1000) {
 				if (model != null) {
 					if (shouldReset) {

@@ -15,7 +15,7 @@ import android.util.Log;
 public class MusicService extends Service implements MediaPlayer.OnPreparedListener {
     /**
      * Static, so every instance of this class, including ones made with new, drives the same
-     * MediaPlayer. onDestroy releases it for all of them.
+     * MediaPlayer. onDestroy releases it and puts a new one in its place for all of them.
      */
     public static MediaPlayer player = new MediaPlayer();
     public final IBinder binder = new MusicServiceBinder();

@@ -114,7 +114,7 @@ public class SearchResultFragment extends SimpleFragment {
         public void onSuccess(List<SearchVO> list) {
             showLoading(false);
             // Only status 1000 with a non-null list counts as success. Anything else leaves the
-            // list untouched and only updates the empty or content view.
+            // list untouched, steps a load-more's page back and updates the empty or content view.
             if (getStatusCode() == 1000 && list != null) {
 
                 // The old rows are cleared only when the refresh answer arrives, so they stay

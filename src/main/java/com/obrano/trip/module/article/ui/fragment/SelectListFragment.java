@@ -135,7 +135,7 @@ public class SelectListFragment extends SimpleFragment {
             public void onSuccess(ArticleHolderVo holder) {
                 showLoading(false);
                 // Only status 1000 with a holder counts as success. Anything else leaves the list
-                // as it is and only updates which view is shown.
+                // as it is, steps a load-more's page back and updates which view is shown.
                 if (getStatusCode() == 1000 && holder != null) {
                     if (clearOnLoad) {
                         articles.clear();

@@ -162,7 +162,8 @@ public class QuestionHomeFragment extends SimpleFragment {
             showLoading(false);
 
             // Only status 1000 with a non-null holder counts as success. Any other result shows
-            // the task's message and leaves the list, the paging state and firstLoad unchanged.
+            // the task's message, steps a load-more's page back and leaves the list and firstLoad
+            // unchanged.
             if (getStatusCode() == 1000 && questionHomeHolderVO != null) {
                 // 如果是重刷的话清除数据 如果是上拉刷新的话添加数据
                 if (isRefresh) {

@@ -220,8 +220,8 @@ public class QuestionTabFragment extends SimpleFragment {
         @Override
         public void onSuccess(List<QuestionVO> questionList) {
             showLoading(false);
-            // Only status 1000 with a non-null list changes the data. Any other reply only updates
-            // the empty/content visibility.
+            // Only status 1000 with a non-null list changes the data. Any other reply steps a
+            // load-more's page back and updates the empty/content visibility.
             if (getStatusCode() == 1000 && questionList != null) {
                 if (isRefresh) {
                     questions.clear();

@@ -109,8 +109,8 @@ public class TopicDetailFragment extends SimpleFragment {
             if (refreshing) {
                 questions.clear();
             }
-            // Only status 1000 with a non-null result is applied. Anything else just shows the
-            // task's message.
+            // Only status 1000 with a non-null result is applied. Anything else shows the task's
+            // message and steps a load-more's page back.
             if (getStatusCode() == 1000 && result != null) {
                 if (result.getTopicVO() != null) {
                     // Only the title and question count are copied from the response. The

@@ -108,8 +108,8 @@ public class NearbyItemFragment extends LazyFragment {
             xRefreshView.setCustomFooterView(new XRefreshViewFooter(context));
 
             showLoading(false);
-            // Only status 1000 with a non-null body counts as data. Any other result just
-            // re-evaluates the empty view, so rows already shown stay.
+            // Only status 1000 with a non-null body counts as data. Any other result steps a
+            // load-more's page back and re-evaluates the empty view, so rows already shown stay.
             if (getStatusCode() == 1000 && nearbyListVO != null) {
                 // A refresh replaces the list instead of appending to it. isRefresh is the flag
                 // from the most recent loadData call.

@@ -280,7 +280,7 @@ public class SpecialSelectFragment extends SimpleFragment {
     }
 
     /**
-     * getActivity() returns null once the fragment is detached, so this only works while attached.
+     * Uses the child fragment manager, so this only works while attached.
      */
     private void showFragment(int layoutId, Fragment bdFragment) {
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();

@@ -258,8 +258,8 @@ public class RestaurantDetailActivity extends BaseAppCompatActivity {
 	}
 	
 	private void showDetail(final RestaurantDetailVO detailVo) {
-		// The share, comment, complaint and comment-list clicks read detailVo. They depend on this
-		// assignment having run after a successful load.
+		// The share, comment, complaint and comment-list clicks read detailVo. They do nothing
+		// until this assignment has run after a successful load.
 		this.detailVo=detailVo;
 		
 		latitude=detailVo.getLatitude();

@@ -125,8 +125,8 @@ public class DayDetailEditAdapter extends RecyclerView.Adapter<RecyclerView.View
             holder.mLlItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // This is the adapter position, header included, so the list index is position
-                    // - 1.
+                    // This is the adapter position, header included, so with a header the list
+                    // index is position - 1.
                     itemClickListener.onItemClick(rawHolder, position);
                 }
             });

@@ -317,7 +317,7 @@ public class ChooseProductFragment extends LazyFragment {
         public void onSuccess(ProductHolderVO holderVO) {
             loading.hide();
             // Only status 1000 with a non-null list counts as success. Otherwise the shown list is
-            // kept and only the visibility is updated.
+            // kept, a load-more's page is stepped back and the visibility is updated.
             if (1000 == getStatusCode() && holderVO.getProductList() != null) {
 
                 // An empty page after the first ends paging and shows the bottom prompt. An empty

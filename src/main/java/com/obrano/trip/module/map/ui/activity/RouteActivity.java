@@ -260,7 +260,7 @@ public class RouteActivity extends Activity implements AMap.OnMarkerClickListene
 			ToastUtils.showToast(context, "终点未设置");
 		}
 		// The dialog cannot be cancelled and does not dismiss itself. Only the search callbacks
-		// close it, and progressDialog holds only the newest one.
+		// and onDestroy close it, and progressDialog holds only the newest one.
 		showSearchDialog();
 
 		final FromAndTo fromAndTo;

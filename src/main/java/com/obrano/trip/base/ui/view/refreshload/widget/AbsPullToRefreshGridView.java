@@ -130,8 +130,8 @@ public class AbsPullToRefreshGridView extends HeaderGridView implements
                 }
                 return false;
             } else {
-                // Without a footer, pull-up needs the last visible child's bottom within the
-                // measured height.
+                // Without a footer, pull-up needs the last item visible, with its bottom within
+                // the measured height.
                 return (getLastVisiblePosition() == getCount() - 1)
                         && (getChildAt(getLastVisiblePosition()
                         - getFirstVisiblePosition()) != null)
