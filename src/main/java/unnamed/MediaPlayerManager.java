@@ -184,9 +184,13 @@ public class MediaPlayerManager {
 
     /**
      * Requires a connected service. Before onConnected, mediaService is null and the exception is
-     * caught and printed, so nothing is registered. Each call registers a new stub.
+     * caught and printed, so nothing is registered. A listener that is already registered keeps
+     * its stub.
      */
     public void registerListener(MediaListener listener){
+        if (listenerStubs.containsKey(listener)) {
+            return;
+        }
         try {
             MediaCallbackStub stub = new MediaCallbackStub(listener);
             mediaService.registerCallback(stub);

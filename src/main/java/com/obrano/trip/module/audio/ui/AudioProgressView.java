@@ -52,21 +52,16 @@ public class AudioProgressView extends RelativeLayout implements MediaPlayerMana
         addView(view, new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
-    private boolean detached;
-
+    /** Registering a registered view does nothing, so this only undoes a detach. */
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (detached) {
-            MediaPlayerManager.getInstance().registerListener(this);
-            detached = false;
-        }
+        MediaPlayerManager.getInstance().registerListener(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         MediaPlayerManager.getInstance().unregisterListener(this);
-        detached = true;
         super.onDetachedFromWindow();
     }
 
