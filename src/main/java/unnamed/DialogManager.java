@@ -49,12 +49,14 @@ public class DialogManager {
      * get() returns null.
      */
     private WeakReference<Context> contextRef;
-    private static DialogManager instance;//静态对象引用实例
+    private static volatile DialogManager instance;//静态对象引用实例
 
     public static DialogManager getInstance() {
         if (instance == null) {
             synchronized (DialogManager.class) {
-                instance = new DialogManager();
+                if (instance == null) {
+                    instance = new DialogManager();
+                }
             }
         }
         return instance;
@@ -77,7 +79,7 @@ public class DialogManager {
 
 
     public AlertDialog showTextDialog(String title, String message, String left, String right, final OnConfirmListener listener) {
-        return showDialog(title, new SpannableString(message), left, right, listener);
+        return showDialog(title, message == null ? null : new SpannableString(message), left, right, listener);
     }
 
 
@@ -92,6 +94,7 @@ public class DialogManager {
             dialog.dismiss();
         }
         dialog = new AlertDialog.Builder(contextRef.get()).create();
+        final AlertDialog shown = dialog;
         View view = View.inflate(contextRef.get(), R.layout.simple_dialog, null);
         dialog.setView(view);
         TextView titleView = (TextView) view.findViewById(R.id.sd_title);
@@ -111,10 +114,10 @@ public class DialogManager {
             public void onClick(View v) {
                 if (listener != null) {
                     listener.onNegative();
-                    // The dialog is dismissed after the callback runs, so the callback still finds
-                    // it open.
-                    dialog.dismiss();
                 }
+                // The dialog is dismissed after the callback runs, so the callback still finds
+                // it open.
+                shown.dismiss();
             }
         });
         TextView rightView = (TextView) view.findViewById(R.id.sd_right);
@@ -126,8 +129,8 @@ public class DialogManager {
             public void onClick(View v) {
                 if (listener != null) {
                     listener.onPositive();
-                    dialog.dismiss();
                 }
+                shown.dismiss();
             }
         });
         return dialog;
