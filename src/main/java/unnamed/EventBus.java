@@ -74,9 +74,10 @@ public class EventBus {
 		}
 		synchronized (listeners) {
 			for (WeakReference<EventListener> l : listeners) {
-				if (l != null && l.get() != null &&
-						eventName.equalsIgnoreCase(l.get().getEventName())) {
-					l.get().handleEvent(args);
+				EventListener listener = l != null ? l.get() : null;
+				if (listener != null &&
+						eventName.equalsIgnoreCase(listener.getEventName())) {
+					listener.handleEvent(args);
 				}
 			}
 		}
