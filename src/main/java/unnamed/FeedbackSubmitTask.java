@@ -61,7 +61,7 @@ public class FeedbackSubmitTask extends HttpJsonTask<FeedBackCommitVO> {
 
 
     public int getParamString() {
-        return id;
+        return id == null ? 0 : id;
     }
 
     public void setId(int id) {
