@@ -101,12 +101,12 @@ public class FragmentNavigator implements Constants {
     }
 
     /**
-     * Drops every tag starting with the class name. i-- rechecks the element shifted into the
-     * removed slot.
+     * Drops every tag whose class part is the class name. i-- rechecks the element shifted into
+     * the removed slot.
      */
     private void removeStackEntries(String name) {
         for (int i = 0; i < backStack.size(); i++) {
-            if (backStack.get(i).startsWith(name)) {
+            if (backStack.get(i).startsWith(name + "@")) {
                 backStack.remove(i--);
             }
         }
@@ -221,10 +221,9 @@ public class FragmentNavigator implements Constants {
                 isSwitchAllowed(intent));
         to.setArguments(intent.getExtras());
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // Animation defaults to on only when there are no extras; extras without the key mean no
-        // animation.
+        // Animation defaults to on when there are no extras or the extras lack the key.
         boolean isAnimated = intent.getExtras() != null ?
-                intent.getExtras().getBoolean(ANIMATION_ENABLED_KEY) : true; //默认应该是显示动画的
+                intent.getExtras().getBoolean(ANIMATION_ENABLED_KEY, true) : true; //默认应该是显示动画的
 
         if (isAnimated) {
             if (to instanceof BaseFragment) {
@@ -402,7 +401,7 @@ public class FragmentNavigator implements Constants {
 
     /**
      * Pops until the earliest recorded instance of clazz is on top. With no record, the tag is
-     * null and forceBack keeps being called while the stack is non-empty.
+     * null and forceBack keeps being called while the stack is non-empty and a pop succeeds.
      */
     public void popUntil(Class clazz) {
         try {
@@ -412,7 +411,9 @@ public class FragmentNavigator implements Constants {
                 if (!TextUtils.isEmpty(tag) && tag.equals(top)) {
                     return;
                 }
-                forceBack();
+                if (!forceBack()) {
+                    return;
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
