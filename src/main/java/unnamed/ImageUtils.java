@@ -44,6 +44,9 @@ public class ImageUtils {
 
     public static String encodeImageToBase64(String path) {
         Bitmap bitmap = ImageUtils.decodeSampledBitmap(path);
+        if (bitmap == null) {
+            return null;
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // JPEG quality 40 of 100; Base64.DEFAULT breaks the output into lines.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 40, baos);
