@@ -27,7 +27,7 @@ public class ItemViewDelegateManager<T> {
 
     /** The type of the first delegate that shows the item. */
     public int getItemViewType(T item, int position) {
-        for (int i = delegates.size() - 1; i >= 0; i--) {
+        for (int i = 0; i < delegates.size(); i++) {
             if (delegates.valueAt(i).isVisible(item, position)) {
                 return delegates.keyAt(i);
             }
