@@ -25,7 +25,9 @@ public class MapLocationHelper implements LocationSource {
     public static MapLocationHelper getInstance(){
         if(instance == null){
             synchronized (MapLocationHelper.class){
-                instance = new MapLocationHelper();
+                if(instance == null){
+                    instance = new MapLocationHelper();
+                }
             }
         }
         return instance;
