@@ -155,6 +155,8 @@ public class MapResourceLoader implements Constants {
 
             @Override
             protected void onFailure(String msg) {
+                statusText.setText("更新地图资源失败！");
+                callback.onMapDataReady("");
             }
         });
     }
@@ -185,8 +187,6 @@ public class MapResourceLoader implements Constants {
         key = readPref(mapDataUrl + MAP_VERSION_KEY);
         if (mapVersion != null && mapVersion.equals(key)) {
             mapVersionMatched = true;
-        } else {
-            savePref(mapDataUrl + MAP_VERSION_KEY, mapVersion);
         }
 
         // 检测图标及主题数据是否有更新
@@ -205,7 +205,6 @@ public class MapResourceLoader implements Constants {
             resVersionMatched = true;
         } else {
             savePref(PACKET_URL_KEY, packet_url);
-            savePref(VERSION_URL_KEY, md5);
             savePref(THEME_URL_KEY, theme_url);
         }
 
@@ -298,6 +297,7 @@ public class MapResourceLoader implements Constants {
                     } else {
                         Logger.e("解压成功");
                         savePref(mapDataUrl, key);
+                        savePref(mapDataUrl + MAP_VERSION_KEY, mapVersion);
                         // 下载资源
                         advanceStep(2);
                     }
@@ -321,7 +321,7 @@ public class MapResourceLoader implements Constants {
                 progressText.setText(Utils.bytes2kb(progress));
                 progressBar.setProgress(progress);
                 if (listener != null && totalLength != 0) {
-                    int pros = progress * 100 / totalLength;
+                    int pros = (int) (progress * 100L / totalLength);
                     listener.onProgress2(pros);
                 }
             }
@@ -361,6 +361,9 @@ public class MapResourceLoader implements Constants {
                         statusText.setText(context.getString(R.string.decompress_error));
                     } else {
                         Logger.e(TAG + "解压成功");
+                        if (mapInfo != null && mapInfo.getMap_type_icons() != null) {
+                            savePref(VERSION_URL_KEY, mapInfo.getMap_type_icons().getVersion());
+                        }
                         advanceStep(3);
                     }
                 } else {
@@ -389,8 +392,8 @@ public class MapResourceLoader implements Constants {
         new FileService().downloadFile(url, Consts.CACHE_PATH, "zip", new FileService.ResultCallBack() {
             @Override
             public void onResult(int state, String name) {
-                statusText.setText(context.getString(R.string.decompressing));
                 if (state == 1) {
+                    statusText.setText(context.getString(R.string.decompressing));
                     String key = FileUtils.unzip(name, mapDir);
                     new File(name).delete();
                     if (!key.equals("error")) {
@@ -400,6 +403,8 @@ public class MapResourceLoader implements Constants {
                         Logger.e(TAG + "解压失败");
                         statusText.setText(context.getString(R.string.download_failed));
                     }
+                } else {
+                    statusText.setText(context.getString(R.string.download_failed));
                 }
             }
 
