@@ -25,11 +25,13 @@ public class MediaPlayerManager {
     /**
      * Process-wide singleton holding the service binding and the remote interface.
      */
-    private static MediaPlayerManager sInstance;
+    private static volatile MediaPlayerManager sInstance;
     public static MediaPlayerManager getInstance(){
         if(sInstance==null){
             synchronized (MediaPlayerManager.class){
-                sInstance=new MediaPlayerManager();
+                if(sInstance==null){
+                    sInstance=new MediaPlayerManager();
+                }
             }
         }
         return sInstance;
@@ -102,14 +104,15 @@ public class MediaPlayerManager {
             private static final int MSG_STOP =3;
             private static final int MSG_COMPLETE =4;
             private static final int MSG_ERROR =5;
-            private MediaListener listener;
+            private WeakReference<MediaListener> listenerRef;
             public CallbackHandler(WeakReference<MediaListener> listenerRef){
-                // The listener is resolved once here. If it is already null, every later message
-                // is dropped.
-                this.listener=listenerRef.get();
+                // The listener is resolved for each message. Once it has been collected, every
+                // later message is dropped.
+                this.listenerRef=listenerRef;
             }
             @Override
             public void handleMessage(Message msg) {
+                MediaListener listener=listenerRef.get();
                 if(listener==null){
                     return;
                 }
