@@ -18,6 +18,7 @@ public class MultiItemAdapter<T> extends RecyclerView.Adapter {
     protected ItemViewDelegateManager itemDelegateManager;
     protected OnItemClickListener onItemClickListener;
     private boolean attachToParent = false;
+    private int bindPosition = RecyclerView.NO_POSITION;
 
     /**
      * attachToParent only decides whether the parent is passed to the inflater for layout params.
@@ -107,11 +108,12 @@ public class MultiItemAdapter<T> extends RecyclerView.Adapter {
     }
 
     /**
-     * Uses the adapter position at bind time. It can be RecyclerView.NO_POSITION while the adapter
-     * is being updated.
+     * Uses the position passed to bindItem. Outside of bindItem it falls back to the adapter
+     * position, which can be RecyclerView.NO_POSITION while the adapter is being updated.
      */
     public void convert(CommonViewHolder holder, T o) {
-        itemDelegateManager.convert(holder, o, holder.getAdapterPosition());
+        int position = bindPosition != RecyclerView.NO_POSITION ? bindPosition : holder.getAdapterPosition();
+        itemDelegateManager.convert(holder, o, position);
     }
 
     protected void setItemListeners(ViewGroup parent, final CommonViewHolder holder, int viewType) {
@@ -158,7 +160,12 @@ public class MultiItemAdapter<T> extends RecyclerView.Adapter {
     }
 
     public void bindItem(CommonViewHolder holder, int position) {
-        convert(holder, items.get(position));
+        bindPosition = position;
+        try {
+            convert(holder, items.get(position));
+        } finally {
+            bindPosition = RecyclerView.NO_POSITION;
+        }
     }
 
     @Override
