@@ -130,6 +130,8 @@ public class MustEatAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(item.getTag())) {
             viewHolder.tagText.setText(item.getTag());
+        } else {
+            viewHolder.tagText.setText("");
         }
 
         String unitPrice = ChineseNumberFormat.formatTwoDecimals(Double.valueOf(item.getUnitPrice()));
