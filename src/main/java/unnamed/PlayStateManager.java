@@ -15,7 +15,7 @@ public class PlayStateManager implements PlayButton.PlayStateListener {
     /**
      * Singleton, so play states are shared by every PlayButton and listener.
      */
-    private static PlayStateManager sInstance;
+    private static volatile PlayStateManager sInstance;
     public interface  PlayStateListener{
         void onPlayStateChanged(boolean playing,String mediaName);
     }
@@ -33,7 +33,9 @@ public class PlayStateManager implements PlayButton.PlayStateListener {
     public static PlayStateManager getInstance(){
         if(sInstance==null){
             synchronized (PlayStateManager.class){
-                sInstance=new PlayStateManager();
+                if(sInstance==null){
+                    sInstance=new PlayStateManager();
+                }
             }
         }
         return sInstance;
