@@ -114,7 +114,7 @@ public class RecommendGroupRenderer {
 					intent.putExtra("data_key_url",
 							item.getLinkUrl());
 					intent.putExtra("PRODUCT_TYPE_ID_DATA_KEY",
-							item.getId());
+							item.getProductType());
 					context.startActivity(intent);
 				} else {
 
