@@ -71,9 +71,10 @@ public class ResultListAdapter extends BaseAdapter {
 			view = convertView;
 			holder = (ResultItemHolder) view.getTag();
 		}
-		// setFlags replaces the paint's whole flag set with only the underline bit. It runs on
+		// setFlags adds the underline bit to the paint's existing flags. It runs on
 		// every bind, recycled views included.
-		holder.titleText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+		holder.titleText.getPaint().setFlags(
+				holder.titleText.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		holder.titleText.setText(item.getTitle());
 
 		view.setTag(R.id.key_data_value, item);
