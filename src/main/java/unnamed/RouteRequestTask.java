@@ -181,7 +181,7 @@ public class RouteRequestTask extends BaseTask {
                     String ts = SignUtil.getTimestamp();
                     // The signature covers only the five params put so far, because ts and scode
                     // are added after it.
-                    String scode = SignUtil.getScode(context, SignUtil.getTimestamp(), ParamUtil.joinParams(params1));
+                    String scode = SignUtil.getScode(context, ts, ParamUtil.joinParams(params1));
                     params1.put("ts", ts);
                     params1.put("scode", scode);
                     return params1;
