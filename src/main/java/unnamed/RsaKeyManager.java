@@ -56,21 +56,25 @@ public class RsaKeyManager {
      */
     private String readKeyFile(InputStream inputStream) throws IOException {
         BufferedReader br = new BufferedReader(new InputStreamReader(inputStream));
-        StringBuilder builder = new StringBuilder();
-        while (true) {
-            String line = br.readLine();
-            if (line == null) {
-                break;
+        try {
+            StringBuilder builder = new StringBuilder();
+            while (true) {
+                String line = br.readLine();
+                if (line == null) {
+                    break;
+                }
+                // 跳过"-----BEGIN/END"行
+                if (line.startsWith("-")) {
+                    continue;
+                }
+                builder.append(line);
+                builder.append('\r');
             }
-            // 跳过"-----BEGIN/END"行
-            if (line.charAt(0) == '-') {
-                continue;
-            }
-            builder.append(line);
-            builder.append('\r');
-        }
 
-        return builder.toString();
+            return builder.toString();
+        } finally {
+            br.close();
+        }
     }
 
     public String getPublicKey() {
