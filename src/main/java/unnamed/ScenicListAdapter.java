@@ -69,6 +69,8 @@ public class ScenicListAdapter extends BaseAdapter {
          String DisFormat = decimalFormat.format(distance / 1000);
          itemScenicDis.setText(DisFormat+"km");
         
+	} else {
+		itemScenicDis.setText("");
 	}
 		return convertView;
     
