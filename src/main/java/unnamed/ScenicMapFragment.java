@@ -1183,11 +1183,11 @@ public class ScenicMapFragment extends BaseFragment implements Constants, PlaySt
 
             MapLonlat lonlat = new MapLonlat();
 
-            // Only the exact "i_view_p" selects the spot layer and only "passageway" selects the
+            // Only the exact "i_view_p" selects the spot layer and only "i_passageway_p" selects the
             // gate layer. Every other type falls back to the toilet layer.
             if (poi_type.equals("i_view_p")) {
                 lonlat = mapView.getLonlatWithUid(gpx_id, "i_view_p");
-            } else if (poi_type.equals("passageway")) {
+            } else if (poi_type.equals("i_passageway_p")) {
                 lonlat = mapView.getLonlatWithUid(gpx_id, "i_passageway_p");
             } else {
                 lonlat = mapView.getLonlatWithUid(gpx_id, "i_toilet_p");
