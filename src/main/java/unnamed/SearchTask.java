@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.obrano.trip.base.http.HttpJsonTask;
 import com.obrano.trip.base.vo.SearchVO;
 
+import java.net.URLEncoder;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -33,7 +34,7 @@ public class SearchTask extends HttpJsonTask<List<SearchVO>> {
         String keyword = "";
         if (!TextUtils.isEmpty(words)) {
             try {
-                keyword = words;
+                keyword = URLEncoder.encode(words, "UTF-8");
             } catch (Exception e) {
                 e.printStackTrace();
             }
