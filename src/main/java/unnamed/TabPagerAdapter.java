@@ -24,6 +24,8 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
 
     private List<Integer> tabIds;
 
+    private long baseId = 0;
+
     public TabPagerAdapter(Context context, FragmentManager fm, List<Fragment> fragments, List<String> titles) {
         super(fm);
         this.context = context;
@@ -34,6 +36,16 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return fragments.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return baseId + position;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     @Override
@@ -54,6 +66,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     }
 
     public void setData(List<Fragment> fragments, List<String> titles) {
+        baseId += getCount();
         this.fragments = fragments;
         this.titles = titles;
         notifyDataSetChanged();
