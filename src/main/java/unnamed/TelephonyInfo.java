@@ -169,6 +169,8 @@ public class TelephonyInfo {
                 networkName = "HSPA";
                 break;
             case 14:
+                networkName = "EHRPD";
+                break;
             case TelephonyManager.NETWORK_TYPE_HSPAP:
                 networkName = "HSPAP";
                 break;
