@@ -8,7 +8,7 @@ public class ToastUtils {
 
     public static void showToast(Context context, String content) {
         if (toast == null) {
-            toast = Toast.makeText(context, content, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), content, Toast.LENGTH_SHORT);
         } else {
             toast.setText(content);
             toast.setDuration(Toast.LENGTH_SHORT);
@@ -29,7 +29,7 @@ public class ToastUtils {
 
     public static void showToast(Context context, String content, int duration) {
         if (toast == null) {
-            toast = Toast.makeText(context, content, duration);
+            toast = Toast.makeText(context.getApplicationContext(), content, duration);
         } else {
             toast.setText(content);
             toast.setDuration(duration);
@@ -39,7 +39,7 @@ public class ToastUtils {
 
     public static void showToastWithGravity(Context context, String content, int duration, int gravity) {
         if (toast == null) {
-            toast = Toast.makeText(context, content, duration);
+            toast = Toast.makeText(context.getApplicationContext(), content, duration);
         } else {
             toast.setText(content);
             toast.setDuration(duration);
