@@ -196,7 +196,6 @@ public class UpgradeManager {
             } else {
                 dialog.setCancelable(true);
             }
-            dialog.setCancelable(true);
             dialog.show();
         } catch (Exception e) {
             e.printStackTrace();
