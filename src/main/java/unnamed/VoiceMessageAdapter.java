@@ -67,12 +67,12 @@ public class VoiceMessageAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Must match the six types 0 to 5 handled in getView. ListView expects getItemViewType to stay
-	 * below this count.
+	 * The six types 0 to 5 handled in getView plus type 6 for any other message type. ListView
+	 * expects getItemViewType to stay below this count.
 	 */
 	@Override
 	public int getViewTypeCount() {
-		return 6;
+		return 7;
 	}
 
 	/**
@@ -91,7 +91,8 @@ public class VoiceMessageAdapter extends BaseAdapter {
 				return super.getItemViewType(position);
 			}
 
-			return info.getType();
+			int type = info.getType();
+			return type >= 0 && type <= 5 ? type : 6;
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -110,7 +111,7 @@ public class VoiceMessageAdapter extends BaseAdapter {
 		VoiceMessageInfoVO info = messages.get(position);
 
 		// Types are 0 title link, 1 recall, 2 recommend, 3 product, 4 support and 5 words. Any
-		// other type returns convertView as given.
+		// other type gets an empty row.
 		switch (type) {
 
 		case 0:
@@ -167,6 +168,13 @@ public class VoiceMessageAdapter extends BaseAdapter {
 
 			view = WordsRenderer.getInstance().getView(info, position,
 					convertView, parent);
+			break;
+
+		default:
+
+			if (view == null) {
+				view = new View(context);
+			}
 			break;
 		}
 
