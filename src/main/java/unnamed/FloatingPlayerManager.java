@@ -26,12 +26,14 @@ public class FloatingPlayerManager implements PlayStateManager.PlayStateListener
      * Process-wide singleton; every caller shares one floating view, one handler and one listener
      * registration.
      */
-    private static  FloatingPlayerManager sInstance;
+    private static volatile FloatingPlayerManager sInstance;
 
     public static FloatingPlayerManager getInstance(){
         if(sInstance==null){
             synchronized (FloatingPlayerManager .class){
-                sInstance= new FloatingPlayerManager();
+                if(sInstance==null){
+                    sInstance= new FloatingPlayerManager();
+                }
             }
         }
         return sInstance;
