@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.net.Uri;
+
 import com.obrano.trip.base.http.HttpJsonTask;
 import com.obrano.trip.base.vo.SearchTopicVO;
 
@@ -19,7 +21,7 @@ public class TopicSearchTask2 extends HttpJsonTask<SearchTopicVO> {
     @Override
     public String getUrl() {
         return new StringBuffer().append("http://app.trip.example:9090/app/api/asst/topicSearch")
-                .append("?words=" + words)
+                .append("?words=" + Uri.encode(words))
                 .append("&page=" + page)
                 .append("&rows=" + rows).toString();
     }
