@@ -70,7 +70,7 @@ public class ScenicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 .load(context, scenic.getPic(), viewHolder.scenicListImageView);
 
         viewHolder.scenicListNameText.setText(scenic.getScenic_name());
-        // Without a valid fix the distance text is not touched.
+        // Without a valid fix the distance text is cleared.
         if (locationHelper.isLocationValid()) {
             // Distance in meters between the scenic's geo point and the last fix. The formatted
             // value is appended after the prefix string.
@@ -79,6 +79,8 @@ public class ScenicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     new LatLng(locationHelper.getLastLocation().getLatitude(), locationHelper.getLastLocation().getLongitude()));
             String distance = CoordinateConverter.formatDistance(distanceMeter);
             viewHolder.scenicListDistanceText.setText(String.format("%s%s", context.getResources().getString(R.string.distance_prefix), distance));
+        } else {
+            viewHolder.scenicListDistanceText.setText("");
         }
     }
 
