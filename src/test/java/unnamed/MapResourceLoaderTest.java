@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.obrano.trip.FragmentHost;
 import com.obrano.trip.R;
+import com.obrano.trip.backend.Backend;
 import com.obrano.trip.module.map.vo.PlayLine;
 import com.qualalia.mapsdk.MapConfig;
 import com.qualalia.mapsdk.MapDBHelper;
@@ -18,10 +19,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 /** The scenic map's data: downloaded, unpacked and marked through MapResourceLoader and the backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +76,32 @@ public class MapResourceLoaderTest {
                 path[0] = dbPath;
             }
         });
+        assertEquals("", path[0]);
+    }
+
+    @Test
+    public void aFailedMapInfoRequestEndsTheLoadWithNoMap() throws Exception {
+        Backend backend = Backend.start();
+        String infoPath = "/api_v4/Maps/get_map_info";
+        Map<String, Backend.Route> routes = ReflectionHelpers.getField(backend, "routes");
+        Backend.Route info = routes.get(infoPath);
+        // the map server fails for this scenic code alone
+        backend.route(infoPath, request -> {
+            if ("77".equals(request.get("rid"))) {
+                throw new IllegalStateException("map server down");
+            }
+            return info.answer(request);
+        });
+        final String[] path = {null};
+        final boolean[] done = {false};
+        new MapResourceLoader(host).loadMap("77", new MapResourceLoader.MapDataCallback() {
+            @Override
+            public void onMapDataReady(String dbPath) {
+                path[0] = dbPath;
+                done[0] = true;
+            }
+        });
+        assertTrue("the load never ended", FragmentHost.await(done));
         assertEquals("", path[0]);
     }
 
