@@ -19,6 +19,7 @@ import android.widget.EditText;
 import com.obrano.trip.FragmentHost;
 import com.obrano.trip.ListScreens;
 import com.obrano.trip.R;
+import com.obrano.trip.backend.Backend;
 import com.obrano.trip.base.vo.ProductVO;
 import com.obrano.trip.module.journey.ui.activity.HotelDetailActivity;
 import com.obrano.trip.module.journey.ui.activity.RestaurantDetailActivity;
@@ -29,9 +30,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.FragmentNavigator;
 
@@ -140,6 +145,25 @@ public class SearchScreensTest {
         SearchResultFragment screen = showResults("nothing like this");
         assertEquals(View.VISIBLE, screen.getView().findViewById(R.id.empty_view_ll).getVisibility());
         assertEquals(View.GONE, screen.getView().findViewById(R.id.content_view_rl).getVisibility());
+    }
+
+    @Test
+    public void aWordWithAnAmpersandReachesTheBackendWhole() throws Exception {
+        Backend backend = Backend.start();
+        String path = "/app/api/search";
+        Map<String, Backend.Route> routes = ReflectionHelpers.getField(backend, "routes");
+        Backend.Route search = routes.get(path);
+        List<String> asked = new CopyOnWriteArrayList<>();
+        backend.route(path, request -> {
+            asked.add(request.get("words"));
+            return search.answer(request);
+        });
+        try {
+            showResults("Sea & Sun");
+        } finally {
+            backend.route(path, search);
+        }
+        assertEquals(Collections.singletonList("Sea & Sun"), asked);
     }
 
     @Test
