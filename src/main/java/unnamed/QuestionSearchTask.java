@@ -1,10 +1,10 @@
 package unnamed;
 
+import android.net.Uri;
+
 import com.obrano.trip.base.http.HttpJsonTask;
 import com.obrano.trip.base.vo.QuestionVO;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -23,17 +23,9 @@ public class QuestionSearchTask extends HttpJsonTask<List<QuestionVO>> {
     @Override
     public String getUrl() {
         return new StringBuffer().append("http://app.trip.example:9090/app/api/asst/questionSearch")
-                .append("?words=" + encode(String.valueOf(words)))
+                .append("?words=" + Uri.encode(words))
                 .append("&page=" + page)
                 .append("&rows=" + rows).toString();
-    }
-
-    private static String encode(String value) {
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     @Override
