@@ -81,13 +81,13 @@ public class ComplaintTabFragment extends LazyFragment {
         getActivity().getSupportFragmentManager().beginTransaction().remove(editFragment).commit();
         editFragment = new EditMyComplaintFragment();
         showFragment(R.id.content_layout, editFragment);
-        feedbackCallback.execute2();
+        feedbackCallback.execute();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        feedbackCallback.execute2();
+        feedbackCallback.execute();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class ComplaintTabFragment extends LazyFragment {
     protected void lazyLoad() {
         if (!isViewCreated || !userVisible) return;
         if (autoLoad) {
-            feedbackCallback.execute2();
+            feedbackCallback.execute();
         }
     }
 

@@ -79,13 +79,6 @@ public class ForgetPasswordTask extends HttpJsonTask<Integer> {
         this.captcha = captcha;
     }
 
-    /**
-     * Same as {@link #execute2()}.
-     */
-    public void execute() {
-        execute2();
-    }
-
     @Override
     public String getUrl() {
         return "http://app.travel.example:9090/app/api/user/password/forget";

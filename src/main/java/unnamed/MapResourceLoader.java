@@ -322,7 +322,7 @@ public class MapResourceLoader implements Constants {
                 progressBar.setProgress(progress);
                 if (listener != null && totalLength != 0) {
                     int pros = (int) (progress * 100L / totalLength);
-                    listener.onProgress2(pros);
+                    listener.onProgress(pros);
                 }
             }
         });
@@ -479,14 +479,14 @@ public class MapResourceLoader implements Constants {
         param.put("rid", rid);
         param.put("engine", engine);
         PostRequestFactory.SimplePostRequest request = new PostRequestFactory.SimplePostRequest("http://api.example/api_v4/Maps/get_map_info", param, callback);
-        request.execute4();
+        request.execute();
     }
 
     public void fetchMarkerIcons(String engine, BaseTipsHttpCallback callback) {
         Map<String, String> param = new HashMap<>();
         param.put("engine", engine);
         PostRequestFactory.SimplePostRequest request = new PostRequestFactory.SimplePostRequest("http://api.example/api_v4/Maps/get_marker_type_icon", param, callback);
-        request.execute4();
+        request.execute();
     }
 
     public void fetchMarkerNames(String rid, String engine, BaseTipsHttpCallback callback) {
@@ -494,7 +494,7 @@ public class MapResourceLoader implements Constants {
         param.put("rid", rid);
         param.put("engine", engine);
         PostRequestFactory.SimplePostRequest request = new PostRequestFactory.SimplePostRequest("http://api.example/api_v4/Maps/getMarkerNameTypeForPacketByRid", param, callback);
-        request.execute4();
+        request.execute();
     }
 
     /**
@@ -505,7 +505,7 @@ public class MapResourceLoader implements Constants {
         param.put("lat", String.valueOf(latitude));
         param.put("lng", String.valueOf(longitude));
         PostRequestFactory.SimplePostRequest request = new PostRequestFactory.SimplePostRequest("http://api.example/api_v4/UserGroup/update_geo", param, callback);
-        request.execute4();
+        request.execute();
     }
 
     /**
@@ -515,7 +515,7 @@ public class MapResourceLoader implements Constants {
         Map<String, String> param = new HashMap<>();
         param.put("rid", rid);
         PostRequestFactory.SimplePostRequest request = new PostRequestFactory.SimplePostRequest("http://api.example/api_v4/Maps/get_play_by_rid", param, callback);
-        request.execute4();
+        request.execute();
     }
 
     /**
@@ -531,7 +531,7 @@ public class MapResourceLoader implements Constants {
         param.put("gid", gid);
         param.put("rid", rid);
         PostRequestFactory.SimplePostRequest request = new PostRequestFactory.SimplePostRequest("http://api.example/api_v4/UserGroup/set_assembly_point", param, callback);
-        request.execute4();
+        request.execute();
     }
 
     /**
@@ -541,7 +541,7 @@ public class MapResourceLoader implements Constants {
         Map<String, String> param = new HashMap<>();
         param.put("rid", rid);
         PostRequestFactory.SimplePostRequest request = new PostRequestFactory.SimplePostRequest("http://api.example/api_v4/Maps/get_activity_marker", param, callback);
-        request.execute4();
+        request.execute();
     }
 
     /**
@@ -603,7 +603,7 @@ public class MapResourceLoader implements Constants {
                 }
             }
         });
-        request.execute4();
+        request.execute();
     }
 
     public void clearCachedFile(String mapDataUrl) {
@@ -634,7 +634,7 @@ public class MapResourceLoader implements Constants {
     }
 
     public interface LoadCallback {
-        void onProgress2(int pros);
+        void onProgress(int pros);
         void onFinished();
     }
 

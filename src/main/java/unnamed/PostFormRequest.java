@@ -24,5 +24,5 @@ abstract class PostFormRequest {
         return OkHttpUtils.post().url(url).headers(headers).params(params).build();
     }
 
-    public abstract void execute4();
+    public abstract void execute();
 }

@@ -13,7 +13,7 @@ public class PostRequestFactory {
         private BaseTipsHttpCallback callback;
 
         /**
-         * The params map is kept by reference. Changes made before execute4 are sent.
+         * The params map is kept by reference. Changes made before execute are sent.
          */
         public SimplePostRequest(String url, Map<String, String> params, BaseTipsHttpCallback callback) {
             this.url = url;
@@ -41,7 +41,7 @@ public class PostRequestFactory {
         }
 
         @Override
-        public void execute4() {
+        public void execute() {
             // The response or error goes to the callback given in the constructor.
             buildCall().execute(callback);
         }

@@ -21,7 +21,7 @@ public class ScenicApi {
 		map.put("lng", String.valueOf(lng));
 		PostRequestFactory.SimplePostRequest request = new PostRequestFactory.SimplePostRequest(
 				"http://v2.scenicguide.example/api_v4/Scenic/get_scenic_by_areaid", map, callback);
-		request.execute4();
+		request.execute();
 	}
 
 	/**
@@ -33,7 +33,7 @@ public class ScenicApi {
 		map.put("version", "android");
 		PostRequestFactory.SimplePostRequest request = new PostRequestFactory.SimplePostRequest(
 				"http://v2.scenicguide.example/api_v4/Scenic/get_define_scenic_info", map, callback);
-		request.execute4();
+		request.execute();
 	}
 
 	/**
@@ -44,7 +44,7 @@ public class ScenicApi {
 		map.put("rid", String.valueOf(rid));
 		PostRequestFactory.SimplePostRequest request = new PostRequestFactory.SimplePostRequest(
 				"http://v2.scenicguide.example/api_v4/Scenic/get_spot_by_rid", map, callback);
-		request.execute4();
+		request.execute();
 	}
 
 	/**
@@ -55,6 +55,6 @@ public class ScenicApi {
 		map.put("scenic_spot_id", String.valueOf(spotId));
 		PostRequestFactory.SimplePostRequest request = new PostRequestFactory.SimplePostRequest(
 				"http://v2.scenicguide.example/api_v4/Scenic/get_define_spot_info", map, callback);
-		request.execute4();
+		request.execute();
 	}
 }

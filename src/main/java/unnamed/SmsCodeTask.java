@@ -51,13 +51,6 @@ public class SmsCodeTask extends HttpJsonTask<Integer> {
         this.operationType = operationType;
     }
 
-    /**
-     * Same as {@link #execute2()}.
-     */
-    public void execute() {
-        execute2();
-    }
-
     @Override
     public String getUrl() {
         return "http://app.travel.example:9090/app/api/sms/code";

@@ -107,7 +107,7 @@ public class UpgradeManager {
             }
             this.activity = activity;
             this.showToast = showToast;
-            callback.execute2();
+            callback.execute();
         } catch (Exception e) {
             e.printStackTrace();
             checking = false;

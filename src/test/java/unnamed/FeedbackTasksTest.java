@@ -45,7 +45,7 @@ public class FeedbackTasksTest {
     /** Runs a task and returns what it parsed, once the backend answered. */
     @SuppressWarnings("unchecked")
     private static <T> T run(HttpJsonTask task, final Object[] result) throws Exception {
-        task.execute2();
+        task.execute();
         waitFor("the backend", () -> result[0] != null);
         return (T) result[0];
     }

@@ -42,7 +42,7 @@ public class HomeVoiceTasksTest {
         task.setImei("860000000000001");
         task.setSupport(support);
         task.setThread(thread);
-        task.execute2();
+        task.execute();
         assertTrue(FragmentHost.await(done));
         return answer[0];
     }
@@ -58,7 +58,7 @@ public class HomeVoiceTasksTest {
             }
         };
         task.setVoiceMessage(message);
-        task.execute2();
+        task.execute();
         assertTrue(FragmentHost.await(done));
         return code[0];
     }
@@ -73,7 +73,7 @@ public class HomeVoiceTasksTest {
                 weather[0] = data;
                 done[0] = true;
             }
-        }.execute2();
+        }.execute();
         assertTrue(FragmentHost.await(done));
         assertEquals("1", weather[0].getCode());
         assertEquals("28℃", weather[0].getTemperature());

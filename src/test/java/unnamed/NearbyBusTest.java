@@ -34,7 +34,7 @@ public class NearbyBusTest {
         };
         task.setLongitude(109.5035);
         task.setLatitude(18.2375);
-        task.execute2();
+        task.execute();
         assertTrue(FragmentHost.await(done));
 
         assertTrue(adapter.getCount() > 0);

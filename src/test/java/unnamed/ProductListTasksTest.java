@@ -36,7 +36,7 @@ public class ProductListTasksTest {
     /** Runs the task and returns what its onSuccess got. */
     @SuppressWarnings("unchecked")
     private static <T> T run(HttpJsonTask<T> task, final Object[] result) throws Exception {
-        task.execute2();
+        task.execute();
         long end = System.currentTimeMillis() + 10000;
         while (result[0] == null && System.currentTimeMillis() < end) {
             FragmentHost.settle();

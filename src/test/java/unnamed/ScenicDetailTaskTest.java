@@ -29,7 +29,7 @@ public class ScenicDetailTaskTest {
         };
         task.setProductId(1);
         task.setCategory(101);
-        task.execute2();
+        task.execute();
         assertTrue(FragmentHost.await(done));
         assertEquals("Coral Bay Scenic Area", detail[0].getTitle());
         assertTrue(detail[0].getGuideList().isHaveView());

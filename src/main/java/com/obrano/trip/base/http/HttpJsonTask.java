@@ -129,7 +129,7 @@ public abstract class HttpJsonTask<T> {
     /**
      * 执行任务，异步，不阻塞当前的线程
      */
-    public void execute2() {
+    public void execute() {
 
         // The tag is fixed before the builder runs so that cancel() and the request share it.
         // Repeated calls keep the same tag.
@@ -229,7 +229,7 @@ public abstract class HttpJsonTask<T> {
      */
     public void cancel() {
         Logger.e("---cancel tag:" + tag);
-        // Does nothing before the first execute2(), because no tag exists yet.
+        // Does nothing before the first execute(), because no tag exists yet.
         if (TextUtils.isEmpty(tag)) return;
         OkHttpUtils.getInstance().cancelTag(tag);
     }

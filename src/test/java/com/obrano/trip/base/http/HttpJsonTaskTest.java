@@ -52,7 +52,7 @@ public class HttpJsonTaskTest {
         };
         task.setPage(2);
         task.setRows(3);
-        task.execute2();
+        task.execute();
         await(done);
         assertEquals(1000, task.getStatusCode());
         @SuppressWarnings("unchecked")
@@ -75,7 +75,7 @@ public class HttpJsonTaskTest {
         };
         task.setToken("token-traveller");
         task.setUserName(" ");
-        task.execute2();
+        task.execute();
         await(done);
         assertEquals(1001, task.getStatusCode());
         assertEquals("用户名不能为空", task.getMessage());
@@ -103,7 +103,7 @@ public class HttpJsonTaskTest {
         };
         task.setPage(1);
         task.setRows(10);
-        task.execute2();
+        task.execute();
         await(done);
         assertEquals("请先登录", message[0]);
         assertFalse(TripApplication.getInstance().isLoggedIn());
@@ -135,7 +135,7 @@ public class HttpJsonTaskTest {
                 done[0] = true;
             }
         };
-        task.execute2();
+        task.execute();
         await(done);
         assertEquals(-1, errorNo[0]);
         assertEquals("unset", data[0]);

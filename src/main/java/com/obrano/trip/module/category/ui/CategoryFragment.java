@@ -446,7 +446,7 @@ public class CategoryFragment extends SimpleFragment {
         civilianChildren.clear();
         categoryCallback.setLongitude(TripApplication.getInstance().getLatitude());
         categoryCallback.setLatitude(TripApplication.getInstance().getLongitude());
-        categoryCallback.execute2();
+        categoryCallback.execute();
     }
 
     private void requestCategoryItems() {
@@ -461,10 +461,10 @@ public class CategoryFragment extends SimpleFragment {
         civilianChildren.clear();
         categoryItemCallback.setLongitude(TripApplication.getInstance().getLatitude());
         categoryItemCallback.setLatitude(TripApplication.getInstance().getLongitude());
-        // setPath receives the url before execute2, so the request targets the url this
+        // setPath receives the url before execute, so the request targets the url this
         // fragment was opened with.
         categoryItemCallback.setPath(url);
-        categoryItemCallback.execute2();
+        categoryItemCallback.execute();
     }
 
     //根据url刷新界面

@@ -357,7 +357,7 @@ public class HightScoreFragment extends BaseFragment {
         refreshing = isRefresh;
         try {
             // The single productCallback is reused for every request, so each call overwrites all
-            // its parameters before execute2.
+            // its parameters before execute.
             productCallback.setProductType(Integer.valueOf(productTypeId));
             productCallback.setLatitude(TripApplication.getInstance().getLatitude());
             productCallback.setLongitude(TripApplication.getInstance().getLongitude());
@@ -371,7 +371,7 @@ public class HightScoreFragment extends BaseFragment {
             productCallback.setPage(page);
             productCallback.setRows(rows);
             productCallback.setRankType(1);
-            productCallback.execute2();
+            productCallback.execute();
         } catch(Exception e){
             e.printStackTrace();
         }

@@ -166,7 +166,7 @@ public class MostCommentFragment extends SimpleFragment {
             productCallback.setPage(page);
             productCallback.setRows(rows);
             // Exceptions are only printed. No callback runs, so the screen stays as it was.
-            productCallback.execute2();
+            productCallback.execute();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -105,7 +105,7 @@ public class MustEatFragment extends SimpleFragment {
 			// The argument string is handed to the task before each run, so a retry re-parses the
 			// same input.
 			presenter.parseResponse(productRes);
-			presenter.execute2();
+			presenter.execute();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -72,7 +72,7 @@ public class OfficialPhotoFragment extends LazyFragment {
 
     /**
      * One request object is reused for every page. loadData sets its fields again before each
-     * execute2.
+     * execute.
      */
     private PhotoListTask requestCallback = new PhotoListTask() {
 
@@ -305,7 +305,7 @@ public class OfficialPhotoFragment extends LazyFragment {
             }
             requestCallback.setPage(page);
             requestCallback.setLimit(pageSize);
-            requestCallback.execute2();
+            requestCallback.execute();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -192,7 +192,7 @@ public class PhotoPagerActivity extends FragmentActivity {
       requestCallback.setPhotoType(type);
       requestCallback.setPage(page);
       requestCallback.setLimit(pageSize);
-      requestCallback.execute2();
+      requestCallback.execute();
     } catch (Exception e) {
       loadingPage = false;
       e.printStackTrace();

@@ -225,7 +225,7 @@ public class SortShowActivity extends BaseActivity {
 			}
 			dataCallback.setPage(pageIndex);
 			dataCallback.setRows(pageSize);
-			dataCallback.execute2();
+			dataCallback.execute();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

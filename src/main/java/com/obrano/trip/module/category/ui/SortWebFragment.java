@@ -417,8 +417,8 @@ public class SortWebFragment extends BaseFragment {
         refreshLayout.setBaseRefreshing(false);
     }
 
-    protected void onResourceLoaded(WebView view, WebResourceRequest request,
-                                    WebResourceResponse errorResponse) {
+    protected void onHttpError(WebView view, WebResourceRequest request,
+                               WebResourceResponse errorResponse) {
         pageStarted = false;
     }
 

@@ -296,7 +296,7 @@ public class UserPhotoFragment extends LazyFragment {
             }
             requestCallback.setPage(page);
             requestCallback.setLimit(limit);
-            requestCallback.execute2();
+            requestCallback.execute();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -59,7 +59,7 @@ public class ConsultDetailFragment extends SimpleFragment {
         int id = getArguments().getInt("id");
         detailTask.setId(id);
         // Runs only after the views are bound, because the task callbacks write to them.
-        detailTask.execute2();
+        detailTask.execute();
     }
 
     private ProblemDetailTask detailTask = new ProblemDetailTask() {

@@ -445,7 +445,7 @@ public class EditComplaintFragment extends SimpleFragment {
           md5Hash += selectedAudio.getMd5();
         }
         commitCallback.setMd5Hash(md5Hash);
-        commitCallback.execute2();
+        commitCallback.execute();
       }
     });
   }

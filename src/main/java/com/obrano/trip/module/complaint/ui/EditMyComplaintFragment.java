@@ -477,7 +477,7 @@ public class EditMyComplaintFragment extends SimpleFragment {
                     md5Hash += audioAttachment.getMd5();
                 }
                 presenter.setMd5Hash(md5Hash);
-                presenter.execute2();
+                presenter.execute();
             }
         });
     }

@@ -181,7 +181,7 @@ public class MyComplaintFragment extends SimpleFragment {
      * on a tap on the empty view.
      */
     public void postInitialization() {
-        feedbackTask.execute2();
+        feedbackTask.execute();
 
     }
 

@@ -310,16 +310,16 @@ public class MyComplaitDetailFragment extends SimpleFragment {
                     CustomToast.showToast("请选择评价");
                     return;
                 }
-                // The complaint id, the advice text and the rating are all set before execute2
+                // The complaint id, the advice text and the rating are all set before execute
                 // sends the request.
                 commitCallback.setId(complaintId);
                 commitCallback.parseResponse(mEtAdvice.getText().toString());
                 commitCallback.setCommentResult(satisfaction);
-                commitCallback.execute2();
+                commitCallback.execute();
             }
         });
         detailCallback.setId(complaintId);
-        detailCallback.execute2();
+        detailCallback.execute();
     }
 
     private FeedbackDetailTask detailCallback = new FeedbackDetailTask() {

@@ -170,7 +170,7 @@ public class MyConsultFragment extends LazyFragment {
             return;
         }
         if (shouldLoad) {
-            problemTask.execute2();
+            problemTask.execute();
         }
     }
 }

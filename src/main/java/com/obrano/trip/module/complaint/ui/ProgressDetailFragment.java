@@ -60,7 +60,7 @@ public class ProgressDetailFragment extends SimpleFragment {
         // Arguments must be present. If the "id" key is missing, Bundle.getInt returns 0.
         int id = getArguments().getInt("id");
         presenter.setId(id);
-        presenter.execute2();
+        presenter.execute();
     }
 
     /**

@@ -293,7 +293,7 @@ public class SelectShopsFragment extends SimpleFragment {
             }
             dataCallback.setPage(pageNo);
             dataCallback.setRows(pageSize);
-            dataCallback.execute2();
+            dataCallback.execute();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -199,7 +199,7 @@ public class ProductParticularFragment extends SimpleFragment {
             }
             dataCallback.setPage(page);
             dataCallback.setPageSize(pageSize);
-            dataCallback.execute2();
+            dataCallback.execute();
         } catch (final Exception e) {
             e.printStackTrace();
         }

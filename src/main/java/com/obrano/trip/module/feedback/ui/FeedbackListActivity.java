@@ -189,7 +189,7 @@ public class FeedbackListActivity extends BaseActivity {
     }
 
     private void loadFeedbacks() {
-        dataCallback.execute2();
+        dataCallback.execute();
     }
 
     @Override

@@ -298,7 +298,7 @@ public class FeedbackSubmitFragment
 				attachmentInfos.add(audioRecordUploadView.getAudio());
 			}
 			// submitCallback is a single task reused for every submit. Each field is set again
-			// here before execute2.
+			// here before execute.
 			submitCallback.setToken(accessToken);
 			submitCallback.setTitle(productTitle);
 			submitCallback.setCategory(0);
@@ -314,7 +314,7 @@ public class FeedbackSubmitFragment
 			if (productId != 0) {
 				submitCallback.setProductId(productId);
 			}
-			submitCallback.execute2();
+			submitCallback.execute();
 		} catch (Exception e) {
 			// Any exception while building the request shows this generic failure message.
 			Toast.makeText(getActivity(), "请求数据失败", Toast.LENGTH_SHORT)

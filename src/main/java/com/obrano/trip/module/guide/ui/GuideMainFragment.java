@@ -164,7 +164,7 @@ public class GuideMainFragment extends SimpleFragment {
 
     private void dispatchForeground(){
         // The same task instance is reused for every load.
-        loadCallback.execute2();
+        loadCallback.execute();
     }
 
 }

@@ -82,9 +82,9 @@ public class GuideSearchFragment extends SimpleFragment {
         // Old results are cleared before the new request is sent.
         results.clear();
         
-        // The keyword is handed to the task before execute2 runs it.
+        // The keyword is handed to the task before execute runs it.
         searchCallback.setKeyword(keyword);
-        searchCallback.execute2();
+        searchCallback.execute();
     }
     
     private GuideSearchTask searchCallback = new GuideSearchTask(){

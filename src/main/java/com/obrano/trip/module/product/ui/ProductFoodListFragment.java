@@ -420,7 +420,7 @@ public class ProductFoodListFragment extends SimpleFragment implements
 			dataCallback.setPage(start);
 			dataCallback.setPageSize(page);
 
-			dataCallback.execute2();
+			dataCallback.execute();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

@@ -311,7 +311,7 @@ public class ProductHotelListFragment extends SimpleFragment {
             }
             dataListener.setPage(currentPage);
             dataListener.setPageSize(pageSize);
-            dataListener.execute2();
+            dataListener.execute();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -271,7 +271,7 @@ public class ProductListFragment extends SimpleFragment {
             }
             dataListener.setPage(currentPage);
             dataListener.setPageSize(pageSize);
-            dataListener.execute2();
+            dataListener.execute();
         } catch (Exception e) {
             e.printStackTrace();
         }

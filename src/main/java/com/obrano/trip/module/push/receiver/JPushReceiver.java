@@ -71,7 +71,7 @@ public class JPushReceiver extends BroadcastReceiver {
             task.parseResponse(imei);
             task.setDeviceType(0);
             task.setRegistrationId(jRegId);
-            task.execute2();
+            task.execute();
         } catch (Exception e) {
             e.printStackTrace();
         }

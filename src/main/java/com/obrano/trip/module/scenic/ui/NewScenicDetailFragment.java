@@ -489,7 +489,7 @@ public class NewScenicDetailFragment extends SimpleFragment implements View.OnCl
         try {
             scenicRequester.parseResponse(scenicCode);
             scenicRequester.setUnix(unixTime);
-            scenicRequester.execute2();
+            scenicRequester.execute();
         } catch (Exception e) {
             e.printStackTrace();
         }

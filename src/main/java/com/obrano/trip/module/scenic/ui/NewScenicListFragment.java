@@ -315,7 +315,7 @@ public class NewScenicListFragment extends BaseFragment {
      */
     private void loadData(boolean refresh, int pageIndex, int pageSize){
 
-        // Set before execute2 so onSuccess sees the mode of this request.
+        // Set before execute so onSuccess sees the mode of this request.
         refreshing = refresh;
 
         //下拉刷新时从第一页开始请求
@@ -329,7 +329,7 @@ public class NewScenicListFragment extends BaseFragment {
 
             dataCallback.setPageIndex(pageIndex);
             dataCallback.setPageSize(pageSize);
-            dataCallback.execute2();
+            dataCallback.execute();
 
         } catch (Exception e) {
             // If the request fails to start, the exception is only logged and no view state

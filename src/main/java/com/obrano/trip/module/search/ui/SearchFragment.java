@@ -211,9 +211,9 @@ public class SearchFragment extends SimpleFragment {
     };
 
     private void loadHotSearch() {
-        // The product type must be set before execute2 so the request uses it.
+        // The product type must be set before execute so the request uses it.
         presenter.setProductType(productTypeId);
-        presenter.execute2();
+        presenter.execute();
     }
 
     /**

@@ -300,7 +300,7 @@ public class SearchResultFragment extends SimpleFragment {
             searchCallback.setLatitude(TripApplication.getInstance().getLongitude());
             searchCallback.setPage(page);
             searchCallback.setRows(rows);
-            searchCallback.execute2();
+            searchCallback.execute();
         } catch (Exception e) {
             e.printStackTrace();
         }

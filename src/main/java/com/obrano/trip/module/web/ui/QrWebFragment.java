@@ -372,11 +372,11 @@ public class QrWebFragment extends BaseFragment {
         refreshLayout.setBaseRefreshing(false);
     }
 
-    protected void onResourceLoaded(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
+    protected void onHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
         pageLoading = false;
     }
 
-    protected void onPageFinished2(WebView view, String url) {
+    protected void onPageLoaded(WebView view, String url) {
         if (!pageLoading) {
             if (progressDialog17 != null) {
                 progressDialog17.dismiss();
@@ -462,7 +462,7 @@ public class QrWebFragment extends BaseFragment {
         @Override
         public void onPageFinished(WebView view, String url) {
             try {
-                onPageFinished2(view, url);
+                onPageLoaded(view, url);
             } catch (Exception e) {
                 e.printStackTrace();
             }

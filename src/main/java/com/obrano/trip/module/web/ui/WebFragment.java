@@ -420,7 +420,7 @@ public class WebFragment extends SimpleFragment {
     /**
      * Has the same effect on pageStarted as onLoadError.
      */
-    protected void onResourceResponse(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
+    protected void onHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
         pageStarted = false;
     }
 

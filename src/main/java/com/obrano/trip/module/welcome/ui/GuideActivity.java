@@ -130,7 +130,7 @@ public class GuideActivity extends BaseActivity {
         submitCallback.setImei(imei);
         // Ints.toArray unboxes the positions, so a null element would throw.
         submitCallback.setSelectedIds(Ints.toArray(selectedPositions));
-        submitCallback.execute2();
+        submitCallback.execute();
     }
 
     class SpacingItemDecoration extends RecyclerView.ItemDecoration {

@@ -81,7 +81,7 @@ public class WelcomeActivity extends BaseActivity {
                 leave();
             }
         });
-        welcomeTask.execute2();
+        welcomeTask.execute();
         handler.postDelayed(tick, TICK_MS);
     }
 

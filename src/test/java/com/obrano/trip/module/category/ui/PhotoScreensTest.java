@@ -129,7 +129,7 @@ public class PhotoScreensTest {
         comment.setProductId(7);
         comment.setComment("Quick and kind");
         comment.setMd5Hash("hospital-hall");
-        comment.execute2();
+        comment.execute();
         assertTrue(FragmentHost.await(done));
 
         empty.performClick();

@@ -290,7 +290,7 @@ public class FeedbackTest {
         task.setContact(account.getString("mobile"));
         task.setUserName(account.getString("username"));
         task.setAttachmentList(Arrays.asList(attachments));
-        task.execute2();
+        task.execute();
         assertTrue(FragmentHost.await(done));
     }
 }

@@ -34,7 +34,7 @@ public class GuideScenicListTest {
         };
         task.setPageIndex(2);
         task.setPageSize(1);
-        task.execute2();
+        task.execute();
         assertTrue(FragmentHost.await(done));
         List<NewScenicVO> scenics = pages.get(0);
         assertEquals(1, scenics.size());

@@ -41,7 +41,7 @@ public class SearchResultRowsTest {
         task.setWords(words);
         task.setPage(1);
         task.setRows(10);
-        task.execute2();
+        task.execute();
         assertTrue(FragmentHost.await(done));
         RecyclerView list = new RecyclerView(host);
         list.setAdapter(new SearchListAdapter(host, answers.get(0)));

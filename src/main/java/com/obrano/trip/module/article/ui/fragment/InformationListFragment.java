@@ -194,7 +194,7 @@ public class InformationListFragment extends SimpleFragment {
             // The one task instance is reused, with page and rows set before each execute.
             articlesCallback.setPage(pageNumber);
             articlesCallback.setRows(rows);
-            articlesCallback.execute2();
+            articlesCallback.execute();
         } catch (Exception e) {
             e.printStackTrace();
         }

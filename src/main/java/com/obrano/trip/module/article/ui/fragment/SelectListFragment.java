@@ -120,7 +120,7 @@ public class SelectListFragment extends SimpleFragment {
         };
 
         // One task object serves every request. Page, rows and category are set on it just before
-        // each execute2.
+        // each execute.
         dataCallback = new ArticleSubjectListTask() {
             @Override
             public void onStart() {
@@ -346,7 +346,7 @@ public class SelectListFragment extends SimpleFragment {
             dataCallback.setRows(pageSize);
             dataCallback.setCategory(article.getCategory());
             // Exceptions, including a null article, are printed and no request is made.
-            dataCallback.execute2();
+            dataCallback.execute();
         } catch (Exception e) {
             e.printStackTrace();
         }

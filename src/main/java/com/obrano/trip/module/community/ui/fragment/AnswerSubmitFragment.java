@@ -102,10 +102,10 @@ public class AnswerSubmitFragment extends SimpleFragment {
             return;
         }
         int questionId = question.getId();
-        // The id and the body are set on the shared task before execute2 runs it.
+        // The id and the body are set on the shared task before execute runs it.
         submitCallback.setId(questionId);
         submitCallback.parseResponse(body);
-        submitCallback.execute2();
+        submitCallback.execute();
     }
 
     private void dispatchBackground() {

@@ -320,7 +320,7 @@ public class ConcernTabFragment extends LazyFragment {
             }
             dataCallback.setPage(pageIndex);
             dataCallback.setRows(everyPageNum);
-            dataCallback.execute2();
+            dataCallback.execute();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -364,7 +364,7 @@ public class QuestionHomeFragment extends SimpleFragment {
             questionListener.setQuestionId(question.getId());
             questionListener.setPage(pageNumber);
             questionListener.setRows(pageSize);
-            questionListener.execute2();
+            questionListener.execute();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -439,7 +439,7 @@ public class QuestionHomeFragment extends SimpleFragment {
             concernListener.setRelateId(questionId);
             // 1问题
             concernListener.setTargetId(1);
-            concernListener.execute2();
+            concernListener.execute();
         } else {
             startActivity(new Intent(getActivity(), LoginActivity.class));
             Toast.makeText(getActivity(), R.string.community_login_error, Toast.LENGTH_SHORT).show();
@@ -519,7 +519,7 @@ public class QuestionHomeFragment extends SimpleFragment {
         }
         // 回答的赞踩
         likeListener.setType(1);
-        likeListener.execute2();
+        likeListener.execute();
     }
 
     /**

@@ -194,12 +194,12 @@ public class QuestionStepTwoFragment extends SimpleFragment {
             // Drops the trailing comma: titles A and B build "A,B," and become "A,B". This is only
             // safe because the check above guarantees at least one topic.
             names = names.substring(0, names.length() - 1);
-            // All request values are set on the shared task before execute2(): the question title
+            // All request values are set on the shared task before execute(): the question title
             // through parseResponse, the description, and the comma-joined topic titles as words.
             submitCallback.parseResponse(question.getTitle());
             submitCallback.setDesc(question.getDesc());
             submitCallback.setWords(names);
-            submitCallback.execute2();
+            submitCallback.execute();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -222,7 +222,7 @@ public class QuestionStepTwoFragment extends SimpleFragment {
         }
         hideKeyboard();
         searchCallback.setKeyword(word);
-        searchCallback.execute2();
+        searchCallback.execute();
     }
 
     // 软键盘回收

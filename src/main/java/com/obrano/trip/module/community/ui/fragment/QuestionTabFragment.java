@@ -153,7 +153,7 @@ public class QuestionTabFragment extends SimpleFragment {
             }
             loadCallback.setPage(page);
             loadCallback.setRows(rows);
-            loadCallback.execute2();
+            loadCallback.execute();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -205,7 +205,7 @@ public class QuestionTabFragment extends SimpleFragment {
 
     /**
      * One task object is reused for every page request; page and rows are set on it before each
-     * execute2.
+     * execute.
      */
     private QuestionListTask loadCallback = new QuestionListTask() {
         @Override
@@ -325,7 +325,7 @@ public class QuestionTabFragment extends SimpleFragment {
         int id = questionVO.getId();
         attentionCallback.setRelateId(id);
         attentionCallback.setTargetId(1);
-        attentionCallback.execute2();
+        attentionCallback.execute();
     }
 
     private AttentionTask attentionCallback = new AttentionTask() {

@@ -282,7 +282,7 @@ public class SearchQuestionFragment extends SimpleFragment {
             searchTask.parseResponse(searchKeyword);
             searchTask.setPage(page);
             searchTask.setRows(rows);
-            searchTask.execute2();
+            searchTask.execute();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -292,7 +292,7 @@ public class SearchTopicFragment extends SimpleFragment {
             searchTask.parseResponse(searchKeyword);
             searchTask.setPage(page);
             searchTask.setRows(rows);
-            searchTask.execute2();
+            searchTask.execute();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -304,7 +304,7 @@ public class TopicDetailFragment extends SimpleFragment {
             // topic is set before any caller can reach this, because postInitialization returns
             // before loading if it is null.
             request.setTopicId(topic.getId());
-            request.execute2();
+            request.execute();
         } catch (Exception e) {
             e.printStackTrace();
         }

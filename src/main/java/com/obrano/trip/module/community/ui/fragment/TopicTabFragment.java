@@ -334,7 +334,7 @@ public class TopicTabFragment extends SimpleFragment {
             }
             topicRequest.setPage(page);
             topicRequest.setRows(rows);
-            topicRequest.execute2();
+            topicRequest.execute();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -293,7 +293,7 @@ public class SortListFragment extends BaseFragment {
             }
             productListener.setPage(pageNO);
             productListener.setRows(pageSize);
-            productListener.execute2();
+            productListener.execute();
         } catch (Exception ex) {
             // Failures while setting up or starting the request are only printed, and no toast is
             // shown on this path.

@@ -194,7 +194,7 @@ public class SortShowfragment extends LazyFragment {
 
             // If setup throws, the exception is only logged. No callback runs, and the list and
             // views stay as they were.
-            presenter.execute2();
+            presenter.execute();
         } catch (Exception e) {
             e.printStackTrace();
         }

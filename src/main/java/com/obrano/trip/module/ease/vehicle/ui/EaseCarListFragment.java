@@ -198,7 +198,7 @@ public class EaseCarListFragment extends SimpleFragment {
             }
             dataCallback.setPage(page);
             dataCallback.setPageSize(pageSize);
-            dataCallback.execute2();
+            dataCallback.execute();
         } catch (final Exception e) {
             e.printStackTrace();
         }

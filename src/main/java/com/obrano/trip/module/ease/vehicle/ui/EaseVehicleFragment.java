@@ -250,7 +250,7 @@ public class EaseVehicleFragment extends SimpleFragment {
 
         // The request type is fixed here and is not taken from productType.
         productCallback.setProductType(401);
-        productCallback.execute2();
+        productCallback.execute();
     }
 
     /**
@@ -368,7 +368,7 @@ public class EaseVehicleFragment extends SimpleFragment {
 
                 busCallback.setLongitude(TripApplication.getInstance().getLatitude());
                 busCallback.setLatitude(TripApplication.getInstance().getLongitude());
-                busCallback.execute2();
+                busCallback.execute();
 
             } else {
                 locationHelper.startLocation(60 * 1000, locationCallback);

@@ -273,7 +273,7 @@ public class HomeFragment extends BaseFragment {
             productListCallback.setLatitude(TripApplication.getInstance().getLongitude());
             productListCallback.setPage(pageNo);
             productListCallback.setRows(rows);
-            productListCallback.execute2();
+            productListCallback.execute();
 
         }catch (Exception e){
             e.printStackTrace();
@@ -305,7 +305,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void requestWeather() {
-        weatherCallback.execute2();
+        weatherCallback.execute();
     }
 
     public void postInitialization() {
@@ -339,7 +339,7 @@ public class HomeFragment extends BaseFragment {
 
             homeInfoCallback.setLongitude(TripApplication.getInstance().getLatitude());
             homeInfoCallback.setLatitude(TripApplication.getInstance().getLongitude());
-            homeInfoCallback.execute2();
+            homeInfoCallback.execute();
 
         }catch (Exception e){
             e.printStackTrace();

@@ -96,7 +96,7 @@ public class NearListFragment extends BaseFragment {
 
     /**
      * One task instance is reused for every page. Each load sets page and rows and then calls
-     * execute2 again.
+     * execute again.
      */
     private NearbyProductListTask nearbyTask = new NearbyProductListTask() {
 
@@ -361,7 +361,7 @@ public class NearListFragment extends BaseFragment {
             nearbyTask.setRows(pageSize);
             // If building or sending the request throws, the error is printed and the load is
             // dropped without calling dispatchForeground.
-            nearbyTask.execute2();
+            nearbyTask.execute();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -404,7 +404,7 @@ public class NearbyItemFragment extends LazyFragment {
         request.setPage(refreshPageNum);
         request.setRows(refreshPageSize);
         request.setDataFrom(keyword);
-        request.execute2();
+        request.execute();
     }
 
     private void updateEmptyView() {

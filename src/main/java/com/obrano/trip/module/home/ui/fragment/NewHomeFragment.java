@@ -421,10 +421,10 @@ public class NewHomeFragment extends SimpleFragment {
         //获取地址 区分区域
         homeIndexSubscriber.setLatitude(TripApplication.getInstance().getLatitude());
         homeIndexSubscriber.setLongitude(TripApplication.getInstance().getLongitude());
-        homeIndexSubscriber.execute2();
+        homeIndexSubscriber.execute();
         warningSubscriber.setLatitude(TripApplication.getInstance().getLatitude());
         warningSubscriber.setLongitude(TripApplication.getInstance().getLongitude());
-        warningSubscriber.execute2();
+        warningSubscriber.execute();
 
     }
 
@@ -577,7 +577,7 @@ public class NewHomeFragment extends SimpleFragment {
                     } else {
                         String childCode = result.substring("http://app.tourism.example/ic/sn/".length(), result.length());
                         thirdUserSubscriber.setState(childCode);
-                        thirdUserSubscriber.execute2();
+                        thirdUserSubscriber.execute();
                     }
                 } else {
                     bd.putString("data_key_url", result);
@@ -651,7 +651,7 @@ public class NewHomeFragment extends SimpleFragment {
             if (event.isFromQr()) {
                 String childCode = pendingScanUrl.substring("http://app.tourism.example/ic/sn/".length(), pendingScanUrl.length());
                 thirdUserSubscriber.setState(childCode);
-                thirdUserSubscriber.execute2();
+                thirdUserSubscriber.execute();
             }
         }
     }

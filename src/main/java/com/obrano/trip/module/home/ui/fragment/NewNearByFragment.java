@@ -98,7 +98,7 @@ public class NewNearByFragment extends SimpleFragment {
     @Override
     public void onFirstVisible() {
         //请求 列表数据
-        nearbyTask.execute2();
+        nearbyTask.execute();
     }
 
     private NearbyFromTask nearbyTask = new NearbyFromTask() {

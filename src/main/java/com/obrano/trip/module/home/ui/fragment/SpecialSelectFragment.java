@@ -295,7 +295,7 @@ public class SpecialSelectFragment extends SimpleFragment {
     public void postInitialization() {
         travelChoicePresenter.setLongitude(TripApplication.getInstance().getLatitude());
         travelChoicePresenter.setLatitude(TripApplication.getInstance().getLongitude());
-        travelChoicePresenter.execute2();
+        travelChoicePresenter.execute();
     }
 
     /**

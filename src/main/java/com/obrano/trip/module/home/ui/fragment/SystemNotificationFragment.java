@@ -199,6 +199,6 @@ public class SystemNotificationFragment extends SimpleFragment {
     };
 
     private void dispatchForeground() {
-        notificationPresenter.execute2();
+        notificationPresenter.execute();
     }
 }

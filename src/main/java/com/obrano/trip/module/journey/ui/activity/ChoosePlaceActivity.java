@@ -88,7 +88,7 @@ public class ChoosePlaceActivity extends BaseFragmentActivity {
     }
 
     private void loadNodes() {
-        nodeCallback.execute2();
+        nodeCallback.execute();
     }
 
     /*

@@ -86,7 +86,7 @@ public class CommentActivity extends BaseActivity {
 
         // The comment type is handed to the score-item task before it runs.
         scoreCallback.parseResponse(commentType);
-        scoreCallback.execute2();
+        scoreCallback.execute();
     }
 
     CommentScoreItemTask scoreCallback = new CommentScoreItemTask() {
@@ -166,7 +166,7 @@ public class CommentActivity extends BaseActivity {
         submitCallback.setComment(mEtComment.getText().toString());
         // If the score items have not loaded, null is passed here.
         submitCallback.setScoreItems(scoreItems);
-        submitCallback.execute2();
+        submitCallback.execute();
     }
 
     AssessmentTask submitCallback = new AssessmentTask() {

@@ -160,14 +160,14 @@ public class CommentedListActivity extends BaseActivity {
 
 
     /**
-     * Reuses the single loadListener task, setting guid, page and rows on it before each execute2.
+     * Reuses the single loadListener task, setting guid, page and rows on it before each execute.
      * The pageIndex parameter shadows the field.
      */
     private void loadComments(String guid, int pageIndex, int pageSize) {
         loadListener.setGuid(guid);
         loadListener.setPage(pageIndex);
         loadListener.setRows(pageSize);
-        loadListener.execute2();
+        loadListener.execute();
     }
 
 

@@ -170,7 +170,7 @@ public class HospitalDetailActivity extends BaseAppCompatActivity {
     private void loadDetail(int productId, int type) {
         detailListener.setProductId(productId);
         detailListener.setCategory(type);
-        detailListener.execute2();
+        detailListener.execute();
     }
 
     private HospitalDetailTask detailListener = new HospitalDetailTask() {
@@ -412,7 +412,7 @@ public class HospitalDetailActivity extends BaseAppCompatActivity {
                     // Requests the opposite of the current state: 1 sends 0, anything else sends
                     // 1.
                     collectListener.setIsCollect(collectState == 1 ? 0 : 1);
-                    collectListener.execute2();
+                    collectListener.execute();
                 }
                 break;
 

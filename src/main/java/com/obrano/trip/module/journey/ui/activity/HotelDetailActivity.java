@@ -275,7 +275,7 @@ public class HotelDetailActivity extends BaseAppCompatActivity {
     private void requestDetail(int productId, int category) {
         detailRequest.setProductId(productId);
         detailRequest.setCategory(category);
-        detailRequest.execute2();
+        detailRequest.execute();
     }
 
 
@@ -725,7 +725,7 @@ public class HotelDetailActivity extends BaseAppCompatActivity {
                     // The request carries the target state, 0 to remove and 1 to add, the opposite
                     // of the current isCollected.
                     favoriteRequest.setIsCollect(isCollected == 1 ? 0 : 1);
-                    favoriteRequest.execute2();
+                    favoriteRequest.execute();
                 } else {
                     startActivity(new Intent(this, LoginActivity.class));
                     Toast.makeText(this, "请先登录...", Toast.LENGTH_SHORT).show();

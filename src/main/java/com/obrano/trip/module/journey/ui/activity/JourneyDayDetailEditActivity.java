@@ -325,12 +325,12 @@ public class JourneyDayDetailEditActivity extends BaseActivity {
         }
         saveCallback.setRouteId(routeId);
         saveCallback.setRouteItems(datas);
-        saveCallback.execute2();
+        saveCallback.execute();
     }
 
     private void loadDayDetail(int id) {
         detailCallback.setId(id);
-        detailCallback.execute2();
+        detailCallback.execute();
     }
 
 

@@ -151,7 +151,7 @@ public class JourneyDetailActivity extends BaseAppCompatActivity {
 	 */
 	private void loadDetail(int id) {
 		detailLoader.setId(id);
-		detailLoader.execute2();
+		detailLoader.execute();
 	}
 
     /**
@@ -235,7 +235,7 @@ public class JourneyDetailActivity extends BaseAppCompatActivity {
 				}else{
 					if (TripApplication.getInstance().isLoggedIn()) {
 						addLoader.setId(journeyId);
-						addLoader.execute2();
+						addLoader.execute();
 					} else {
 						Intent intent = new Intent(this, LoginActivity.class);
 						startActivity(intent);

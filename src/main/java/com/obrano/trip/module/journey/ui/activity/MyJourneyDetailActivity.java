@@ -131,7 +131,7 @@ public class MyJourneyDetailActivity extends BaseActivity {
                 deleteTask.setId(days.get(position).getId());
                 deleteTask.setRouteId(journey.getRouteId());
                 deletePosition = position;
-                deleteTask.execute2();
+                deleteTask.execute();
             }
         });
         adapter.setItemLongClickListener(new MyJourneyDetailAdapter.ItemLongClickListener() {
@@ -208,7 +208,7 @@ public class MyJourneyDetailActivity extends BaseActivity {
         updateTask.setTitle(title);
         updateTask.setCoverHash("");
         updateTask.setDayJourneys(days);
-        updateTask.execute2();
+        updateTask.execute();
     }
 
     private final RouteUpdateTask updateTask = new RouteUpdateTask() {

@@ -249,12 +249,12 @@ public class RestaurantDetailActivity extends BaseAppCompatActivity {
 	
 	/**
 	 * The same callback instance carries the product id and category. Both must be set before
-	 * execute2 starts the request.
+	 * execute starts the request.
 	 */
 	private void requestDetail(int productId, int category) {
 		detailCallback.setProductId(productId);
 		detailCallback.setCategory(category);
-		detailCallback.execute2();
+		detailCallback.execute();
 	}
 	
 	private void showDetail(final RestaurantDetailVO detailVo) {
@@ -502,7 +502,7 @@ public class RestaurantDetailActivity extends BaseAppCompatActivity {
 				// only in onSuccess. A failed request therefore leaves the icon, the label and
 				// collectState as they were.
 				collectCallback.setIsCollect(collectState == 1 ? 0 : 1);
-				collectCallback.execute2();
+				collectCallback.execute();
 			}
 			break;
 		case R.id.tv_look_map:

@@ -244,12 +244,12 @@ public class ScenicDetailActivity extends BaseAppCompatActivity {
     private void requestDetail(int productId, int category) {
         detailCallback.setProductId(productId);
         detailCallback.setCategory(category);
-        detailCallback.execute2();
+        detailCallback.execute();
     }
 
     /**
      * Shared detail loader. requestDetail sets the product id and category on it before every
-     * execute2 call.
+     * execute call.
      */
     private ScenicDetailTask detailCallback = new ScenicDetailTask() {
 
@@ -582,7 +582,7 @@ public class ScenicDetailActivity extends BaseAppCompatActivity {
                     // Requests the inverse of the current state: 1 (collected) sends 0, and 0
                     // sends 1.
                     favCallback.setIsCollect(collectState == 1 ? 0 : 1);
-                    favCallback.execute2();
+                    favCallback.execute();
                 }
                 break;
             case R.id.tv_more_hotel:

@@ -183,10 +183,10 @@ public class SearchResultActivity extends BaseActivity {
             searchCallback.setLongitude(TripApplication.getInstance().getLatitude());
             searchCallback.setLatitude(TripApplication.getInstance().getLongitude());
             // One task instance serves every request, so its fields are overwritten on each call
-            // before execute2.
+            // before execute.
             searchCallback.setPage(page);
             searchCallback.setRows(rows);
-            searchCallback.execute2();
+            searchCallback.execute();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -295,7 +295,7 @@ public class ChooseProductFragment extends LazyFragment {
         productListener.setApiPath(keyword);
         productListener.setPage(pageIndex);
         productListener.setRows(pageSize);
-        productListener.execute2();
+        productListener.execute();
     }
 
     /**

@@ -272,6 +272,6 @@ public class JourneyDayDetailFragment extends LazyFragment {
 
     public void loadDay(int dayId) {
         this.loader.setId(dayId);
-        this.loader.execute2();
+        this.loader.execute();
     }
 }

@@ -218,7 +218,7 @@ public class MyTourFragment extends LazyFragment {
         tourLoader.setPage(page);
         tourLoader.setRows(rows);
         tourLoader.setRecommend(0);
-        tourLoader.execute2();
+        tourLoader.execute();
     }
 
     private JourneyListTask tourLoader = new JourneyListTask() {

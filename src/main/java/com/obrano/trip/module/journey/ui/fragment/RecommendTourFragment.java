@@ -219,7 +219,7 @@ public class RecommendTourFragment extends LazyFragment {
         tourCallback.setRows(rows);
         tourCallback.setRecommend(1);
 
-        tourCallback.execute2();
+        tourCallback.execute();
     }
 
     class SpacingItemDecoration extends RecyclerView.ItemDecoration {

@@ -266,7 +266,7 @@ public class LoginActivity extends BaseActivity {
         loginCallback.setPassword(
                 password
         );
-        loginCallback.execute2();
+        loginCallback.execute();
     }
 
     private void gotoRegister() {
@@ -300,7 +300,7 @@ public class LoginActivity extends BaseActivity {
             thirdLoginCallback.parseResponse(
                     code
             );
-            thirdLoginCallback.execute2();
+            thirdLoginCallback.execute();
         }
     }
 
@@ -348,6 +348,6 @@ public class LoginActivity extends BaseActivity {
         bindCallback.parseResponse(
                 TelephonyInfo.getInstance().getMobileInfo().getImei()
         );
-        bindCallback.execute2();
+        bindCallback.execute();
     }
 }

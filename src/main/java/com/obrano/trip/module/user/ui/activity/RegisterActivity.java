@@ -196,7 +196,7 @@ public class RegisterActivity extends BaseActivity {
 
         verificationCallback.parseResponse(mobile);
         verificationCallback.setOperationType(1);
-        verificationCallback.execute2();
+        verificationCallback.execute();
     }
 
 
@@ -227,7 +227,7 @@ public class RegisterActivity extends BaseActivity {
         registerCallback.parseResponse(mobile);
         registerCallback.setPassword(password);
         registerCallback.setCaptcha(captcha);
-        registerCallback.execute2();
+        registerCallback.execute();
     }
 
     private void gotoLogin() {

@@ -222,7 +222,7 @@ public class CollectionFragment extends SimpleFragment {
             collectionTask.setLatitude(TripApplication.getInstance().getLongitude());
             collectionTask.setPage(page);
             collectionTask.setRows(pageSize);
-            collectionTask.execute2();
+            collectionTask.execute();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -198,7 +198,7 @@ public class CommentFragmnet extends SimpleFragment {
 
             myCommentTask.setPage(page);
             myCommentTask.setRows(pageSize);
-            myCommentTask.execute2();
+            myCommentTask.execute();
         } catch (Exception e) {
             e.printStackTrace();
         }

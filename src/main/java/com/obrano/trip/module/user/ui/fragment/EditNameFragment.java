@@ -93,13 +93,13 @@ public class EditNameFragment extends BaseFragment {
 
     // 更新名字
     private void dispatchForeground() {
-        // The single shared task gets a fresh token and name before each execute2 call.
+        // The single shared task gets a fresh token and name before each execute call.
         String token = TripApplication.getInstance().getToken();
         String name = nameEt.getText().toString();
         callback.setToken(token);
         callback.setUserName(name);
         pendingName = name;
-        callback.execute2();
+        callback.execute();
     }
 
 

@@ -194,7 +194,7 @@ public class IntegralFragment extends BaseFragment {
             forceRefresh = force; // 是否强制请求
             String token = TripApplication.getInstance().getToken();
             dataCallback.setToken(token);
-            dataCallback.execute2();
+            dataCallback.execute();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -162,10 +162,10 @@ public class MyAnswerFragment extends SimpleFragment {
                 rows = 10;
             }
             // One task instance serves every request, so page and rows are set on it just before
-            // each execute2.
+            // each execute.
             dataCallback.setPage(page);
             dataCallback.setRows(rows);
-            dataCallback.execute2();
+            dataCallback.execute();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -240,7 +240,7 @@ public class MyPurchasesFragment extends SimpleFragment {
         }
         dataCallback.setPage(page);
         dataCallback.setRows(rows);
-        dataCallback.execute2();
+        dataCallback.execute();
     }
 
     private XRefreshView.XRefreshViewListener refreshListener = new XRefreshView.SimpleXRefreshListener() {

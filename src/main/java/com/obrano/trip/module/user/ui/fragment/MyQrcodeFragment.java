@@ -73,7 +73,7 @@ public class MyQrcodeFragment extends SimpleFragment {
     @Override
     public void onFirstVisible() {
         // The QR request is issued only from onFirstVisible, not during view setup.
-        qrCallback.execute2();
+        qrCallback.execute();
     }
 
     private UserQrTask qrCallback = new UserQrTask() {

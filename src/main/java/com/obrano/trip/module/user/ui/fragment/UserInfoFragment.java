@@ -418,7 +418,7 @@ public class UserInfoFragment extends SimpleFragment {
                     break;
                 case R.id.indent_ll:
                     try {
-                        orderCallback.execute2();
+                        orderCallback.execute();
                     }catch(Exception e){
                         e.printStackTrace();
                     }
@@ -576,7 +576,7 @@ public class UserInfoFragment extends SimpleFragment {
             String region = data.get("province");
             loginCallback.parseResponse("13800000000 ");
             loginCallback.setPassword("PASSWORD_PLACEHOLDER");
-            loginCallback.execute2();
+            loginCallback.execute();
         }
 
         @Override

@@ -214,7 +214,7 @@ public class VoiceFragment extends SimpleFragment {
             // this message in handleResult.
             requestSender.setThread("");
             // 发送请求
-            requestSender.execute2();
+            requestSender.execute();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -388,7 +388,7 @@ public class VoiceFragment extends SimpleFragment {
             requestSender.setImei(imei);
             requestSender.setThread(message.getThread());
             // 发送请求
-            requestSender.execute2();
+            requestSender.execute();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -808,7 +808,7 @@ public class VoiceFragment extends SimpleFragment {
                 return;
             }
             resultHandler.setVoiceMessage(infoVO);
-            resultHandler.execute2();
+            resultHandler.execute();
         }
     };
     /**

@@ -42,7 +42,7 @@ public class IntegralListsTest {
             }
         };
         task.setToken("token-traveller");
-        task.execute2();
+        task.execute();
         UserTests.waitFor("the points", () -> holder[0] != null);
         for (IntegralVo vo : holder[0].getIntegralList()) {
             (vo.getType() == 0 ? income : outlay).add(vo);

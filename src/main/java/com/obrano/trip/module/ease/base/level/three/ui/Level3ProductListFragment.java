@@ -474,7 +474,7 @@ public class Level3ProductListFragment extends BaseFragment{
             }
             presenter.setPage(pageIndex);
             presenter.setPageSize(pageSize);
-            presenter.execute2();
+            presenter.execute();
         } catch (Exception e) {
             e.printStackTrace();
         }

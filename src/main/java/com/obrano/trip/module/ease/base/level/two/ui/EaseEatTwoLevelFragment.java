@@ -703,7 +703,7 @@ public class EaseEatTwoLevelFragment extends SimpleFragment {
             }
             productDataCallback.setPage(page);
             productDataCallback.setRows(rows);
-            productDataCallback.execute2();
+            productDataCallback.execute();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -713,7 +713,7 @@ public class EaseEatTwoLevelFragment extends SimpleFragment {
         try {
             // the must-eat list's path, as the category screens name it
             mustEatDataCallback.parseResponse("api/fooddish/list");
-            mustEatDataCallback.execute2();
+            mustEatDataCallback.execute();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -749,7 +749,7 @@ public class EaseHotelTwoLevelFragment extends BaseFragment {
             }
             productCallback.setPage(page);
             productCallback.setRows(rows);
-            productCallback.execute2();
+            productCallback.execute();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -933,7 +933,7 @@ public class EaseShoppingTwoLevelFragment extends BaseFragment {
             productLoader.setPage(page);
             productLoader.setRows(rows);
 
-            productLoader.execute2();
+            productLoader.execute();
         } catch (Exception e) {
 
             e.printStackTrace();

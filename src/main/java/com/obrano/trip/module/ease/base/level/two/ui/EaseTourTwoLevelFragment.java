@@ -799,7 +799,7 @@ public class EaseTourTwoLevelFragment extends BaseFragment {
             }
             productCallback.setPage(page);
             productCallback.setRows(rows);
-            productCallback.execute2();
+            productCallback.execute();
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -698,7 +698,7 @@ public class EaseVehicleTwoLevelFragment extends BaseFragment {
       }
       productRequest.setPage(pageNo);
       productRequest.setRows(pageSize);
-      productRequest.execute2();
+      productRequest.execute();
     } catch (Exception e) {
       e.printStackTrace();
     }
