@@ -47,7 +47,7 @@ public class AssistantAnswerTask extends HttpJsonTask {
         return LinkUrlParser.parseLinkUrl(json);
     }
 
-    public int getParamString() {
+    public int getId() {
         return id;
     }
 
@@ -55,15 +55,15 @@ public class AssistantAnswerTask extends HttpJsonTask {
         this.id = id;
     }
 
-    public String generateTag() {
+    public String getWords() {
         return words;
     }
 
-    public void parseResponse(String response) {
-        words=response;
+    public void setWords(String words) {
+        this.words = words;
     }
 
-    public String redirectToLogin() {
+    public String getAnswer() {
         return answer;
     }
 

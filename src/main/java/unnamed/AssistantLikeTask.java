@@ -49,7 +49,7 @@ public class AssistantLikeTask extends HttpJsonTask<Boolean> {
         return 1000==getStatusCode();
     }
 
-    public int getParamString() {
+    public int getType() {
         return type;
     }
 
@@ -57,7 +57,7 @@ public class AssistantLikeTask extends HttpJsonTask<Boolean> {
         this.type = type;
     }
 
-    public int generateTag() {
+    public int getRelateId() {
         return relateId;
     }
 
@@ -65,7 +65,7 @@ public class AssistantLikeTask extends HttpJsonTask<Boolean> {
         this.relateId = relateId;
     }
 
-    public int redirectToLogin() {
+    public int isLike() {
         return isLike;
     }
 
@@ -77,7 +77,7 @@ public class AssistantLikeTask extends HttpJsonTask<Boolean> {
         return extra;
     }
 
-    public void parseResponse(String response) {
-        extra=response;
+    public void setExtra(String extra) {
+        this.extra = extra;
     }
 }

@@ -44,15 +44,15 @@ public class AssistantQuestionSubmitTask extends HttpJsonTask<String> {
         return IdParser.parseId(json);
     }
 
-    public String getParamString() {
+    public String getTitle() {
         return title;
     }
 
-    public void parseResponse(String response) {
-        title = response;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public String generateTag() {
+    public String getWords() {
         return words;
     }
 
@@ -60,7 +60,7 @@ public class AssistantQuestionSubmitTask extends HttpJsonTask<String> {
         this.words = words;
     }
 
-    public String redirectToLogin() {
+    public String getDesc() {
         return desc;
     }
 

@@ -50,7 +50,7 @@ public class BindDeviceTask extends HttpJsonTask<BaseVO> {
     /**
      * Sets the device id (the IMEI, "" when it may not be read).
      */
-    public void parseResponse(String deviceId) {
+    public void setDeviceId(String deviceId) {
         this.deviceId = deviceId;
     }
 

@@ -43,11 +43,11 @@ public class CommentScoreItemTask extends HttpJsonTask<ScoreItemListVO> {
         return ScoreItemListParser.parseScoreItemList(resultObj);
     }
     
-    public String getParamString() {
+    public String getCommentType() {
         return commentType;
     }
     
-    public void parseResponse(String commentType) {
+    public void setCommentType(String commentType) {
         this.commentType = commentType;
     }
 }

@@ -32,7 +32,7 @@ public class DailyRouteSaveTask extends HttpJsonTask<Integer> {
     }
 
 
-    public void parseResponse(String value){
+    public void setNotice(String value){
         this.notice = value;
     }
 
@@ -74,7 +74,7 @@ public class DailyRouteSaveTask extends HttpJsonTask<Integer> {
         return params;
     }
 
-    public int getParamString() {
+    public int getTargetId() {
         return targetId;
     }
 
@@ -89,7 +89,7 @@ public class DailyRouteSaveTask extends HttpJsonTask<Integer> {
     }
 
 
-    public String redirectToLogin() {
+    public String getNotice() {
         return notice;
     }
 

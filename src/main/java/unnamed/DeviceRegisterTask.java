@@ -41,7 +41,7 @@ public class DeviceRegisterTask extends HttpJsonTask {
         this.deviceType = deviceType;
     }
 
-    public void parseResponse(String deviceId) {
+    public void setDeviceId(String deviceId) {
         this.deviceId = deviceId;
     }
 

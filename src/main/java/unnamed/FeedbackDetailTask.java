@@ -49,7 +49,7 @@ public class FeedbackDetailTask extends HttpJsonTask<FeedBackDetailVO> {
     }
 
 
-    public int getParamString() {
+    public int getId() {
         return id;
     }
 
@@ -57,7 +57,7 @@ public class FeedbackDetailTask extends HttpJsonTask<FeedBackDetailVO> {
         this.id = id;
     }
 
-    public int generateTag() {
+    public int getPage() {
         return page;
     }
 
@@ -65,11 +65,11 @@ public class FeedbackDetailTask extends HttpJsonTask<FeedBackDetailVO> {
         this.page = page;
     }
 
-    public String redirectToLogin() {
+    public String getThumbnailSize() {
         return thumbnailSize;
     }
 
-    public void parseResponse(String response) {
-        thumbnailSize = response;
+    public void setThumbnailSize(String thumbnailSize) {
+        this.thumbnailSize = thumbnailSize;
     }
 }

@@ -43,7 +43,7 @@ public class FeedbackProgressTask extends HttpJsonTask<ProgressDetailVO> {
     }
 
 
-    public int getParamString() {
+    public int getId() {
         return id;
     }
 

@@ -60,7 +60,7 @@ public class FeedbackSubmitTask extends HttpJsonTask<FeedBackCommitVO> {
     }
 
 
-    public int getParamString() {
+    public int getId() {
         return id == null ? 0 : id;
     }
 
@@ -68,7 +68,7 @@ public class FeedbackSubmitTask extends HttpJsonTask<FeedBackCommitVO> {
         this.id = id;
     }
 
-    public String generateTag() {
+    public String getCommentInfo() {
         return commentInfo;
     }
 
@@ -76,12 +76,12 @@ public class FeedbackSubmitTask extends HttpJsonTask<FeedBackCommitVO> {
         commentResult = page;
     }
 
-    public String redirectToLogin() {
+    public String getCommentResult() {
         return commentResult;
     }
 
-    public void parseResponse(String response) {
-        commentInfo = response;
+    public void setCommentInfo(String commentInfo) {
+        this.commentInfo = commentInfo;
     }
 
     public String getRemark() {

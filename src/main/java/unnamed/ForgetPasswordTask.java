@@ -47,14 +47,14 @@ public class ForgetPasswordTask extends HttpJsonTask<Integer> {
     /**
      * Sets the mobile number whose password is reset.
      */
-    public void parseResponse(String mobile) {
+    public void setMobile(String mobile) {
         this.mobile = mobile;
     }
 
     /**
-     * The mobile number set with {@link #parseResponse(String)}; the screen remembers it.
+     * The mobile number set with {@link #setMobile(String)}; the screen remembers it.
      */
-    public String getParamString() {
+    public String getMobile() {
         return mobile;
     }
 

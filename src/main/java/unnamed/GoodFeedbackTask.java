@@ -40,7 +40,7 @@ public class GoodFeedbackTask extends HttpJsonTask<Integer> {
         return getStatusCode();
     }
 
-    public VoiceMessageInfoVO getParamString() {
+    public VoiceMessageInfoVO getVoiceMessage() {
         return voiceMessage;
     }
 

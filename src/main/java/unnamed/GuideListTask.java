@@ -36,7 +36,7 @@ public class GuideListTask extends HttpJsonTask<List<NewScenicVO>> {
         return ScenicListParser.parseList(root);
     }
 
-    public int getParamString() {
+    public int getPageIndex() {
         return this.pageIndex;
     }
 
@@ -44,7 +44,7 @@ public class GuideListTask extends HttpJsonTask<List<NewScenicVO>> {
         this.pageIndex = pageIndex;
     }
 
-    public int generateTag() {
+    public int getPageSize() {
         return this.pageSize;
     }
 

@@ -41,11 +41,11 @@ public class HotelDetailTask extends HttpJsonTask<HotelDetailVO> {
         return null;
     }
 
-    public int getParamString() {
+    public int getProductId() {
         return productId;
     }
 
-    public int generateTag() {
+    public int getCategory() {
         return category;
     }
 

@@ -53,15 +53,15 @@ public class JourneyListTask extends HttpJsonTask<JourneyListVO> {
         return null;
     }
 
-    public int getParamString() {
+    public int getPage() {
         return page;
     }
 
-    public int generateTag() {
+    public int getRows() {
         return rows;
 
     }
-    public int redirectToLogin(){
+    public int getRecommend(){
         return recommend;
     }
 

@@ -43,7 +43,7 @@ public class LoginTask extends HttpJsonTask<UserVO> {
     /**
      * Sets the mobile number to sign in with.
      */
-    public void parseResponse(String mobile) {
+    public void setMobile(String mobile) {
         this.mobile = mobile;
     }
 

@@ -40,12 +40,12 @@ public class MustEatListTask extends HttpJsonTask<List<MustEatVO>> {
         }
     }
 
-    public String getParamString() {
+    public String getApiPath() {
         return apiPath;
     }
 
-    public void parseResponse(String response) {
-        apiPath = response;
+    public void setApiPath(String apiPath) {
+        this.apiPath = apiPath;
     }
 
     @Override

@@ -50,7 +50,7 @@ public class NodeListTask extends HttpJsonTask<CategoryInVOs>
         return JsonUtils.fromJson(jsonObject.toString(), CategoryInVOs.class);
     }
 
-    public double getParamString()
+    public double getLongitude()
     {
         return longitude;
     }
@@ -60,7 +60,7 @@ public class NodeListTask extends HttpJsonTask<CategoryInVOs>
         this.longitude = longitude;
     }
 
-    public double generateTag()
+    public double getLatitude()
     {
         return latitude;
     }

@@ -43,7 +43,7 @@ public class ProblemDetailTask extends HttpJsonTask<ProblemDetailVO> {
     }
 
 
-    public int getParamString() {
+    public int getId() {
         return id;
     }
 

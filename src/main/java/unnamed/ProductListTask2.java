@@ -80,12 +80,12 @@ public class ProductListTask2 extends HttpJsonTask<ProductHolderVO> {
         return ProductHolderParser.parse(jo);
     }
 
-    public String getParamString() {
+    public String getTitle() {
         return title;
     }
 
-    public void parseResponse(String response) {
-        title = response;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     @Override

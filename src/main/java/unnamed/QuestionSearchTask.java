@@ -37,15 +37,15 @@ public class QuestionSearchTask extends HttpJsonTask<List<QuestionVO>> {
         return QuestionListParser.parseQuestionList(json);
     }
 
-    public String getParamString() {
+    public String getWords() {
         return words;
     }
 
-    public void parseResponse(String response) {
-        words = response;
+    public void setWords(String words) {
+        this.words = words;
     }
 
-    public int generateTag() {
+    public int getPage() {
         return page;
     }
 
@@ -53,7 +53,7 @@ public class QuestionSearchTask extends HttpJsonTask<List<QuestionVO>> {
         this.page = page;
     }
 
-    public int redirectToLogin() {
+    public int getRows() {
         return rows;
     }
 

@@ -46,14 +46,14 @@ public class RegisterTask extends HttpJsonTask<UserVO> {
     /**
      * Sets the mobile number to register.
      */
-    public void parseResponse(String mobile) {
+    public void setMobile(String mobile) {
         this.mobile = mobile;
     }
 
     /**
-     * The mobile number set with {@link #parseResponse(String)}; the screen remembers it.
+     * The mobile number set with {@link #setMobile(String)}; the screen remembers it.
      */
-    public String getParamString() {
+    public String getMobile() {
         return mobile;
     }
 

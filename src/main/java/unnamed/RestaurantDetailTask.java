@@ -41,11 +41,11 @@ public class RestaurantDetailTask extends HttpJsonTask<RestaurantDetailVO> {
         return null;
     }
 
-    public int getParamString() {
+    public int getProductId() {
         return productId;
     }
 
-    public int generateTag() {
+    public int getCategory() {
         return category;
     }
 

@@ -63,16 +63,16 @@ public class RouteUpdateTask extends HttpJsonTask<BaseVO> {
         return params;
     }
 
-    public int getParamString() {
+    public int getJourneyId() {
         return journeyId;
     }
 
-    public String generateTag() {
+    public String getCoverHash() {
         return coverHash;
     }
 
 
-    public String redirectToLogin() {
+    public String getTitle() {
         return title;
     }
 

@@ -35,15 +35,15 @@ public class ScenicSpotListTask extends HttpJsonTask<List<NewScenicVO>> {
         return ScenicListParser.parseList(root);
     }
 
-    public String getParamString() {
+    public String getCode() {
         return this.code;
     }
 
-    public void parseResponse(String code) {
+    public void setCode(String code) {
         this.code = code;
     }
 
-    public String generateTag() {
+    public String getUnix() {
         return this.unix;
     }
 

@@ -33,7 +33,7 @@ public class SearchHotTask extends HttpJsonTask<List<SearchHotVO>> {
         return SearchHotParser.parseList(root);
     }
 
-    public int getParamString() {
+    public int getProductType() {
         return this.productType;
     }
 

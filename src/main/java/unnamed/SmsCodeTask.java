@@ -43,7 +43,7 @@ public class SmsCodeTask extends HttpJsonTask<Integer> {
     /**
      * Sets the mobile number the code is sent to.
      */
-    public void parseResponse(String mobile) {
+    public void setMobile(String mobile) {
         this.mobile = mobile;
     }
 

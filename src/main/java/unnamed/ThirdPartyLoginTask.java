@@ -49,7 +49,7 @@ public class ThirdPartyLoginTask extends HttpJsonTask<UserVO> {
     /**
      * Sets the authorization code that the third-party sign-in returned.
      */
-    public void parseResponse(String code) {
+    public void setCode(String code) {
         this.code = code;
     }
 

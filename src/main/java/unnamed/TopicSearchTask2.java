@@ -35,15 +35,15 @@ public class TopicSearchTask2 extends HttpJsonTask<SearchTopicVO> {
         return SearchTopicParser.parseSearchTopic(json);
     }
 
-    public String getParamString() {
+    public String getWords() {
         return words;
     }
 
-    public void parseResponse(String response) {
-        words = response;
+    public void setWords(String words) {
+        this.words = words;
     }
 
-    public int generateTag() {
+    public int getPage() {
         return page;
     }
 
@@ -51,7 +51,7 @@ public class TopicSearchTask2 extends HttpJsonTask<SearchTopicVO> {
         this.page = page;
     }
 
-    public int redirectToLogin() {
+    public int getRows() {
         return rows;
     }
 

@@ -160,7 +160,7 @@ public class ProductListTasksTest {
                 result[0] = data;
             }
         };
-        task.parseResponse("api/fooddish/list");
+        task.setApiPath("api/fooddish/list");
         List<MustEatVO> dishes = run(task, result);
         assertEquals(3, dishes.size());
         assertEquals("Steamed grouper", dishes.get(0).getTitle());

@@ -104,7 +104,7 @@ public class MustEatFragment extends SimpleFragment {
 		try {
 			// The argument string is handed to the task before each run, so a retry re-parses the
 			// same input.
-			presenter.parseResponse(productRes);
+			presenter.setApiPath(productRes);
 			presenter.execute();
 		} catch (Exception e) {
 			e.printStackTrace();

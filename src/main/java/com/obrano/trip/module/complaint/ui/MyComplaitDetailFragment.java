@@ -313,7 +313,7 @@ public class MyComplaitDetailFragment extends SimpleFragment {
                 // The complaint id, the advice text and the rating are all set before execute
                 // sends the request.
                 commitCallback.setId(complaintId);
-                commitCallback.parseResponse(mEtAdvice.getText().toString());
+                commitCallback.setCommentInfo(mEtAdvice.getText().toString());
                 commitCallback.setCommentResult(satisfaction);
                 commitCallback.execute();
             }

@@ -68,7 +68,7 @@ public class JPushReceiver extends BroadcastReceiver {
             String imei = TelephonyInfo.getInstance().getMobileInfo().getImei();
             Logger.e("---jpush device id---" + imei);
             DeviceRegisterTask task = new DeviceRegisterTask();
-            task.parseResponse(imei);
+            task.setDeviceId(imei);
             task.setDeviceType(0);
             task.setRegistrationId(jRegId);
             task.execute();

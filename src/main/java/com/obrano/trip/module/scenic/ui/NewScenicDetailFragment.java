@@ -487,7 +487,7 @@ public class NewScenicDetailFragment extends SimpleFragment implements View.OnCl
 
     private void dispatchForeground() {
         try {
-            scenicRequester.parseResponse(scenicCode);
+            scenicRequester.setCode(scenicCode);
             scenicRequester.setUnix(unixTime);
             scenicRequester.execute();
         } catch (Exception e) {

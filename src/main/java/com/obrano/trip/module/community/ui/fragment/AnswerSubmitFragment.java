@@ -104,7 +104,7 @@ public class AnswerSubmitFragment extends SimpleFragment {
         int questionId = question.getId();
         // The id and the body are set on the shared task before execute runs it.
         submitCallback.setId(questionId);
-        submitCallback.parseResponse(body);
+        submitCallback.setWords(body);
         submitCallback.execute();
     }
 

@@ -195,8 +195,8 @@ public class QuestionStepTwoFragment extends SimpleFragment {
             // safe because the check above guarantees at least one topic.
             names = names.substring(0, names.length() - 1);
             // All request values are set on the shared task before execute(): the question title
-            // through parseResponse, the description, and the comma-joined topic titles as words.
-            submitCallback.parseResponse(question.getTitle());
+            // through setTitle, the description, and the comma-joined topic titles as words.
+            submitCallback.setTitle(question.getTitle());
             submitCallback.setDesc(question.getDesc());
             submitCallback.setWords(names);
             submitCallback.execute();

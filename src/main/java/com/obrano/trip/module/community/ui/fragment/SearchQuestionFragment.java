@@ -279,7 +279,7 @@ public class SearchQuestionFragment extends SimpleFragment {
                 page = 1;
                 rows = 10;
             }
-            searchTask.parseResponse(searchKeyword);
+            searchTask.setWords(searchKeyword);
             searchTask.setPage(page);
             searchTask.setRows(rows);
             searchTask.execute();

@@ -289,7 +289,7 @@ public class SearchTopicFragment extends SimpleFragment {
                 page = 1;
                 rows = 10;
             }
-            searchTask.parseResponse(searchKeyword);
+            searchTask.setWords(searchKeyword);
             searchTask.setPage(page);
             searchTask.setRows(rows);
             searchTask.execute();

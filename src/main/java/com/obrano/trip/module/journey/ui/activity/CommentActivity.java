@@ -85,7 +85,7 @@ public class CommentActivity extends BaseActivity {
         mImageSelectUploadView.setMaxCount(4);
 
         // The comment type is handed to the score-item task before it runs.
-        scoreCallback.parseResponse(commentType);
+        scoreCallback.setCommentType(commentType);
         scoreCallback.execute();
     }
 

@@ -314,7 +314,7 @@ public class JourneyDayDetailEditActivity extends BaseActivity {
         List<RouteVO> datas = new ArrayList<RouteVO>();
         saveCallback.setTargetId(dayNumber);
         // The notice text goes out with the save request.
-        saveCallback.parseResponse(noticeText.getText().toString());
+        saveCallback.setNotice(noticeText.getText().toString());
         // 1 marks a new day, 0 an edited one.
         saveCallback.setSaveFlag(isAdd ? 1 : 0);
         // Only RouteVO entries are sent. The interleaved title strings are skipped.

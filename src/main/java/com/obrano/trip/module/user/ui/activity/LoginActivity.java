@@ -260,7 +260,7 @@ public class LoginActivity extends BaseActivity {
             ).show();
             return;
         }
-        loginCallback.parseResponse(
+        loginCallback.setMobile(
                 mobile
         );
         loginCallback.setPassword(
@@ -297,7 +297,7 @@ public class LoginActivity extends BaseActivity {
             thirdLoginCallback.setThirdParty(
                     1
             );
-            thirdLoginCallback.parseResponse(
+            thirdLoginCallback.setCode(
                     code
             );
             thirdLoginCallback.execute();
@@ -345,7 +345,7 @@ public class LoginActivity extends BaseActivity {
         EventBus.getDefault().post(
                 event
         );
-        bindCallback.parseResponse(
+        bindCallback.setDeviceId(
                 TelephonyInfo.getInstance().getMobileInfo().getImei()
         );
         bindCallback.execute();

@@ -119,7 +119,7 @@ public class RegisterActivity extends BaseActivity {
                 // 注册成功
                 TripApplication.getInstance().setUser(user);
                 SharedPreferences.Editor editor = preferences.edit();
-                editor.putString("user_mobile", getParamString());
+                editor.putString("user_mobile", getMobile());
                 editor.commit();
                 finish();
             }
@@ -194,7 +194,7 @@ public class RegisterActivity extends BaseActivity {
     private void sendVerificationCode() {
         String mobile = usermobileEt.getText().toString();
 
-        verificationCallback.parseResponse(mobile);
+        verificationCallback.setMobile(mobile);
         verificationCallback.setOperationType(1);
         verificationCallback.execute();
     }
@@ -224,7 +224,7 @@ public class RegisterActivity extends BaseActivity {
             return;
         }
 
-        registerCallback.parseResponse(mobile);
+        registerCallback.setMobile(mobile);
         registerCallback.setPassword(password);
         registerCallback.setCaptcha(captcha);
         registerCallback.execute();

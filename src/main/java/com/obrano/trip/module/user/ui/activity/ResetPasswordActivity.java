@@ -139,7 +139,7 @@ public class ResetPasswordActivity extends BaseActivity {
 
     private void requestSmsCode() {
         final String mobile = usermobileEt.getText().toString();
-        smsCallback.parseResponse(mobile);
+        smsCallback.setMobile(mobile);
         smsCallback.setOperationType(3);
         // The countdown starts in the task's onStart, so the button is disabled before any
         // response arrives.
@@ -171,7 +171,7 @@ public class ResetPasswordActivity extends BaseActivity {
             return;
         }
 
-        submitCallback.parseResponse(usermobile);
+        submitCallback.setMobile(usermobile);
         submitCallback.setNewPassword(password);
         submitCallback.setPassword(passwordConfirm);
         submitCallback.setCaptcha(captcha);
@@ -258,9 +258,9 @@ public class ResetPasswordActivity extends BaseActivity {
 
             Toast.makeText(ResetPasswordActivity.this, R.string.reset_suggested, Toast.LENGTH_SHORT).show();
             SharedPreferences.Editor editor = preferences.edit();
-            // Stores the task's param string under the key that initViews reads, so the next visit
+            // Stores the task's mobile number under the key that initViews reads, so the next visit
             // is prefilled.
-            editor.putString("user_mobile", getParamString());
+            editor.putString("user_mobile", getMobile());
             // commit writes synchronously, before this screen finishes.
             editor.commit();
             // goToLogin finishes this activity, so Back does not return to the reset form.

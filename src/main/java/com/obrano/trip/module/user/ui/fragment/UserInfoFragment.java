@@ -574,7 +574,7 @@ public class UserInfoFragment extends SimpleFragment {
             //获得用户名称
             String userName = data.get("name");
             String region = data.get("province");
-            loginCallback.parseResponse("13800000000 ");
+            loginCallback.setMobile("13800000000 ");
             loginCallback.setPassword("PASSWORD_PLACEHOLDER");
             loginCallback.execute();
         }

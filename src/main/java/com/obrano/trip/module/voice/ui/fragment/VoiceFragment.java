@@ -818,7 +818,7 @@ public class VoiceFragment extends SimpleFragment {
 
         @Override
         public void onSuccess(Integer responseString) {
-            VoiceMessageInfoVO infoVO = getParamString();
+            VoiceMessageInfoVO infoVO = getVoiceMessage();
             // Only status 1000 marks the message as helped, but the list is redrawn either way.
             if (getStatusCode() == 1000) { // 评价成功
                 infoVO.setMarkHelp(true);

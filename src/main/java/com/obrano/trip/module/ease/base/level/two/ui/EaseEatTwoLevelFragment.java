@@ -712,7 +712,7 @@ public class EaseEatTwoLevelFragment extends SimpleFragment {
     private void dispatchForeground() {
         try {
             // the must-eat list's path, as the category screens name it
-            mustEatDataCallback.parseResponse("api/fooddish/list");
+            mustEatDataCallback.setApiPath("api/fooddish/list");
             mustEatDataCallback.execute();
         } catch (Exception e) {
             e.printStackTrace();
