@@ -82,7 +82,7 @@ import unnamed.WarningTask;
 public class NewHomeFragment extends SimpleFragment {
 
     private static final int REQUEST_CODE_SCAN = 1001; //开启相机扫描二维码并获取结果的request code
-    private String TAG2 = "NewHomeFragment";
+    private String TAG = "NewHomeFragment";
     List<HomeIndexVO.Recommend> recommends = new ArrayList<>();
     @BindView(R.id.mToolbar)
     Toolbar mToolbar;
