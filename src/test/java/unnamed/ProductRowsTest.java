@@ -49,7 +49,7 @@ public class ProductRowsTest {
         assertEquals(View.INVISIBLE, row.findViewById(R.id.score_layout).getVisibility());
         assertEquals("3.2km", ((TextView) row.findViewById(R.id.distance_view)).getText().toString());
         // the list screens read the row's product back under the pinned id 0x7f090250
-        assertSame(product, row.getTag(2131296848));
+        assertSame(product, row.getTag(R.id.entity_id));
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
+import com.obrano.trip.R;
 
 /**
  * Wraps a RecyclerView in a SwipeRefreshLayout. Get the list with getRefreshableView() to set its
@@ -48,8 +49,8 @@ public class BaseRefreshRecyclerView extends RelativeLayout {
 		// Field initializers have already run when init is called, so onRefreshListener is not
 		// null here.
 		swipeRefreshLayout.setOnRefreshListener(onRefreshListener);
-		swipeRefreshLayout.setColorSchemeResources(2131099718,
-				2131099719, 2131099720, 2131099721);
+		swipeRefreshLayout.setColorSchemeResources(R.color.refresh_scheme_1,
+				R.color.refresh_scheme_2, R.color.refresh_scheme_3, R.color.refresh_scheme_4);
 	}
 
 	private SwipeRefreshLayout.OnRefreshListener onRefreshListener = new SwipeRefreshLayout.OnRefreshListener() {

@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
 
+import com.obrano.trip.R;
 import unnamed.AppResources;
 import unnamed.ScreenUtils;
 
@@ -57,8 +58,8 @@ public class BaseSwipeRefreshLayout extends SwipeRefreshLayout {
 							+ progressCircleDiameter);
 		}
 
-		setColorSchemeResources(2131099718, 2131099719,
-				2131099720, 2131099721);
+		setColorSchemeResources(R.color.refresh_scheme_1, R.color.refresh_scheme_2,
+				R.color.refresh_scheme_3, R.color.refresh_scheme_4);
 
 		// Callers register through setOnBaseRefreshListener. Calling setOnRefreshListener again
 		// replaces this listener, and onBaseRefresh stops firing.

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.obrano.trip.R;
 
 /**
  * Top bar with a title, six icon slots and five text slots. Every slot stays hidden until it is
@@ -45,20 +46,20 @@ public class BaseTopBarView extends LinearLayout {
 
 		// Inflated with this view as root, so the layout's views become children of the bar and
 		// the findViewById calls below find them.
-		LayoutInflater.from(context).inflate(2131427383, this);
+		LayoutInflater.from(context).inflate(R.layout.base_top_bar, this);
 
-		titleView = (TextView) findViewById(2131297216);
-		button1 = (ImageButton) findViewById(2131296724);
-		text1 = (TextView) findViewById(2131296725);
-		button2 = (ImageButton) findViewById(2131296726);
-		text2 = (TextView) findViewById(2131296727);
-		button3 = (ImageButton) findViewById(2131296728);
-		button4 = (ImageButton) findViewById(2131296999);
-		text3 = (TextView) findViewById(2131297000);
-		button5 = (ImageButton) findViewById(2131297001);
-		text4 = (TextView) findViewById(2131297002);
-		button6 = (ImageButton) findViewById(2131297003);
-		text5 = (TextView) findViewById(2131297004);
+		titleView = (TextView) findViewById(R.id.top_bar_title);
+		button1 = (ImageButton) findViewById(R.id.top_bar_left_button1);
+		text1 = (TextView) findViewById(R.id.top_bar_left_text1);
+		button2 = (ImageButton) findViewById(R.id.top_bar_left_button2);
+		text2 = (TextView) findViewById(R.id.top_bar_left_text2);
+		button3 = (ImageButton) findViewById(R.id.top_bar_left_button3);
+		button4 = (ImageButton) findViewById(R.id.top_bar_right_button4);
+		text3 = (TextView) findViewById(R.id.top_bar_right_text3);
+		button5 = (ImageButton) findViewById(R.id.top_bar_right_button5);
+		text4 = (TextView) findViewById(R.id.top_bar_right_text4);
+		button6 = (ImageButton) findViewById(R.id.top_bar_right_button6);
+		text5 = (TextView) findViewById(R.id.top_bar_right_text5);
 
 		// Every slot starts GONE. The title is left visible.
 		button1.setVisibility(GONE);
@@ -87,7 +88,7 @@ public class BaseTopBarView extends LinearLayout {
 	 */
 	public void setBack(boolean back) {
 		if (back) {
-			setButton1(2131230870, new OnClickListener() {
+			setButton1(R.drawable.top_bar_back, new OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					// Finishes only when the view was built with an Activity context. With any
@@ -103,7 +104,7 @@ public class BaseTopBarView extends LinearLayout {
 			});
 		} else {
 			// A null listener hides button1, and the resource id is not used.
-			setButton1(2131230870, null);
+			setButton1(R.drawable.top_bar_back, null);
 		}
 	}
 

@@ -97,7 +97,7 @@ public class UserPhotoFragment extends LazyFragment {
                     .setPage(currentPage)
                     .setDownloadPath("pictureviewer")
                     .needDownload(true)
-                    .setPlacrHolder(2131231306)
+                    .setPlacrHolder(R.drawable.photo_placeholder)
                     .build();
             PhotoPagerActivity.start(context, config);
         }
@@ -231,7 +231,7 @@ public class UserPhotoFragment extends LazyFragment {
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container,
                                   Bundle savedInstanceState) {
-        View view = inflater.inflate(2131427667, container, false);
+        View view = inflater.inflate(R.layout.fragment_user_photo, container, false);
         return view;
     }
 
@@ -319,12 +319,12 @@ public class UserPhotoFragment extends LazyFragment {
         if (isStart) {
             // Each call builds a new dialog, and loadingDialog keeps only the latest one.
             loadingDialog = new MaterialDialog.Builder(getActivity())
-                    .content(2131623980)
+                    .content(R.string.loading_data)
                     .contentGravity(GravityEnum.CENTER)
                     .autoDismiss(false)
                     .progress(true, 0)
                     .progressIndeterminateStyle(false)
-                    .widgetColor(getResources().getColor(2131099833))
+                    .widgetColor(getResources().getColor(R.color.dialog_progress_color))
                     .show();
         } else {
             // 最少停留1秒后让Dialog dismiss()

@@ -72,7 +72,7 @@ class AttachmentAdapter extends CommonAdapter<AttachmentInfo> {
                 fragment.attachments.remove(viewHolder.getPosition());
             }
         });
-        viewHolder.setOnClickListener(2131296610, new View.OnClickListener() {
+        viewHolder.setOnClickListener(R.id.attachment_item_frame, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
@@ -123,10 +123,10 @@ class AttachmentAdapter extends CommonAdapter<AttachmentInfo> {
      */
     public void convertMine(CommonViewHolder holder, AttachmentInfo attachInfo) {
         ImageLoader3.getInstance().loadImage(context, attachInfo.getLocalUrl(), (ImageView) holder.findView(R.id.iv_image));
-        holder.findView(2131296468).setVisibility(View.VISIBLE);
+        holder.findView(R.id.header_image_delete).setVisibility(View.VISIBLE);
         // The delete control removes the entry from the list shared with the fragment. Only image
         // cells show it, so the placeholders cannot be removed.
-        holder.findView(2131296468).setOnClickListener(new View.OnClickListener() {
+        holder.findView(R.id.header_image_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 myFragment.attachmentAdapter.notifyItemRemoved(holder.getPosition());
@@ -134,7 +134,7 @@ class AttachmentAdapter extends CommonAdapter<AttachmentInfo> {
             }
         });
 
-        holder.setOnClickListener(2131296610, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.attachment_item_frame, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
@@ -153,7 +153,7 @@ class AttachmentAdapter extends CommonAdapter<AttachmentInfo> {
     public void bindMyItem(CommonViewHolder holder, int pos) {
         //前两项为添加附件的入口
         if (pos == 0) {
-            holder.findView(2131296468).setVisibility(View.GONE);
+            holder.findView(R.id.header_image_delete).setVisibility(View.GONE);
             holder.findView(R.id.iv_image).setBackgroundResource(R.drawable.ic_feedback_add_car);
             holder.findView(R.id.iv_image).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -162,7 +162,7 @@ class AttachmentAdapter extends CommonAdapter<AttachmentInfo> {
                 }
             });
         } else if (pos == 1) {
-            holder.findView(2131296468).setVisibility(View.GONE);
+            holder.findView(R.id.header_image_delete).setVisibility(View.GONE);
             holder.findView(R.id.iv_image).setBackgroundResource(R.drawable.pic_feedback_add_image);
             holder.findView(R.id.iv_image).setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -237,8 +237,8 @@ public class MyComplaitDetailFragment extends SimpleFragment {
         adapter = new CommonAdapter<String>(context, R.layout.item_feedback, strings) {
             @Override
             public void convert(CommonViewHolder holder, String item) {
-                ImageLoader3.getInstance().display(context, item, (ImageView) holder.findView(2131296608));
-                holder.setOnClickListener(2131296610, new View.OnClickListener() {
+                ImageLoader3.getInstance().display(context, item, (ImageView) holder.findView(R.id.feedback_item_image));
+                holder.setOnClickListener(R.id.attachment_item_frame, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent();
@@ -429,16 +429,16 @@ public class MyComplaitDetailFragment extends SimpleFragment {
                         // only toggle playback on the same track.
                         if (firstPlay) {
                             musicService.playSong(recordUrl);
-                            mIvControl.setBackgroundResource(2131231029);
+                            mIvControl.setBackgroundResource(R.drawable.complaint_audio_pause);
                             isPlaying = true;
                             firstPlay = false;
                         } else {
                             musicService.togglePlayback();
                             if (isPlaying) {
-                                mIvControl.setBackgroundResource(2131231030);
+                                mIvControl.setBackgroundResource(R.drawable.complaint_audio_play);
                                 isPlaying = false;
                             } else {
-                                mIvControl.setBackgroundResource(2131231029);
+                                mIvControl.setBackgroundResource(R.drawable.complaint_audio_pause);
                                 isPlaying = true;
                             }
                         }

@@ -44,7 +44,7 @@ public class GuideAdapter extends RecyclerView.Adapter<GuideAdapter.GuideViewHol
 
     @Override
     public GuideViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View convertView = inflater.inflate(2131427570, null);
+        View convertView = inflater.inflate(R.layout.fragment_guide_item, null);
         GuideViewHolder holder = new GuideViewHolder(convertView);
         return holder;
     }
@@ -54,7 +54,7 @@ public class GuideAdapter extends RecyclerView.Adapter<GuideAdapter.GuideViewHol
         GuideVO guide = guides.get(position);
         // A null entry clears the recycled row's views and tag, then returns early.
         if(guide==null){
-            holder.coverUrlIv.setImageResource(2131230844);
+            holder.coverUrlIv.setImageResource(R.drawable.default_img);
             holder.nameTv.setText("");
             holder.ageTv.setText("");
             holder.gradeTv.setText("");
@@ -63,13 +63,13 @@ public class GuideAdapter extends RecyclerView.Adapter<GuideAdapter.GuideViewHol
             holder.itemView.setTag(null);
             return;
         }
-        ImageLoader2.with(context).asBitmap().load(guide.getPicUrl()).placeholder(2131230844).error(2131230844).into(holder.coverUrlIv);
+        ImageLoader2.with(context).asBitmap().load(guide.getPicUrl()).placeholder(R.drawable.default_img).error(R.drawable.default_img).into(holder.coverUrlIv);
         holder.nameTv.setText(guide.getName());
         // Age and grade get fixed Chinese suffixes. The grade is looked up by its string form, so
         // grade 3 looks up "3".
         holder.ageTv.setText(guide.getAge()+"岁");
         // maps the grade key to its display name via two parallel string arrays
-        String gradeStr = StringArrayMapper.getInstance().lookupForward(2130903042, 2130903043, String.valueOf(guide.getGrade()));
+        String gradeStr = StringArrayMapper.getInstance().lookupForward(R.array.guide_grades_keys, R.array.guide_grades_vals, String.valueOf(guide.getGrade()));
         holder.gradeTv.setText(gradeStr+"导游");
         holder.groupCountTv.setText("出团"+guide.getGroupCount()+"次");
         holder.praiseRateTv.setText("好评率"+guide.getPraiseRate());

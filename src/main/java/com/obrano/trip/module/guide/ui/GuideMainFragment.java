@@ -67,7 +67,7 @@ public class GuideMainFragment extends SimpleFragment {
     
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131427571, null);
+        return inflater.inflate(R.layout.fragment_guide_main, null);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class GuideMainFragment extends SimpleFragment {
 
     private void postInitialization(){
         baseTopBarView.setTitle("导游搜索");
-        baseTopBarView.setButton1(2131230869, new View.OnClickListener() {
+        baseTopBarView.setButton1(R.drawable.top_back, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (fragmentNavigator != null) {
@@ -158,7 +158,7 @@ public class GuideMainFragment extends SimpleFragment {
         public void onRequestError(Throwable error, int statusCode, String responseString) {
             baseRefreshView.setBaseRefreshing(false);
             // An error only stops the spinner and shows a toast; the data on screen stays.
-            Toast.makeText(getActivity(), 2131623977, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.load_failed_retry, Toast.LENGTH_SHORT).show();
         }
     };
 

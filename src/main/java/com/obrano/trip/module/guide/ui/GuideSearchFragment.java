@@ -51,7 +51,7 @@ public class GuideSearchFragment extends SimpleFragment {
     
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131427568, null);
+        return inflater.inflate(R.layout.fragment_guide_search, null);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class GuideSearchFragment extends SimpleFragment {
         String keyword = searchEt.getText().toString();
         // An empty keyword only shows a toast. No request is sent and the current results stay.
         if(TextUtils.isEmpty(keyword)){
-            Toast.makeText(getActivity(), 2131624135, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.guide_search_keyword_empty, Toast.LENGTH_SHORT).show();
             return;
         }
         // Old results are cleared before the new request is sent.
@@ -95,9 +95,9 @@ public class GuideSearchFragment extends SimpleFragment {
             // Each search opens a progress dialog. autoDismiss is off, so only the callbacks close
             // it.
             dialog = new MaterialDialog.Builder(getActivity())
-                    .content(2131623980).contentGravity(GravityEnum.CENTER).autoDismiss(false)
+                    .content(R.string.loading_data).contentGravity(GravityEnum.CENTER).autoDismiss(false)
                     .progress(true, 0).progressIndeterminateStyle(false)
-                    .widgetColor(getResources().getColor(2131099833)).show();
+                    .widgetColor(getResources().getColor(R.color.dialog_progress_color)).show();
         }
 
         @Override
@@ -125,7 +125,7 @@ public class GuideSearchFragment extends SimpleFragment {
             dialog.dismiss();
             // On failure the empty view reflects the results already cleared before the request.
             dispatchBackground();
-            Toast.makeText(getActivity(), 2131623977, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.load_failed_retry, Toast.LENGTH_SHORT).show();
         }
     };
     

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
+import com.obrano.trip.R;
 import com.obrano.trip.base.vo.Audio;
 import com.obrano.trip.base.vo.Scenic;
 
@@ -38,8 +39,8 @@ public class AudioListView extends FrameLayout {
 
 
     private void init() {
-        View view = View.inflate(getContext(), 2131427429, null);
-        view.findViewById(2131296669).setOnClickListener(new OnClickListener() {
+        View view = View.inflate(getContext(), R.layout.map_audio_list, null);
+        view.findViewById(R.id.audio_list_close).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Close only hides the overlay. The data and adapter stay, so show() brings back
@@ -47,7 +48,7 @@ public class AudioListView extends FrameLayout {
                 setVisibility(View.GONE);
             }
         });
-        listView = (ListView) view.findViewById(2131296663);
+        listView = (ListView) view.findViewById(R.id.audio_list);
         adapter = new ScenicListAdapter(getContext());
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.obrano.trip.R;
 import com.qualalia.mapsdk.MapDBHelper;
 import com.qualalia.mapsdk.MapLonlat;
 import com.qualalia.mapsdk.MapPoi;
@@ -57,8 +58,8 @@ public class JMapSearchBar extends FrameLayout {
      */
     public void init(String dbPath, final OnPoiSelectedListener listener) {
         this.dbPath = dbPath;
-        View view = View.inflate(getContext(), 2131427469, null);
-        searchEdit = (EditText) view.findViewById(2131296694);
+        View view = View.inflate(getContext(), R.layout.jmap_search_bar, null);
+        searchEdit = (EditText) view.findViewById(R.id.jmap_search_edit);
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -99,7 +100,7 @@ public class JMapSearchBar extends FrameLayout {
             public void afterTextChanged(Editable s) {
             }
         });
-        resultList = (ListView) view.findViewById(2131296695);
+        resultList = (ListView) view.findViewById(R.id.jmap_search_results);
         resultList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.util.AttributeSet;
 
 import com.amap.api.location.AMapLocation;
+import com.obrano.trip.R;
 import com.qualalia.mapsdk.MapGetdistance;
 import com.qualalia.mapsdk.MapLonlat;
 import com.qualalia.mapsdk.MapView;
@@ -50,9 +51,9 @@ public class JMapView extends MapView {
     }
 
     private void loadBitmaps() {
-        pinBitmap = BitmapFactory.decodeResource(getResources(), 2131231067);
-        endBitmap = BitmapFactory.decodeResource(getResources(), 2131492892);
-        startBitmap = BitmapFactory.decodeResource(getResources(), 2131492913);
+        pinBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.map_pin_location);
+        endBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.map_nav_end);
+        startBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.map_nav_start);
     }
 
     public void collectSpot(int gps_id) {

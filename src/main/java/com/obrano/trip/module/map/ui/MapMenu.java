@@ -9,6 +9,7 @@ import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 
+import com.obrano.trip.R;
 import unnamed.DensityUtil;
 
 /**
@@ -61,22 +62,22 @@ public class MapMenu extends FrameLayout {
     public void init(JMapView mapView, Window window) {
         this.window = window;
         this.mapView = mapView;
-        View view = View.inflate(getContext(), 2131427466, null);
-        final View layerButton = view.findViewById(2131296698);
+        View view = View.inflate(getContext(), R.layout.jmap_menu_layout, null);
+        final View layerButton = view.findViewById(R.id.jmap_layer_button);
         layerButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 showLayerMenu(layerButton);
             }
         });
-        final View moreButton = view.findViewById(2131296680);
+        final View moreButton = view.findViewById(R.id.jmap_more_button);
         moreButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 showMoreMenu(moreButton);
             }
         });
-        view.findViewById(2131296668).setOnClickListener(new OnClickListener() {
+        view.findViewById(R.id.jmap_menu_close).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -92,45 +93,45 @@ public class MapMenu extends FrameLayout {
      * and dismisses the popup.
      */
     public void showLayerMenu(View view) {
-        View menuView = View.inflate(getContext(), 2131427467, null);
+        View menuView = View.inflate(getContext(), R.layout.jmap_layer_menu, null);
         final PopupWindow popupWindow = new PopupWindow(menuView, ViewGroup.LayoutParams.MATCH_PARENT,
                 DensityUtil.dp2px(getContext(), 260));
-        menuView.findViewById(2131296699).setOnClickListener(new OnClickListener() {
+        menuView.findViewById(R.id.jmap_layer_all).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 mapView.showPOILayer(poiLayer0);
                 popupWindow.dismiss();
             }
         });
-        menuView.findViewById(2131296701).setOnClickListener(new OnClickListener() {
+        menuView.findViewById(R.id.jmap_layer_hotel).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 mapView.showPOILayer(poiLayer5);
                 popupWindow.dismiss();
             }
         });
-        menuView.findViewById(2131296703).setOnClickListener(new OnClickListener() {
+        menuView.findViewById(R.id.jmap_layer_spot).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 mapView.showPOILayer(poiLayer1);
                 popupWindow.dismiss();
             }
         });
-        menuView.findViewById(2131296702).setOnClickListener(new OnClickListener() {
+        menuView.findViewById(R.id.jmap_layer_service).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 mapView.showPOILayer(poiLayer3);
                 popupWindow.dismiss();
             }
         });
-        menuView.findViewById(2131296704).setOnClickListener(new OnClickListener() {
+        menuView.findViewById(R.id.jmap_layer_toilet).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 mapView.showPOILayer(poiLayer2);
                 popupWindow.dismiss();
             }
         });
-        menuView.findViewById(2131296700).setOnClickListener(new OnClickListener() {
+        menuView.findViewById(R.id.jmap_layer_food).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 mapView.showPOILayer(poiLayer4);
@@ -159,10 +160,10 @@ public class MapMenu extends FrameLayout {
      * the listener.
      */
     public void showMoreMenu(View view) {
-        View menuView = View.inflate(getContext(), 2131427468, null);
+        View menuView = View.inflate(getContext(), R.layout.jmap_more_menu, null);
         final PopupWindow popupWindow = new PopupWindow(menuView, ViewGroup.LayoutParams.MATCH_PARENT,
                 DensityUtil.dp2px(getContext(), 150));
-        menuView.findViewById(2131296683).setOnClickListener(new OnClickListener() {
+        menuView.findViewById(R.id.jmap_more_navigate).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The popup is dismissed before the listener runs. With no listener set, the tap
@@ -173,7 +174,7 @@ public class MapMenu extends FrameLayout {
                 }
             }
         });
-        menuView.findViewById(2131296682).setOnClickListener(new OnClickListener() {
+        menuView.findViewById(R.id.jmap_more_route).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 popupWindow.dismiss();
@@ -182,7 +183,7 @@ public class MapMenu extends FrameLayout {
                 }
             }
         });
-        menuView.findViewById(2131296681).setOnClickListener(new OnClickListener() {
+        menuView.findViewById(R.id.jmap_more_locate).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 popupWindow.dismiss();

@@ -219,7 +219,7 @@ public class ProductHotelListFragment extends SimpleFragment {
             try {
                 // The row's tag supplies the product. A row without that tag throws, and the catch
                 // below makes the click do nothing.
-                ProductVO pdt = (ProductVO) view.getTag(2131296848);
+                ProductVO pdt = (ProductVO) view.getTag(R.id.entity_id);
                 String title = pdt.getTitle();
                 String url = pdt.getLinkUrl();
 

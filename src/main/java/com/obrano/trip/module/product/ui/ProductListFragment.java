@@ -184,7 +184,7 @@ public class ProductListFragment extends SimpleFragment {
             try {
                 // The product comes from the row's tag, not the position. Any failure is printed
                 // and the click is dropped.
-                ProductVO pdt = (ProductVO) view.getTag(2131296848);
+                ProductVO pdt = (ProductVO) view.getTag(R.id.entity_id);
                 String title = pdt.getTitle();
                 String url = pdt.getLinkUrl();
 

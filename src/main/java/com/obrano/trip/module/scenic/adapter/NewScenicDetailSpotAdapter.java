@@ -52,7 +52,7 @@ public class NewScenicDetailSpotAdapter extends RecyclerView.Adapter<NewScenicDe
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with no parent, so the RecyclerView's layout params are not applied to the row
         // root.
-        View view_layout = inflater.inflate(2131427646, null);
+        View view_layout = inflater.inflate(R.layout.item_new_scenic_spot, null);
         return new ViewHolder(view_layout);
     }
 
@@ -66,9 +66,9 @@ public class NewScenicDetailSpotAdapter extends RecyclerView.Adapter<NewScenicDe
         // The button background tracks isIfplay, so changing the flag and notifying is enough to
         // redraw it.
         if (spot.isIfplay()) {
-            holder.spotPlayButton.setBackgroundResource(2131231234);
+            holder.spotPlayButton.setBackgroundResource(R.drawable.playbackon);
         } else {
-            holder.spotPlayButton.setBackgroundResource(2131231236);
+            holder.spotPlayButton.setBackgroundResource(R.drawable.playbackoff);
         }
         holder.scenicSpotNameText.setText(spot.getSpot_name());
         // The click handler is attached only when a listener is set at bind time. A listener set

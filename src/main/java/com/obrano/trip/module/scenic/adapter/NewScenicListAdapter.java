@@ -56,7 +56,7 @@ public class NewScenicListAdapter extends RecyclerView.Adapter<NewScenicListAdap
     public ScenicListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with no parent, so the RecyclerView's layout params are not applied to the row
         // root.
-        View itemView = inflater.inflate(2131427591, null);
+        View itemView = inflater.inflate(R.layout.item_new_scenic_list, null);
         return new ScenicListViewHolder(itemView);
     }
 
@@ -67,8 +67,8 @@ public class NewScenicListAdapter extends RecyclerView.Adapter<NewScenicListAdap
         // new transformation is built on every bind.
         MultiTransformation transformation = new MultiTransformation<>(new CenterCrop(),new RoundedCornersTransformation(DensityUtil.dpToPx(context, 5.0F),0, RoundedCornersTransformation.CornerType.TOP));
         // The same resource serves as the placeholder while loading and as the image on failure.
-        ImageLoader2.with(context).asBitmap().load(scenicVO.getBigImg()).placeholder(2131230844)
-                .error(2131230844).apply(RequestOptions.bitmapTransform(transformation)).into(holder.scenicListImageView);
+        ImageLoader2.with(context).asBitmap().load(scenicVO.getBigImg()).placeholder(R.drawable.default_img)
+                .error(R.drawable.default_img).apply(RequestOptions.bitmapTransform(transformation)).into(holder.scenicListImageView);
         holder.scenicListNameText.setText(scenicVO.getName());
         // The tag holds the item currently bound, so the click handler reads the current item
         // rather than one captured when the holder was created.

@@ -13,6 +13,7 @@ import butterknife.internal.Utils;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
+import com.obrano.trip.R;
 
 /**
  * Binds the detail fragment's view fields from an inflated layout and clears them on unbind. One
@@ -28,26 +29,26 @@ public class NewScenicDetailFragment_ViewBinding<T extends NewScenicDetailFragme
     // Every lookup is required: if an id is absent from the layout or the view has another type,
     // the constructor throws rather than leaving a null field. The quoted field name is used only
     // in that error message.
-    target.scenicImageView = Utils.findRequiredViewAsType(source, 2131297040, "field 'scenicImageView'", ImageView.class);
+    target.scenicImageView = Utils.findRequiredViewAsType(source, R.id.scenic_image_view, "field 'scenicImageView'", ImageView.class);
     // backButton is bound as a plain View with no type check, so any widget may carry this id.
-    target.backButton = Utils.findRequiredView(source, 2131296332, "field 'backButton'");
-    target.scenicNameTextView = Utils.findRequiredViewAsType(source, 2131297046, "field 'scenicNameTextView'", TextView.class);
-    target.scenicMapImageView = Utils.findRequiredViewAsType(source, 2131297045, "field 'scenicMapImageView'", ImageView.class);
-    target.scenicMapButton = Utils.findRequiredViewAsType(source, 2131297044, "field 'scenicMapButton'", TextView.class);
-    target.scenicDetailAddressText = Utils.findRequiredViewAsType(source, 2131297032, "field 'scenicDetailAddressText'", TextView.class);
-    target.scenicDetailAddressTextLayout = Utils.findRequiredViewAsType(source, 2131297033, "field 'scenicDetailAddressTextLayout'", LinearLayout.class);
-    target.scenicDetailTelText = Utils.findRequiredViewAsType(source, 2131297034, "field 'scenicDetailTelText'", TextView.class);
-    target.scenicDetailTelTextLayout = Utils.findRequiredViewAsType(source, 2131297035, "field 'scenicDetailTelTextLayout'", LinearLayout.class);
-    target.scenicDetailTimeText = Utils.findRequiredViewAsType(source, 2131297038, "field 'scenicDetailTimeText'", TextView.class);
-    target.scenicDetailTimeTextLayout = Utils.findRequiredViewAsType(source, 2131297039, "field 'scenicDetailTimeTextLayout'", LinearLayout.class);
-    target.scenicSpotRecyclerView = Utils.findRequiredViewAsType(source, 2131297050, "field 'scenicSpotRecyclerView'", RecyclerView.class);
-    target.scenicSpotLayout = Utils.findRequiredViewAsType(source, 2131297048, "field 'scenicSpotLayout'", LinearLayout.class);
-    target.seekBar = Utils.findRequiredViewAsType(source, 2131296260, "field 'seekBar'", SeekBar.class);
-    target.musicStatus = Utils.findRequiredViewAsType(source, 2131296261, "field 'musicStatus'", TextView.class);
-    target.musicTime = Utils.findRequiredViewAsType(source, 2131296262, "field 'musicTime'", TextView.class);
-    target.playButton = Utils.findRequiredViewAsType(source, 2131296924, "field 'playButton'", ImageButton.class);
-    target.fastReverseButton = Utils.findRequiredViewAsType(source, 2131296530, "field 'fastReverseButton'", ImageView.class);
-    target.fastForwardButton = Utils.findRequiredViewAsType(source, 2131296529, "field 'fastForwardButton'", ImageView.class);
+    target.backButton = Utils.findRequiredView(source, R.id.back_button, "field 'backButton'");
+    target.scenicNameTextView = Utils.findRequiredViewAsType(source, R.id.scenic_name_text_view, "field 'scenicNameTextView'", TextView.class);
+    target.scenicMapImageView = Utils.findRequiredViewAsType(source, R.id.scenic_map_image_view, "field 'scenicMapImageView'", ImageView.class);
+    target.scenicMapButton = Utils.findRequiredViewAsType(source, R.id.scenic_map_button, "field 'scenicMapButton'", TextView.class);
+    target.scenicDetailAddressText = Utils.findRequiredViewAsType(source, R.id.scenic_detail_address_text, "field 'scenicDetailAddressText'", TextView.class);
+    target.scenicDetailAddressTextLayout = Utils.findRequiredViewAsType(source, R.id.scenic_detail_address_text_layout, "field 'scenicDetailAddressTextLayout'", LinearLayout.class);
+    target.scenicDetailTelText = Utils.findRequiredViewAsType(source, R.id.scenic_detail_tel_text, "field 'scenicDetailTelText'", TextView.class);
+    target.scenicDetailTelTextLayout = Utils.findRequiredViewAsType(source, R.id.scenic_detail_tel_text_layout, "field 'scenicDetailTelTextLayout'", LinearLayout.class);
+    target.scenicDetailTimeText = Utils.findRequiredViewAsType(source, R.id.scenic_detail_time_text, "field 'scenicDetailTimeText'", TextView.class);
+    target.scenicDetailTimeTextLayout = Utils.findRequiredViewAsType(source, R.id.scenic_detail_time_text_layout, "field 'scenicDetailTimeTextLayout'", LinearLayout.class);
+    target.scenicSpotRecyclerView = Utils.findRequiredViewAsType(source, R.id.scenic_spot_recycler_view, "field 'scenicSpotRecyclerView'", RecyclerView.class);
+    target.scenicSpotLayout = Utils.findRequiredViewAsType(source, R.id.scenic_spot_layout, "field 'scenicSpotLayout'", LinearLayout.class);
+    target.seekBar = Utils.findRequiredViewAsType(source, R.id.seek_bar, "field 'seekBar'", SeekBar.class);
+    target.musicStatus = Utils.findRequiredViewAsType(source, R.id.music_status, "field 'musicStatus'", TextView.class);
+    target.musicTime = Utils.findRequiredViewAsType(source, R.id.music_time, "field 'musicTime'", TextView.class);
+    target.playButton = Utils.findRequiredViewAsType(source, R.id.play_button, "field 'playButton'", ImageButton.class);
+    target.fastReverseButton = Utils.findRequiredViewAsType(source, R.id.fast_reverse_button, "field 'fastReverseButton'", ImageView.class);
+    target.fastForwardButton = Utils.findRequiredViewAsType(source, R.id.fast_forward_button, "field 'fastForwardButton'", ImageView.class);
   }
 
   /**

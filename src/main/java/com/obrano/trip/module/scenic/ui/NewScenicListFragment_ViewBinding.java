@@ -9,6 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.andview.refreshview.XRefreshView;
+import com.obrano.trip.R;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -27,13 +28,13 @@ public class NewScenicListFragment_ViewBinding<T extends NewScenicListFragment> 
 
     // Each lookup throws if the id is absent or the view has another type. After binding, these
     // fields are therefore non-null.
-    target.baseTopBarView = Utils.findRequiredViewAsType(source, 2131296346, "field 'baseTopBarView'", BaseTopBarView.class);
-    target.contentViewRl = Utils.findRequiredViewAsType(source, 2131296449, "field 'contentViewRl'", RelativeLayout.class);
-    target.xRefreshView = Utils.findRequiredViewAsType(source, 2131296991, "field 'xRefreshView'", XRefreshView.class);
-    target.scenicListRv = Utils.findRequiredViewAsType(source, 2131297054, "field 'scenicListRv'", RecyclerView.class);
-    target.loadingRl = Utils.findRequiredViewAsType(source, 2131296794, "field 'loadingRl'", RelativeLayout.class);
-    target.loading = Utils.findRequiredViewAsType(source, 2131296793, "field 'loading'", AVLoadingIndicatorView.class);
-    target.emptyViewLl = Utils.findRequiredViewAsType(source, 2131296504, "field 'emptyViewLl'", LinearLayout.class);
+    target.baseTopBarView = Utils.findRequiredViewAsType(source, R.id.base_top_bar_view, "field 'baseTopBarView'", BaseTopBarView.class);
+    target.contentViewRl = Utils.findRequiredViewAsType(source, R.id.content_view_rl, "field 'contentViewRl'", RelativeLayout.class);
+    target.xRefreshView = Utils.findRequiredViewAsType(source, R.id.refresh_view, "field 'xRefreshView'", XRefreshView.class);
+    target.scenicListRv = Utils.findRequiredViewAsType(source, R.id.scenic_list, "field 'scenicListRv'", RecyclerView.class);
+    target.loadingRl = Utils.findRequiredViewAsType(source, R.id.loading_rl, "field 'loadingRl'", RelativeLayout.class);
+    target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", AVLoadingIndicatorView.class);
+    target.emptyViewLl = Utils.findRequiredViewAsType(source, R.id.empty_view_ll, "field 'emptyViewLl'", LinearLayout.class);
   }
 
   @Override

@@ -97,7 +97,7 @@ public class ScenicDetailFragment extends BaseFragment implements View.OnClickLi
                 // With no view or no record, it shows the message and goes back instead of
                 // binding.
                 if (getView() == null || scenic1 == null) {
-                    Toast.makeText(getActivity(), 2131623977, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), R.string.load_failed_retry, Toast.LENGTH_SHORT).show();
 
                     fragmentNavigator.goBack();
 
@@ -124,7 +124,7 @@ public class ScenicDetailFragment extends BaseFragment implements View.OnClickLi
 
                 progressDialog.dismiss();
 
-                Toast.makeText(getActivity(), 2131623977, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), R.string.load_failed_retry, Toast.LENGTH_SHORT).show();
 
                 fragmentNavigator.goBack();
 

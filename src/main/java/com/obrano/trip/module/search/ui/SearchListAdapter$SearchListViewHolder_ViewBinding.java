@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.obrano.trip.R;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 import android.support.annotation.CallSuper;
@@ -26,14 +27,14 @@ public class SearchListAdapter$SearchListViewHolder_ViewBinding<T extends Search
   public SearchListAdapter$SearchListViewHolder_ViewBinding(T target, View source)
   {
     this.target = target;
-    target.picIv = ((ImageView)Utils.findRequiredViewAsType(source, 2131296922, "field 'picIv'", ImageView.class));
-    target.titleTv = ((TextView)Utils.findRequiredViewAsType(source, 2131297216, "field 'titleTv'", TextView.class));
-    target.descriptionTv = ((TextView)Utils.findRequiredViewAsType(source, 2131296471, "field 'descriptionTv'", TextView.class));
-    target.listDistance = ((TextView)Utils.findRequiredViewAsType(source, 2131296760, "field 'listDistance'", TextView.class));
-    target.listPrice = ((TextView)Utils.findRequiredViewAsType(source, 2131296765, "field 'listPrice'", TextView.class));
-    target.listLl = ((LinearLayout)Utils.findRequiredViewAsType(source, 2131296763, "field 'listLl'", LinearLayout.class));
-    target.list_scoreLl = ((LinearLayout)Utils.findRequiredViewAsType(source, 2131296767, "field 'list_scoreLl'", LinearLayout.class));
-    target.materBar = ((MaterialRatingBar)Utils.findRequiredViewAsType(source, 2131296813, "field 'materBar'", MaterialRatingBar.class));
+    target.picIv = ((ImageView)Utils.findRequiredViewAsType(source, R.id.pic_iv, "field 'picIv'", ImageView.class));
+    target.titleTv = ((TextView)Utils.findRequiredViewAsType(source, R.id.top_bar_title, "field 'titleTv'", TextView.class));
+    target.descriptionTv = ((TextView)Utils.findRequiredViewAsType(source, R.id.description_tv, "field 'descriptionTv'", TextView.class));
+    target.listDistance = ((TextView)Utils.findRequiredViewAsType(source, R.id.list_distance, "field 'listDistance'", TextView.class));
+    target.listPrice = ((TextView)Utils.findRequiredViewAsType(source, R.id.list_price, "field 'listPrice'", TextView.class));
+    target.listLl = ((LinearLayout)Utils.findRequiredViewAsType(source, R.id.list_ll, "field 'listLl'", LinearLayout.class));
+    target.list_scoreLl = ((LinearLayout)Utils.findRequiredViewAsType(source, R.id.list_score_ll, "field 'list_scoreLl'", LinearLayout.class));
+    target.materBar = ((MaterialRatingBar)Utils.findRequiredViewAsType(source, R.id.matBar, "field 'materBar'", MaterialRatingBar.class));
   }
   
   @Override

@@ -9,6 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.andview.refreshview.XRefreshView;
+import com.obrano.trip.R;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 
 import android.support.annotation.CallSuper;
@@ -27,12 +28,12 @@ public class SearchResultFragment_ViewBinding<T extends SearchResultFragment>
   public SearchResultFragment_ViewBinding(T target, View source)
   {
     this.target = target;
-    target.refreshView = ((XRefreshView)Utils.findRequiredViewAsType(source, 2131296991, "field 'refreshView'", XRefreshView.class));
-    target.baseTopBarView = ((BaseTopBarView)Utils.findRequiredViewAsType(source, 2131296346, "field 'baseTopBarView'", BaseTopBarView.class));
-    target.contentViewRl = ((RelativeLayout)Utils.findRequiredViewAsType(source, 2131296449, "field 'contentViewRl'", RelativeLayout.class));
-    target.emptyViewLl = ((LinearLayout)Utils.findRequiredViewAsType(source, 2131296504, "field 'emptyViewLl'", LinearLayout.class));
-    target.searchResultRv = ((RecyclerView)Utils.findRequiredViewAsType(source, 2131297083, "field 'searchResultRv'", RecyclerView.class));
-    target.bottomPromptLl = ((LinearLayout)Utils.findRequiredViewAsType(source, 2131296354, "field 'bottomPromptLl'", LinearLayout.class));
+    target.refreshView = ((XRefreshView)Utils.findRequiredViewAsType(source, R.id.refresh_view, "field 'refreshView'", XRefreshView.class));
+    target.baseTopBarView = ((BaseTopBarView)Utils.findRequiredViewAsType(source, R.id.base_top_bar_view, "field 'baseTopBarView'", BaseTopBarView.class));
+    target.contentViewRl = ((RelativeLayout)Utils.findRequiredViewAsType(source, R.id.content_view_rl, "field 'contentViewRl'", RelativeLayout.class));
+    target.emptyViewLl = ((LinearLayout)Utils.findRequiredViewAsType(source, R.id.empty_view_ll, "field 'emptyViewLl'", LinearLayout.class));
+    target.searchResultRv = ((RecyclerView)Utils.findRequiredViewAsType(source, R.id.search_result_rv, "field 'searchResultRv'", RecyclerView.class));
+    target.bottomPromptLl = ((LinearLayout)Utils.findRequiredViewAsType(source, R.id.bottom_prompt_ll, "field 'bottomPromptLl'", LinearLayout.class));
   }
   
   @Override

@@ -121,7 +121,7 @@ public class BaseRefreshLoadLayout extends AbsRefreshLoadLayout implements
 
   @Override
   protected TextView createLoadTextView(Context context) {
-    return (TextView) footerView2.findViewById(2131296792);
+    return (TextView) footerView2.findViewById(R.id.text);
   }
 
   @Override

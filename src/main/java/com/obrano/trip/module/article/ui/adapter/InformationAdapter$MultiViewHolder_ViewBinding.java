@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.obrano.trip.R;
 
 public class InformationAdapter$MultiViewHolder_ViewBinding<T extends InformationAdapter.MultiViewHolder> implements Unbinder {
   protected T target;
@@ -15,8 +16,8 @@ public class InformationAdapter$MultiViewHolder_ViewBinding<T extends Informatio
   public InformationAdapter$MultiViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.titleTv = Utils.findRequiredViewAsType(source, 2131296630, "field 'titleTv'", TextView.class);
-    target.descTv = Utils.findRequiredViewAsType(source, 2131296627, "field 'descTv'", TextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.info_title_tv, "field 'titleTv'", TextView.class);
+    target.descTv = Utils.findRequiredViewAsType(source, R.id.info_desc_tv, "field 'descTv'", TextView.class);
   }
 
   @CallSuper

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.obrano.trip.R;
 
 public class InformationAdapter$TextViewHolder_ViewBinding<T extends InformationAdapter.TextViewHolder> implements Unbinder {
   protected T target;
@@ -15,7 +16,7 @@ public class InformationAdapter$TextViewHolder_ViewBinding<T extends Information
   public InformationAdapter$TextViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.titleTv = Utils.findRequiredViewAsType(source, 2131296630, "field 'titleTv'", TextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.info_title_tv, "field 'titleTv'", TextView.class);
   }
 
   @CallSuper

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.obrano.trip.R;
 import com.obrano.trip.base.vo.QuestionVO;
 
 import java.util.List;
@@ -55,11 +56,11 @@ public class InformationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         View view;
         switch (viewType) {
             case VIEW_TYPE_MULTI:
-                view = inflater.inflate(2131427582, null);
+                view = inflater.inflate(R.layout.fragment_information_multi_item, null);
                 holder = new MultiViewHolder(view);
                 break;
             case VIEW_TYPE_TEXT:
-                view = inflater.inflate(2131427583, null);
+                view = inflater.inflate(R.layout.fragment_information_text_item, null);
                 holder = new TextViewHolder(view);
                 break;
         }
@@ -108,9 +109,9 @@ public class InformationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     //标题加描述的问题
     class MultiViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(2131296630)
+        @BindView(R.id.info_title_tv)
         TextView titleTv;
-        @BindView(2131296627)
+        @BindView(R.id.info_desc_tv)
         TextView descTv;
 
         public MultiViewHolder(final View itemView) {
@@ -133,7 +134,7 @@ public class InformationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     //纯文字问题
     class TextViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(2131296630)
+        @BindView(R.id.info_title_tv)
         TextView titleTv;
 
         public TextViewHolder(final View itemView) {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.obrano.trip.R;
 
 public class InformationListAdapter$InfoListViewHolder_ViewBinding<T extends InformationListAdapter.InfoListViewHolder> implements Unbinder {
   protected T target;
@@ -16,10 +17,10 @@ public class InformationListAdapter$InfoListViewHolder_ViewBinding<T extends Inf
   public InformationListAdapter$InfoListViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.titleTv = Utils.findRequiredViewAsType(source, 2131296630, "field 'titleTv'", TextView.class);
-    target.logoIv = Utils.findRequiredViewAsType(source, 2131296629, "field 'logoIv'", ImageView.class);
-    target.descTv = Utils.findRequiredViewAsType(source, 2131296627, "field 'descTv'", TextView.class);
-    target.createTimeTv = Utils.findRequiredViewAsType(source, 2131296626, "field 'createTimeTv'", TextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.info_title_tv, "field 'titleTv'", TextView.class);
+    target.logoIv = Utils.findRequiredViewAsType(source, R.id.info_logo_iv, "field 'logoIv'", ImageView.class);
+    target.descTv = Utils.findRequiredViewAsType(source, R.id.info_desc_tv, "field 'descTv'", TextView.class);
+    target.createTimeTv = Utils.findRequiredViewAsType(source, R.id.info_create_time_tv, "field 'createTimeTv'", TextView.class);
   }
 
   @CallSuper

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.obrano.trip.R;
 import com.obrano.trip.base.vo.ArticleVO;
 
 import java.util.List;
@@ -42,7 +43,7 @@ public class InformationListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every row uses the same holder type, so the cast in onBindViewHolder always holds.
-        View view = inflater.inflate(2131427513, null);
+        View view = inflater.inflate(R.layout.article_info_list_item, null);
         return new InfoListViewHolder(view);
     }
 
@@ -87,13 +88,13 @@ public class InformationListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public class InfoListViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(2131296630)
+        @BindView(R.id.info_title_tv)
         TextView titleTv;
-        @BindView(2131296629)
+        @BindView(R.id.info_logo_iv)
         ImageView logoIv;
-        @BindView(2131296627)
+        @BindView(R.id.info_desc_tv)
         TextView descTv;
-        @BindView(2131296626)
+        @BindView(R.id.info_create_time_tv)
         TextView createTimeTv;//发布时间
 
         public InfoListViewHolder(final View itemView) {

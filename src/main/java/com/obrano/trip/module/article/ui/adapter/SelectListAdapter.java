@@ -57,7 +57,7 @@ public class SelectListAdapter extends RecyclerView.Adapter {
     public SelectListViewHolder createListViewHolder(ViewGroup parent, int viewType) {
         // No parent is passed, so the root's layout_ attributes are not applied and RecyclerView
         // supplies default layout params.
-        View view = inflater.inflate(2131427618, null);
+        View view = inflater.inflate(R.layout.select_list_item, null);
         return new SelectListViewHolder(view);
     }
 

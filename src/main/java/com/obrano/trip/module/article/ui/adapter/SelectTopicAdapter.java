@@ -49,7 +49,7 @@ public class SelectTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // No parent is passed, so the root's layout_ attributes are not applied.
-        View view = inflater.inflate(2131427585, null);
+        View view = inflater.inflate(R.layout.fragment_select_topic_item, null);
         return new SelectTopicViewHolder(view);
     }
 
@@ -64,7 +64,7 @@ public class SelectTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // The same drawable is used as the placeholder and as the error image.
         ImageLoader2.with(context).asBitmap().load(articleVO.getLogo()).diskCacheStrategy(DiskCacheStrategy.DATA)
-                .placeholder(2131230844).error(2131230844).into(holder.logoIv);
+                .placeholder(R.drawable.default_img).error(R.drawable.default_img).into(holder.logoIv);
 
         holder.titleTv.setText(articleVO.getTitle());
 

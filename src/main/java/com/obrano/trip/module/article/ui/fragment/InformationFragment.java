@@ -51,7 +51,7 @@ public class InformationFragment extends SimpleFragment {
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131427581, null);
+        return inflater.inflate(R.layout.fragment_information, null);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class InformationFragment extends SimpleFragment {
         // The cast needs the list to be an ArrayList. Both lists are created as one, and
         // showArticles only ever assigns titles.
         verticalTv.setTextList((ArrayList<String>) marqueeTitles);
-        verticalTv.setTextStyle(14.0F, 1, getResources().getColor(2131099754));
+        verticalTv.setTextStyle(14.0F, 1, getResources().getColor(R.color.information_marquee_text));
         // Each title stays for 5000 ms, with a 300 ms transition between titles.
         verticalTv.setTextStillTime(5000L);
         verticalTv.setAnimTime(300L);

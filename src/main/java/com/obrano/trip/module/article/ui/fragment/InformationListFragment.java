@@ -74,7 +74,7 @@ public class InformationListFragment extends SimpleFragment {
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131427575, null);
+        return inflater.inflate(R.layout.fragment_information_list, null);
     }
 
     @Override
@@ -121,8 +121,8 @@ public class InformationListFragment extends SimpleFragment {
     }
 
     private void dispatchForeground() {
-        baseTopBarView.setTitle(getString(2131624026));
-        baseTopBarView.setButton1(2131230869, new View.OnClickListener() {
+        baseTopBarView.setTitle(getString(R.string.information_list_title));
+        baseTopBarView.setButton1(R.drawable.top_back, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
@@ -232,7 +232,7 @@ public class InformationListFragment extends SimpleFragment {
                 adapter.setArticles(articles);
                 dispatchBackground();
             } else {
-                Toast.makeText(getActivity(), 2131623979, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), R.string.data_load_failed, Toast.LENGTH_SHORT).show();
                 if (!refreshing && pageNumber > 1) {
                     pageNumber--;
                 }
@@ -243,7 +243,7 @@ public class InformationListFragment extends SimpleFragment {
         @Override
         public void onRequestError(Throwable error, int statusCode, String content) {
             // The empty view appears only if nothing has been loaded so far.
-            Toast.makeText(getActivity(), getString(2131623976), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getString(R.string.request_failed_retry), Toast.LENGTH_SHORT).show();
             if (!refreshing && pageNumber > 1) {
                 pageNumber--;
             }

@@ -50,7 +50,7 @@ public class ConcernTabListAdapter extends RecyclerView.Adapter<ConcernTabListAd
     public ConcernListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated against the parent without attaching, so the root layout_ attributes of the
         // item layout are applied.
-        View view = inflater.inflate(2131427523, parent, false);
+        View view = inflater.inflate(R.layout.community_concern_list_item, parent, false);
         ConcernListViewHolder holder = new ConcernListViewHolder(view);
         return holder;
     }
@@ -65,8 +65,8 @@ public class ConcernTabListAdapter extends RecyclerView.Adapter<ConcernTabListAd
                 return;
             }
             // 头像
-            ImageLoader2.with(context).load("").transform(new CropCircleTransformation()).placeholder(2131231124)
-                    .error(2131231124).into(holder.headIv);
+            ImageLoader2.with(context).load("").transform(new CropCircleTransformation()).placeholder(R.drawable.touxiang_default)
+                    .error(R.drawable.touxiang_default).into(holder.headIv);
             String name = vo.getUserName();
             // Name and title are set only when isZeroValue is false. Otherwise they are cleared.
             if (!MoneyUtils.isZeroValue(name)) {

@@ -45,7 +45,7 @@ public class QuesStepTwoRecommendTopicAdapter extends RecyclerView.Adapter<QuesS
     public QuestionStepTwoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with no parent, so the root layout_ attributes of the item layout are not
         // applied.
-        View view = inflater.inflate(2131427531, null);
+        View view = inflater.inflate(R.layout.community_recommend_topic_item, null);
         QuestionStepTwoViewHolder holder = new QuestionStepTwoViewHolder(view);
         return holder;
     }

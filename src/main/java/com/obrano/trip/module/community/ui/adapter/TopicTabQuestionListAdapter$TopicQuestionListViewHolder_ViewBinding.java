@@ -8,6 +8,7 @@ import butterknife.internal.Utils;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
+import com.obrano.trip.R;
 
 /**
  * Fills the holder's TextView from the item view. findRequiredViewAsType throws if the id is
@@ -19,7 +20,7 @@ public class TopicTabQuestionListAdapter$TopicQuestionListViewHolder_ViewBinding
    @UiThread
    public TopicTabQuestionListAdapter$TopicQuestionListViewHolder_ViewBinding(T target, View source) {
       this.target = target;
-      target.questionItemTv = Utils.findRequiredViewAsType(source, 2131296961, "field 'questionItemTv'", TextView.class);
+      target.questionItemTv = Utils.findRequiredViewAsType(source, R.id.question_item_tv, "field 'questionItemTv'", TextView.class);
    }
 
    @Override

@@ -55,7 +55,7 @@ public class TopicTabQuestionListAdapter extends RecyclerView.Adapter<TopicTabQu
 
     public TopicTabQuestionListAdapter.TopicQuestionListViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         // Inflated with no parent, so layout_ attributes on the item root are not applied.
-        View contentView = inflater.inflate(2131427541, null);
+        View contentView = inflater.inflate(R.layout.community_topic_question_item, null);
         return new TopicQuestionListViewHolder(contentView);
     }
 
@@ -70,7 +70,7 @@ public class TopicTabQuestionListAdapter extends RecyclerView.Adapter<TopicTabQu
             // The row text is written only when this check returns false. Otherwise the TextView
             // keeps whatever it held before.
             if(! MoneyUtils.isZeroValue(title)) {
-                holder.questionItemTv.setText(index + context.getResources().getString(2131623989) + " " + title);
+                holder.questionItemTv.setText(index + context.getResources().getString(R.string.question_index_dot) + " " + title);
             }
             // The click handler reads this tag, so it must hold the item bound to this row.
             holder.itemView.setTag(question);

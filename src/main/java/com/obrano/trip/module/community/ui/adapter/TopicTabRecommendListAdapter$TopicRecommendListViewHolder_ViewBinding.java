@@ -8,6 +8,7 @@ import butterknife.internal.Utils;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
+import com.obrano.trip.R;
 
 /**
  * Looks up three TextViews by id. Each lookup throws if its view is missing or is not a TextView,
@@ -19,9 +20,9 @@ public class TopicTabRecommendListAdapter$TopicRecommendListViewHolder_ViewBindi
    @UiThread
    public TopicTabRecommendListAdapter$TopicRecommendListViewHolder_ViewBinding(T target, View source) {
       this.target = target;
-      target.topicTitleTv = Utils.findRequiredViewAsType(source, 2131297235, "field 'topicTitleTv'", TextView.class);
-      target.questionCountTv = Utils.findRequiredViewAsType(source, 2131296959, "field 'questionCountTv'", TextView.class);
-      target.concernTv = Utils.findRequiredViewAsType(source, 2131296436, "field 'concernTv'", TextView.class);
+      target.topicTitleTv = Utils.findRequiredViewAsType(source, R.id.topic_title_tv, "field 'topicTitleTv'", TextView.class);
+      target.questionCountTv = Utils.findRequiredViewAsType(source, R.id.question_count_tv, "field 'questionCountTv'", TextView.class);
+      target.concernTv = Utils.findRequiredViewAsType(source, R.id.concern_tv, "field 'concernTv'", TextView.class);
    }
 
    @Override

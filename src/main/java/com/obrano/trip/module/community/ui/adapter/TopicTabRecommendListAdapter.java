@@ -55,7 +55,7 @@ public class TopicTabRecommendListAdapter extends RecyclerView.Adapter<TopicTabR
 
     public TopicTabRecommendListAdapter.TopicRecommendListViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         // Inflated with no parent, so layout_ attributes on the item root are not applied.
-        View contentView = inflater.inflate(2131427542, null);
+        View contentView = inflater.inflate(R.layout.community_topic_recommend_item, null);
         return new TopicRecommendListViewHolder(contentView);
     }
 

@@ -60,7 +60,7 @@ public class AnswerSubmitFragment extends SimpleFragment {
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131427522, null);
+        return inflater.inflate(R.layout.community_fragment_answer_submit, null);
     }
 
 
@@ -76,13 +76,13 @@ public class AnswerSubmitFragment extends SimpleFragment {
     private void postInitialization() {
         Bundle bundle = getArguments();
         if(bundle == null) {
-            Toast.makeText(getActivity(), 2131623978, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.data_error_go_back, Toast.LENGTH_SHORT).show();
             finishPage();
             return;
         }
         question = (QuestionVO) bundle.getParcelable("community_question_data_key");
         if(question == null) {
-            Toast.makeText(getActivity(), 2131623978, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.data_error_go_back, Toast.LENGTH_SHORT).show();
             finishPage();
             return;
         }
@@ -98,7 +98,7 @@ public class AnswerSubmitFragment extends SimpleFragment {
         // TextUtils.isEmpty rejects only null or zero-length text, so an answer of only spaces
         // goes through.
         if(TextUtils.isEmpty(body)) {
-            Toast.makeText(getActivity(), 2131624035, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.answer_empty_error, Toast.LENGTH_SHORT).show();
             return;
         }
         int questionId = question.getId();
@@ -132,7 +132,7 @@ public class AnswerSubmitFragment extends SimpleFragment {
         public void handleSuccess(String url) {
             resultUrl = url;
             showLoading(false);
-            Toast.makeText(getActivity(), 2131624062, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.answer_submit_success, Toast.LENGTH_SHORT).show();
             openResultPage();
         }
 
@@ -141,7 +141,7 @@ public class AnswerSubmitFragment extends SimpleFragment {
             // On error the page stays open and the typed text stays in the field, so the user can
             // submit again.
             showLoading(false);
-            Toast.makeText(getActivity(), 2131623988, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.submit_network_error, Toast.LENGTH_SHORT).show();
         }
     };
 
@@ -149,7 +149,7 @@ public class AnswerSubmitFragment extends SimpleFragment {
         try {
             Bundle bundle = new Bundle();
             // The next page receives a title, the returned URL, top bar style 1 and entry 0.
-            bundle.putString("data_key_title", getResources().getString(2131624034));
+            bundle.putString("data_key_title", getResources().getString(R.string.answer_detail_title));
             bundle.putString("data_key_url", resultUrl);
             bundle.putInt("data_key_top_bar_style", 1);
             bundle.putInt("community_question_home_entry", 0);
@@ -166,12 +166,12 @@ public class AnswerSubmitFragment extends SimpleFragment {
         if (mShow) {
             // autoDismiss(false) keeps the dialog up until dismiss is called in the branch below.
             loadingDialog = new MaterialDialog.Builder(getActivity())
-                    .content(2131623981)
+                    .content(R.string.answer_submitting)
                     .contentGravity(GravityEnum.CENTER)
                     .autoDismiss(false)
                     .progress(true, 0)
                     .progressIndeterminateStyle(false)
-                    .widgetColor(getResources().getColor(2131099833))
+                    .widgetColor(getResources().getColor(R.color.dialog_progress_color))
                     .show();
         } else if(loadingDialog != null) {
             final MaterialDialog dialog = loadingDialog;

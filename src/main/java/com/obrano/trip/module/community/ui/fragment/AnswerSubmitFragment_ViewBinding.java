@@ -9,6 +9,7 @@ import butterknife.internal.Utils;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
+import com.obrano.trip.R;
 
 /**
  * Binds the cancel and submit labels and the answer field. Each lookup throws if its id is missing
@@ -20,9 +21,9 @@ public class AnswerSubmitFragment_ViewBinding<T extends AnswerSubmitFragment> im
    @UiThread
    public AnswerSubmitFragment_ViewBinding(T target, View source) {
       this.target = target;
-      target.cancelTv = Utils.findRequiredViewAsType(source, 2131297225, "field 'cancelTv'", TextView.class);
-      target.submitTv = Utils.findRequiredViewAsType(source, 2131297227, "field 'submitTv'", TextView.class);
-      target.answerBodyEt = Utils.findRequiredViewAsType(source, 2131296302, "field 'answerBodyEt'", EditText.class);
+      target.cancelTv = Utils.findRequiredViewAsType(source, R.id.cancel_tv, "field 'cancelTv'", TextView.class);
+      target.submitTv = Utils.findRequiredViewAsType(source, R.id.submit_tv, "field 'submitTv'", TextView.class);
+      target.answerBodyEt = Utils.findRequiredViewAsType(source, R.id.answer_body_et, "field 'answerBodyEt'", EditText.class);
    }
 
    @Override

@@ -123,7 +123,7 @@ public class CommunityHomeFragment extends SimpleFragment {
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131427525, null);
+        return inflater.inflate(R.layout.community_fragment_home, null);
     }
 
     @Override
@@ -226,7 +226,7 @@ public class CommunityHomeFragment extends SimpleFragment {
                         500L );
             } else {
                 startActivity(new Intent(getActivity(), LoginActivity.class)) ;
-                Toast.makeText(getActivity(), 2131624208, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), R.string.question_login_first, Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -10,6 +10,7 @@ import butterknife.internal.Utils;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
+import com.obrano.trip.R;
 
 /**
  * Binds all thirteen views of the home layout by id. Each lookup throws if its id is missing from
@@ -21,21 +22,21 @@ public class CommunityHomeFragment_ViewBinding<T extends CommunityHomeFragment> 
    @UiThread
    public CommunityHomeFragment_ViewBinding(T target, View source) {
       this.target = target;
-      target.backLl = Utils.findRequiredViewAsType(source, 2131296334, "field 'backLl'", LinearLayout.class);
-      target.searchLl = Utils.findRequiredViewAsType(source, 2131296427, "field 'searchLl'", LinearLayout.class);
-      target.questionLl = Utils.findRequiredViewAsType(source, 2131296962, "field 'questionLl'", LinearLayout.class);
-      target.quesAnswerLl = Utils.findRequiredViewAsType(source, 2131296957, "field 'quesAnswerLl'", LinearLayout.class);
-      target.quesAnswerBtn = Utils.findRequiredViewAsType(source, 2131296956, "field 'quesAnswerBtn'", TextView.class);
+      target.backLl = Utils.findRequiredViewAsType(source, R.id.back_ll, "field 'backLl'", LinearLayout.class);
+      target.searchLl = Utils.findRequiredViewAsType(source, R.id.search_ll, "field 'searchLl'", LinearLayout.class);
+      target.questionLl = Utils.findRequiredViewAsType(source, R.id.question_ll, "field 'questionLl'", LinearLayout.class);
+      target.quesAnswerLl = Utils.findRequiredViewAsType(source, R.id.ques_answer_ll, "field 'quesAnswerLl'", LinearLayout.class);
+      target.quesAnswerBtn = Utils.findRequiredViewAsType(source, R.id.ques_answer_btn, "field 'quesAnswerBtn'", TextView.class);
       // The three underline views are bound as plain Views with no type check. Every other field
       // must match its stated type or the lookup throws.
-      target.qaBottomV = Utils.findRequiredView(source, 2131296953, "field 'qaBottomV'");
-      target.topicLl = Utils.findRequiredViewAsType(source, 2131297233, "field 'topicLl'", LinearLayout.class);
-      target.topicBtn = Utils.findRequiredViewAsType(source, 2131297229, "field 'topicBtn'", TextView.class);
-      target.tBottomV = Utils.findRequiredView(source, 2131297183, "field 'tBottomV'");
-      target.concernLl = Utils.findRequiredViewAsType(source, 2131296431, "field 'concernLl'", LinearLayout.class);
-      target.concernBtn = Utils.findRequiredViewAsType(source, 2131296430, "field 'concernBtn'", TextView.class);
-      target.cBottomV = Utils.findRequiredView(source, 2131296388, "field 'cBottomV'");
-      target.contentContainer = Utils.findRequiredViewAsType(source, 2131296443, "field 'contentContainer'", ViewPager.class);
+      target.qaBottomV = Utils.findRequiredView(source, R.id.qa_bottom_v, "field 'qaBottomV'");
+      target.topicLl = Utils.findRequiredViewAsType(source, R.id.topic_ll, "field 'topicLl'", LinearLayout.class);
+      target.topicBtn = Utils.findRequiredViewAsType(source, R.id.topic_btn, "field 'topicBtn'", TextView.class);
+      target.tBottomV = Utils.findRequiredView(source, R.id.t_bottom_v, "field 'tBottomV'");
+      target.concernLl = Utils.findRequiredViewAsType(source, R.id.concern_ll, "field 'concernLl'", LinearLayout.class);
+      target.concernBtn = Utils.findRequiredViewAsType(source, R.id.concern_btn, "field 'concernBtn'", TextView.class);
+      target.cBottomV = Utils.findRequiredView(source, R.id.c_bottom_v, "field 'cBottomV'");
+      target.contentContainer = Utils.findRequiredViewAsType(source, R.id.content_container, "field 'contentContainer'", ViewPager.class);
    }
 
    @Override

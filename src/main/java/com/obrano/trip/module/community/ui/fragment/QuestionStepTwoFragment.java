@@ -129,13 +129,13 @@ public class QuestionStepTwoFragment extends SimpleFragment {
         // Without arguments or a question there is nothing to submit. A toast is shown, the
         // fragment goes back, and the return skips wiring the listeners below.
         if (bundle == null) {
-            Toast.makeText(getActivity(), 2131623978, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.data_error_go_back, Toast.LENGTH_SHORT).show();
             dispatchBackground();
             return;
         }
         question = bundle.getParcelable("community_question_data_key");
         if (question == null) {
-            Toast.makeText(getActivity(), 2131623978, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.data_error_go_back, Toast.LENGTH_SHORT).show();
             dispatchBackground();
             return;
         }
@@ -182,7 +182,7 @@ public class QuestionStepTwoFragment extends SimpleFragment {
             // Submitting needs at least one selected topic; otherwise a toast is shown and nothing
             // is sent.
             if (selectedTopics == null || selectedTopics.size() <= 0) {
-                Toast.makeText(getActivity(), 2131624057, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), R.string.topic_none_selected, Toast.LENGTH_SHORT).show();
                 return;
             }
             StringBuilder stringBuilder = new StringBuilder();
@@ -217,7 +217,7 @@ public class QuestionStepTwoFragment extends SimpleFragment {
         // The raw text is checked and searched, so whitespace-only input passes the isEmpty check.
         String word = searchEt.getText().toString();
         if (TextUtils.isEmpty(word)) {
-            Toast.makeText(getActivity(), 2131624150, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.topic_search_empty, Toast.LENGTH_SHORT).show();
             return;
         }
         hideKeyboard();
@@ -269,7 +269,7 @@ public class QuestionStepTwoFragment extends SimpleFragment {
         @Override
         public void onRequestError(Throwable e, int errorCode, String message) {
             showLoading(false);
-            Toast.makeText(getActivity(), 2131623976, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.request_failed_retry, Toast.LENGTH_SHORT).show();
         }
     };
 
@@ -344,7 +344,7 @@ public class QuestionStepTwoFragment extends SimpleFragment {
                 // selected is rejected with a toast.
                 for (TopicVO topic: selectedTopics) {
                     if (topic.getTitle().equals(topicVO.getTitle())) {
-                        Toast.makeText(getActivity(), 2131624055, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), R.string.topic_already_selected, Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
@@ -441,7 +441,7 @@ public class QuestionStepTwoFragment extends SimpleFragment {
             if (dialog != null) {
                 dialog.dismiss();
             }
-            Toast.makeText(getActivity(), 2131623988, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.submit_network_error, Toast.LENGTH_SHORT).show();
         }
     };
 }

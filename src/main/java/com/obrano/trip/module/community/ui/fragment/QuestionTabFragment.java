@@ -41,15 +41,15 @@ import unnamed.SimpleFragment;
 public class QuestionTabFragment extends SimpleFragment {
 
     private QuestionTabListAdapter adapter;
-    @BindView(2131296449)
+    @BindView(R.id.content_view_rl)
     RelativeLayout contentViewRl;
-    @BindView(2131296968)
+    @BindView(R.id.questions_result_rv)
     RecyclerView questionsResultRv;
-    @BindView(2131296991)
+    @BindView(R.id.refresh_view)
     XRefreshView refreshView;
-    @BindView(2131296504)
+    @BindView(R.id.empty_view_ll)
     LinearLayout emptyViewLl;
-    @BindView(2131296354)
+    @BindView(R.id.bottom_prompt_ll)
     LinearLayout bottomPromptLl;
 
     /**
@@ -76,7 +76,7 @@ public class QuestionTabFragment extends SimpleFragment {
         public void onClick(View v) {
             // Same id as emptyViewLl, so tapping the empty view retries from page 1 with the
             // loading dialog.
-            if (v.getId() == 2131296504) {
+            if (v.getId() == R.id.empty_view_ll) {
                 dispatchForeground();
             }
         }

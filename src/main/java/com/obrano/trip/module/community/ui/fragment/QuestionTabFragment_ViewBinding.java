@@ -11,6 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.andview.refreshview.XRefreshView;
+import com.obrano.trip.R;
 
 public class QuestionTabFragment_ViewBinding<T extends QuestionTabFragment> implements Unbinder {
   protected T target;
@@ -19,11 +20,11 @@ public class QuestionTabFragment_ViewBinding<T extends QuestionTabFragment> impl
   public QuestionTabFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.refreshView = Utils.findRequiredViewAsType(source, 2131296991, "field 'refreshView'", XRefreshView.class);
-    target.questionsResultRv = Utils.findRequiredViewAsType(source, 2131296968, "field 'questionsResultRv'", RecyclerView.class);
-    target.contentViewRl = Utils.findRequiredViewAsType(source, 2131296449, "field 'contentViewRl'", RelativeLayout.class);
-    target.emptyViewLl = Utils.findRequiredViewAsType(source, 2131296504, "field 'emptyViewLl'", LinearLayout.class);
-    target.bottomPromptLl = Utils.findRequiredViewAsType(source, 2131296354, "field 'bottomPromptLl'", LinearLayout.class);
+    target.refreshView = Utils.findRequiredViewAsType(source, R.id.refresh_view, "field 'refreshView'", XRefreshView.class);
+    target.questionsResultRv = Utils.findRequiredViewAsType(source, R.id.questions_result_rv, "field 'questionsResultRv'", RecyclerView.class);
+    target.contentViewRl = Utils.findRequiredViewAsType(source, R.id.content_view_rl, "field 'contentViewRl'", RelativeLayout.class);
+    target.emptyViewLl = Utils.findRequiredViewAsType(source, R.id.empty_view_ll, "field 'emptyViewLl'", LinearLayout.class);
+    target.bottomPromptLl = Utils.findRequiredViewAsType(source, R.id.bottom_prompt_ll, "field 'bottomPromptLl'", LinearLayout.class);
   }
 
   @Override

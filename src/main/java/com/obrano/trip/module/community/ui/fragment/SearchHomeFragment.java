@@ -28,7 +28,7 @@ import unnamed.SimpleFragment;
  */
 public class SearchHomeFragment extends SimpleFragment {
 
-    @BindView(2131296346)
+    @BindView(R.id.base_top_bar_view)
     BaseTopBarView baseTopBarView;
     @BindView(R.id.ques_answer_ll)
     LinearLayout quesAnswerLl;

@@ -24,7 +24,7 @@ public class SearchHomeFragment_ViewBinding<T extends SearchHomeFragment> implem
   public SearchHomeFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.baseTopBarView = Utils.findRequiredViewAsType(source, 2131296346, "field 'baseTopBarView'", BaseTopBarView.class);
+    target.baseTopBarView = Utils.findRequiredViewAsType(source, R.id.base_top_bar_view, "field 'baseTopBarView'", BaseTopBarView.class);
     target.quesAnswerLl = Utils.findRequiredViewAsType(source, R.id.ques_answer_ll, "field 'quesAnswerLl'", LinearLayout.class);
     target.quesAnswerBtn = Utils.findRequiredViewAsType(source, R.id.ques_answer_btn, "field 'quesAnswerBtn'", TextView.class);
     // qaBottomV and tBottomV are plain Views, so no type check is made for them.

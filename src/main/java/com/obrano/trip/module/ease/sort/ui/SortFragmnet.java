@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.obrano.trip.R;
 import com.obrano.trip.base.ui.fragment.intent.IntentHelper;
 import com.obrano.trip.base.vo.ProductTypeVO;
 import com.obrano.trip.module.ease.sort.adapter.SortAdapter;
@@ -26,13 +27,13 @@ import unnamed.BaseFragment;
 
 public class SortFragmnet extends BaseFragment {
 
-    @BindView(2131296334)
+    @BindView(R.id.back_ll)
     LinearLayout backLl;
-    @BindView(2131297080)
+    @BindView(R.id.sort_search_ll)
     LinearLayout searchLl;
-    @BindView(2131297216)
+    @BindView(R.id.top_bar_title)
     TextView titleTv;
-    @BindView(2131297137)
+    @BindView(R.id.sort_rv)
     RecyclerView sort_rv;
 
     private int productTypeId;
@@ -43,7 +44,7 @@ public class SortFragmnet extends BaseFragment {
 
     @Override
     public View createContentView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        return layoutInflater.inflate(2131427553, null);
+        return layoutInflater.inflate(R.layout.ease_fragment_sort, null);
     }
 
     @Override
@@ -89,8 +90,8 @@ public class SortFragmnet extends BaseFragment {
     private View.OnClickListener backClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // 2131296334 is the id bound to backLl, so only that view pops back.
-            if (v.getId() == 2131296334) {
+            // R.id.back_ll is the id bound to backLl, so only that view pops back.
+            if (v.getId() == R.id.back_ll) {
                 dispatchForeground();
             }
         }
@@ -111,50 +112,50 @@ public class SortFragmnet extends BaseFragment {
     private List<ProductTypeVO> dispatchBackground() {
         productTypeList = new ArrayList<>();
         ProductTypeVO vo0 = new ProductTypeVO();
-        vo0.setId(2131231062);
-        vo0.setName(getString(2131624105));
+        vo0.setId(R.drawable.sort_scenic_ticket);
+        vo0.setName(getString(R.string.home_ease_tour_scenic_ticket));
         vo0.setProductType(101);
         productTypeList.add(vo0);
 
         ProductTypeVO vo1 = new ProductTypeVO();
-        vo1.setId(2131231081);
-        vo1.setName(getString(2131624103));
+        vo1.setId(R.drawable.sort_park_ticket);
+        vo1.setName(getString(R.string.home_ease_tour_park_ticket));
         vo1.setProductType(109);
         productTypeList.add(vo1);
 
         ProductTypeVO vo2 = new ProductTypeVO();
-        vo2.setId(2131231098);
-        vo2.setName(getString(2131624096));
+        vo2.setId(R.drawable.sort_country_ticket);
+        vo2.setName(getString(R.string.home_ease_tour_country_ticket));
         vo2.setProductType(110);
         productTypeList.add(vo2);
 
         ProductTypeVO vo3 = new ProductTypeVO();
-        vo3.setId(2131231082);
-        vo3.setName(getString(2131624108));
+        vo3.setId(R.drawable.sort_travel_route);
+        vo3.setName(getString(R.string.home_ease_tour_travel_route));
         vo3.setProductType(108);
         productTypeList.add(vo3);
 
         ProductTypeVO vo4 = new ProductTypeVO();
-        vo4.setId(2131231374);
-        vo4.setName(getString(2131624102));
+        vo4.setId(R.drawable.sort_oneday_tour);
+        vo4.setName(getString(R.string.home_ease_tour_oneday_tour));
         vo4.setProductType(103);
         productTypeList.add(vo4);
 
         ProductTypeVO vo5 = new ProductTypeVO();
-        vo5.setId(2131231370);
-        vo5.setName(getString(2131624100));
+        vo5.setId(R.drawable.sort_motor_bike);
+        vo5.setName(getString(R.string.home_ease_tour_motor_bike));
         vo5.setProductType(107);
         productTypeList.add(vo5);
 
         ProductTypeVO vo6 = new ProductTypeVO();
-        vo6.setId(2131231063);
-        vo6.setName(getString(2131624101));
+        vo6.setId(R.drawable.sort_realtime_number);
+        vo6.setName(getString(R.string.home_ease_tour_realtime_number));
         vo6.setProductType(102);
         productTypeList.add(vo6);
 
         ProductTypeVO vo7 = new ProductTypeVO();
-        vo7.setId(2131230947);
-        vo7.setName(getString(2131624098));
+        vo7.setId(R.drawable.sort_guide);
+        vo7.setName(getString(R.string.home_ease_tour_guide));
         vo7.setProductType(111);
         productTypeList.add(vo7);
         return productTypeList;

@@ -10,6 +10,7 @@ import butterknife.internal.Utils;
 
 import android.support.annotation.UiThread;
 import android.support.annotation.CallSuper;
+import com.obrano.trip.R;
 
 public class SortFragmnet_ViewBinding<T extends SortFragmnet> implements Unbinder {
     protected T target;
@@ -21,10 +22,10 @@ public class SortFragmnet_ViewBinding<T extends SortFragmnet> implements Unbinde
 
         // Each id must match the @BindView id on the field. A missing view or a wrong type throws
         // here.
-        target.backLl = Utils.findRequiredViewAsType(source, 2131296334, "field 'backLl'", LinearLayout.class);
-        target.searchLl = Utils.findRequiredViewAsType(source, 2131297080, "field 'searchLl'", LinearLayout.class);
-        target.titleTv = Utils.findRequiredViewAsType(source, 2131297216, "field 'titleTv'", TextView.class);
-        target.sort_rv = Utils.findRequiredViewAsType(source, 2131297137, "field 'sort_rv'", RecyclerView.class);
+        target.backLl = Utils.findRequiredViewAsType(source, R.id.back_ll, "field 'backLl'", LinearLayout.class);
+        target.searchLl = Utils.findRequiredViewAsType(source, R.id.sort_search_ll, "field 'searchLl'", LinearLayout.class);
+        target.titleTv = Utils.findRequiredViewAsType(source, R.id.top_bar_title, "field 'titleTv'", TextView.class);
+        target.sort_rv = Utils.findRequiredViewAsType(source, R.id.sort_rv, "field 'sort_rv'", RecyclerView.class);
     }
 
     @Override

@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
+import com.obrano.trip.R;
 import com.obrano.trip.TripApplication;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 import com.obrano.trip.base.vo.ProductCategoryVO;
@@ -40,19 +41,19 @@ import unnamed.TabPagerAdapter;
 
 public class SortListFragment extends BaseFragment {
 
-    @BindView(2131296346)
+    @BindView(R.id.base_top_bar_view)
     BaseTopBarView baseTopBarView;
-    @BindView(2131297186)
+    @BindView(R.id.tab_layout)
     TabLayout mTabLayout;
-    @BindView(2131296444)
+    @BindView(R.id.content_vp)
     ViewPager mViewPager;
-    @BindView(2131296397)
+    @BindView(R.id.category_ll)
     LinearLayout categoryLl;
-    @BindView(2131297360)
+    @BindView(R.id.up_ll)
     LinearLayout upLl;
-    @BindView(2131297359)
+    @BindView(R.id.up_iv)
     ImageView upIv;
-    @BindView(2131297104)
+    @BindView(R.id.select_tv)
     TextView selectTv;
 
     private TabPagerAdapter tabAdapter;
@@ -87,8 +88,8 @@ public class SortListFragment extends BaseFragment {
         public void onClick(View v) {
             // The popup opens only while popupLocked is false. Opening it swaps the tab strip for
             // selectTv and changes the arrow icon.
-            if (v.getId() == 2131297360 && !popupLocked) {
-                upIv.setBackgroundResource(2131230823);
+            if (v.getId() == R.id.up_ll && !popupLocked) {
+                upIv.setBackgroundResource(R.drawable.sort_arrow_up);
                 selectTv.setVisibility(View.VISIBLE);
                 mTabLayout.setVisibility(View.GONE);
                 dispatchForeground();
@@ -101,7 +102,7 @@ public class SortListFragment extends BaseFragment {
         public void onDismiss() {
             // Undoes the changes made when the popup opened, so the tab strip shows again whatever
             // way the popup was closed.
-            upIv.setBackgroundResource(2131230933);
+            upIv.setBackgroundResource(R.drawable.sort_arrow_down);
             selectTv.setVisibility(View.GONE);
             mTabLayout.setVisibility(View.VISIBLE);
             if (popupWindow.isShowing()) {
@@ -126,7 +127,7 @@ public class SortListFragment extends BaseFragment {
             }
 
             mTabLayout.getTabAt(selectedCategoryIndex).select();
-            upIv.setBackgroundResource(2131230933);
+            upIv.setBackgroundResource(R.drawable.sort_arrow_down);
             selectTv.setVisibility(View.GONE);
             mTabLayout.setVisibility(View.VISIBLE);
             if (popupWindow.isShowing()) {
@@ -152,7 +153,7 @@ public class SortListFragment extends BaseFragment {
             }
 
             mTabLayout.getTabAt(mTabLayout.getSelectedTabPosition()).select();
-            upIv.setBackgroundResource(2131230933);
+            upIv.setBackgroundResource(R.drawable.sort_arrow_down);
             selectTv.setVisibility(View.GONE);
             mTabLayout.setVisibility(View.VISIBLE);
             if (popupWindow.isShowing()) {
@@ -166,7 +167,7 @@ public class SortListFragment extends BaseFragment {
 
     @Override
     public View createContentView(LayoutInflater paramLayoutInflater, ViewGroup paramContainer, Bundle paramSavedInstanceState) {
-        return paramLayoutInflater.inflate(2131427555, null);
+        return paramLayoutInflater.inflate(R.layout.ease_fragment_sort_list, null);
     }
 
     @Override
@@ -180,7 +181,7 @@ public class SortListFragment extends BaseFragment {
         // With no arguments there is nothing to load, so the user is told and the fragment pops
         // back before any view is wired.
         if (bundle == null) {
-            Toast.makeText(getActivity(), 2131623978, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.data_error_go_back, Toast.LENGTH_SHORT).show();
             goBack();
             return;
         }
@@ -192,7 +193,7 @@ public class SortListFragment extends BaseFragment {
 
 
         baseTopBarView.setTitle(productTitle);
-        baseTopBarView.setButton1(2131230869, new View.OnClickListener() {
+        baseTopBarView.setButton1(R.drawable.top_back, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -220,9 +221,9 @@ public class SortListFragment extends BaseFragment {
     private void dispatchForeground() {
         // A new popup and new adapters are built on each open from the current categories and
         // orders. Before the first successful load both lists are empty.
-        View popupview = LayoutInflater.from(getContext()).inflate(2131427668, null);
-        RecyclerView category_rv = (RecyclerView) popupview.findViewById(2131296396);
-        RecyclerView order_rv = (RecyclerView) popupview.findViewById(2131296902);
+        View popupview = LayoutInflater.from(getContext()).inflate(R.layout.fragment_window_sort_popup, null);
+        RecyclerView category_rv = (RecyclerView) popupview.findViewById(R.id.category_rv);
+        RecyclerView order_rv = (RecyclerView) popupview.findViewById(R.id.order_rv);
         // The category grid has four columns and the order grid has three. Both overrides return
         // false unconditionally.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 4) {
@@ -311,7 +312,7 @@ public class SortListFragment extends BaseFragment {
 
         @Override
         public void onRequestError(Throwable error, int responseCode, String data) {
-            Toast.makeText(getActivity(), getString(2131623976), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getString(R.string.request_failed_retry), Toast.LENGTH_SHORT).show();
         }
 
         @Override

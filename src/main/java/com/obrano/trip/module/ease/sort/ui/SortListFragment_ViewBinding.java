@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.obrano.trip.R;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 
 import android.support.annotation.UiThread;
@@ -25,13 +26,13 @@ public class SortListFragment_ViewBinding<T extends SortListFragment> implements
 
         // Each id must match the @BindView id on the same field in SortListFragment. A missing
         // view or a wrong type throws here.
-        target.baseTopBarView = Utils.findRequiredViewAsType(source, 2131296346, "field 'baseTopBarView'", BaseTopBarView.class);
-        target.mTabLayout = Utils.findRequiredViewAsType(source, 2131297186, "field 'mTabLayout'", TabLayout.class);
-        target.mViewPager = Utils.findRequiredViewAsType(source, 2131296444, "field 'mViewPager'", ViewPager.class);
-        target.categoryLl = Utils.findRequiredViewAsType(source, 2131296397, "field 'categoryLl'", LinearLayout.class);
-        target.upLl = Utils.findRequiredViewAsType(source, 2131297360, "field 'upLl'", LinearLayout.class);
-        target.upIv = Utils.findRequiredViewAsType(source, 2131297359, "field 'upIv'", ImageView.class);
-        target.selectTv = Utils.findRequiredViewAsType(source, 2131297104, "field 'selectTv'", TextView.class);
+        target.baseTopBarView = Utils.findRequiredViewAsType(source, R.id.base_top_bar_view, "field 'baseTopBarView'", BaseTopBarView.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.content_vp, "field 'mViewPager'", ViewPager.class);
+        target.categoryLl = Utils.findRequiredViewAsType(source, R.id.category_ll, "field 'categoryLl'", LinearLayout.class);
+        target.upLl = Utils.findRequiredViewAsType(source, R.id.up_ll, "field 'upLl'", LinearLayout.class);
+        target.upIv = Utils.findRequiredViewAsType(source, R.id.up_iv, "field 'upIv'", ImageView.class);
+        target.selectTv = Utils.findRequiredViewAsType(source, R.id.select_tv, "field 'selectTv'", TextView.class);
     }
 
     @Override

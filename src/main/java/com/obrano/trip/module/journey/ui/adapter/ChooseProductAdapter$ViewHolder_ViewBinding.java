@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.obrano.trip.R;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 import android.support.annotation.CallSuper;
@@ -28,16 +29,16 @@ public class ChooseProductAdapter$ViewHolder_ViewBinding<T extends ChooseProduct
 
         // Each lookup is required. A missing id or a view of the wrong type throws instead of
         // leaving the field null, and the quoted field name identifies it in the error.
-        target.mListImg = Utils.findRequiredViewAsType(source, 2131296761, "field \'mListImg\'", ImageView.class);
-        target.mLabelIv = Utils.findRequiredViewAsType(source, 2131296707, "field \'mLabelIv\'", ImageView.class);
-        target.mListTitle = Utils.findRequiredViewAsType(source, 2131296768, "field \'mListTitle\'", TextView.class);
-        target.mSelectBtn = Utils.findRequiredViewAsType(source, 2131297094, "field \'mSelectBtn\'", Button.class);
-        target.mListDesc = Utils.findRequiredViewAsType(source, 2131296759, "field \'mListDesc\'", TextView.class);
-        target.mMaterBar = Utils.findRequiredViewAsType(source, 2131296813, "field \'mMaterBar\'", MaterialRatingBar.class);
-        target.mScoreTv = Utils.findRequiredViewAsType(source, 2131297058, "field \'mScoreTv\'", TextView.class);
-        target.mListScoreLl = Utils.findRequiredViewAsType(source, 2131296767, "field \'mListScoreLl\'", LinearLayout.class);
-        target.mListDistance = Utils.findRequiredViewAsType(source, 2131296760, "field \'mListDistance\'", TextView.class);
-        target.mLLItem = Utils.findRequiredViewAsType(source, 2131296783, "field \'mLLItem\'", LinearLayout.class);
+        target.mListImg = Utils.findRequiredViewAsType(source, R.id.list_img, "field \'mListImg\'", ImageView.class);
+        target.mLabelIv = Utils.findRequiredViewAsType(source, R.id.label_iv, "field \'mLabelIv\'", ImageView.class);
+        target.mListTitle = Utils.findRequiredViewAsType(source, R.id.list_title, "field \'mListTitle\'", TextView.class);
+        target.mSelectBtn = Utils.findRequiredViewAsType(source, R.id.select_btn, "field \'mSelectBtn\'", Button.class);
+        target.mListDesc = Utils.findRequiredViewAsType(source, R.id.list_desc, "field \'mListDesc\'", TextView.class);
+        target.mMaterBar = Utils.findRequiredViewAsType(source, R.id.matBar, "field \'mMaterBar\'", MaterialRatingBar.class);
+        target.mScoreTv = Utils.findRequiredViewAsType(source, R.id.score_tv, "field \'mScoreTv\'", TextView.class);
+        target.mListScoreLl = Utils.findRequiredViewAsType(source, R.id.list_score_ll, "field \'mListScoreLl\'", LinearLayout.class);
+        target.mListDistance = Utils.findRequiredViewAsType(source, R.id.list_distance, "field \'mListDistance\'", TextView.class);
+        target.mLLItem = Utils.findRequiredViewAsType(source, R.id.ll_item, "field \'mLLItem\'", LinearLayout.class);
     }
 
     /**

@@ -53,7 +53,7 @@ public class ChooseProductAdapter extends RecyclerView.Adapter<ChooseProductAdap
 
     public ViewHolder createItemHolder(ViewGroup parent, int viewType) {
 
-        View view = inflater.inflate(2131427444, parent, false);
+        View view = inflater.inflate(R.layout.item_journey_choose_product, parent, false);
         ViewHolder holder = new ViewHolder(view);
         return holder;
     }
@@ -69,7 +69,7 @@ public class ChooseProductAdapter extends RecyclerView.Adapter<ChooseProductAdap
         // The parsed distance is passed through ChineseNumberFormat.roundDouble, then a string
         // resource is appended as the suffix.
         holder.mListDistance.setText(MoneyUtils.isZeroValue(productVO.getDistance()) ? "0.00km" : String.valueOf(ChineseNumberFormat.roundDouble(Double.valueOf(productVO.getDistance()), 1, 4)) + context
-                .getString(2131623983));
+                .getString(R.string.journey_distance_km));
         ImageLoader2.with(context).load(productVO.getCoverUrl()).centerCrop().into(holder.mListImg);
         // Both listeners are set again on every bind, so a recycled holder reports the position it
         // now shows, not an earlier one.

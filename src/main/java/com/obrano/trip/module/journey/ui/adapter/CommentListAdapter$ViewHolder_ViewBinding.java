@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.obrano.trip.R;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 import android.support.annotation.CallSuper;
@@ -27,12 +28,12 @@ public class CommentListAdapter$ViewHolder_ViewBinding<T extends CommentListAdap
 
         // Required lookups throw on a missing id or a wrong view type, naming the field in the
         // message.
-        target.mIvHeader = Utils.findRequiredViewAsType(source, 2131296650, "field \'mIvHeader\'", ImageView.class);
-        target.mTvName = Utils.findRequiredViewAsType(source, 2131297308, "field \'mTvName\'", TextView.class);
-        target.mMaterBarLocation = Utils.findRequiredViewAsType(source, 2131296814, "field \'mMaterBarLocation\'", MaterialRatingBar.class);
-        target.mTvTime = Utils.findRequiredViewAsType(source, 2131297336, "field \'mTvTime\'", TextView.class);
-        target.mTvComment = Utils.findRequiredViewAsType(source, 2131297264, "field \'mTvComment\'", TextView.class);
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, 2131296984, "field \'mRecyclerView\'", RecyclerView.class);
+        target.mIvHeader = Utils.findRequiredViewAsType(source, R.id.iv_header, "field \'mIvHeader\'", ImageView.class);
+        target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field \'mTvName\'", TextView.class);
+        target.mMaterBarLocation = Utils.findRequiredViewAsType(source, R.id.mater_bar_location, "field \'mMaterBarLocation\'", MaterialRatingBar.class);
+        target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field \'mTvTime\'", TextView.class);
+        target.mTvComment = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field \'mTvComment\'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field \'mRecyclerView\'", RecyclerView.class);
     }
 
     /**

@@ -50,7 +50,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
     }
 
     public ViewHolder createItemHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(2131427445, parent, false);
+        View view = inflater.inflate(R.layout.item_journey_comment, parent, false);
         ViewHolder holder = new ViewHolder(view);
         return holder;
     }
@@ -59,7 +59,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
         CommentListItemVO itemVO = comments.get(position);
         // The avatar is cropped to a circle. The same drawable is shown while loading and
         // on failure.
-        ImageLoader2.with(context).load(itemVO.getAvatar()).centerCrop().transform(new CircleCrop()).placeholder(2131231123).error(2131231123).into(holder.mIvHeader);
+        ImageLoader2.with(context).load(itemVO.getAvatar()).centerCrop().transform(new CircleCrop()).placeholder(R.drawable.journey_avatar_default).error(R.drawable.journey_avatar_default).into(holder.mIvHeader);
         holder.mMaterBarLocation.setRating(itemVO.getScore());
         holder.mTvComment.setText(itemVO.getComment());
         holder.mTvTime.setText(itemVO.getPublishTime());
@@ -83,7 +83,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
                     // Opens the pager at the tapped thumbnail's index over a new list copied from
                     // the urls. The count equals the number of urls, so index 1 of "a.jpg,b.jpg"
                     // opens on b.jpg with count 2.
-                    PhotoConfig config = new PhotoConfig.Builder().setListData(new ArrayList<String>(Arrays.asList(urls))).setPosition(position).setCount(urls.length).setPage(1).setDownloadPath("pictureviewer").needDownload(true).setPlacrHolder(2131231306).build();
+                    PhotoConfig config = new PhotoConfig.Builder().setListData(new ArrayList<String>(Arrays.asList(urls))).setPosition(position).setCount(urls.length).setPage(1).setDownloadPath("pictureviewer").needDownload(true).setPlacrHolder(R.drawable.photo_placeholder).build();
                     PhotoPagerActivity.start(context, config);
                 }
             });

@@ -43,7 +43,7 @@ public class CommentListImgAdapter extends RecyclerView.Adapter<CommentListImgAd
     public ViewHolder createItemHolder(ViewGroup parent, int viewType) {
         // Inflated with no parent, so the inflater does not apply the root's layout parameters
         // here. The RecyclerView's layout manager supplies them when the view is added.
-        View view = inflater.inflate(2131427451, null);
+        View view = inflater.inflate(R.layout.item_journey_comment_image, null);
         ViewHolder holder = new ViewHolder(view);
         return holder;
     }
@@ -51,7 +51,7 @@ public class CommentListImgAdapter extends RecyclerView.Adapter<CommentListImgAd
     public void bindItemHolder(final ViewHolder holder, final int position) {
         String url = imageUrls.get(position);
         // The same drawable is shown while loading and when loading fails.
-        ImageLoader2.with(context).load(url).centerCrop().placeholder(2131230844).error(2131230844).into(holder.mImage);
+        ImageLoader2.with(context).load(url).centerCrop().placeholder(R.drawable.default_img).error(R.drawable.default_img).into(holder.mImage);
         // Set on every bind, so a recycled holder reports its current position.
         holder.mImage.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -10,6 +10,7 @@ import butterknife.internal.Utils;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
+import com.obrano.trip.R;
 
 /**
  * Binds a DayDetailAdapter.ViewHolder's fields to views found in its item view, and can clear them
@@ -25,11 +26,11 @@ public class DayDetailAdapter$ViewHolder_ViewBinding<T extends DayDetailAdapter.
 
         // Required lookups throw on a missing id or a wrong view type, naming the field in the
         // message. Two ids here match ids in CommentListAdapter's binding.
-        target.mIvHeader = Utils.findRequiredViewAsType(source, 2131296650, "field \'mIvHeader\'", ImageView.class);
-        target.mTvHeader = Utils.findRequiredViewAsType(source, 2131297297, "field \'mTvHeader\'", TextView.class);
-        target.mIvName = Utils.findRequiredViewAsType(source, 2131296653, "field \'mIvName\'", ImageView.class);
-        target.mTvName = Utils.findRequiredViewAsType(source, 2131297308, "field \'mTvName\'", TextView.class);
-        target.mLlItem = Utils.findRequiredViewAsType(source, 2131296783, "field \'mLlItem\'", LinearLayout.class);
+        target.mIvHeader = Utils.findRequiredViewAsType(source, R.id.iv_header, "field \'mIvHeader\'", ImageView.class);
+        target.mTvHeader = Utils.findRequiredViewAsType(source, R.id.tv_header, "field \'mTvHeader\'", TextView.class);
+        target.mIvName = Utils.findRequiredViewAsType(source, R.id.iv_name, "field \'mIvName\'", ImageView.class);
+        target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field \'mTvName\'", TextView.class);
+        target.mLlItem = Utils.findRequiredViewAsType(source, R.id.ll_item, "field \'mLlItem\'", LinearLayout.class);
     }
 
     /**

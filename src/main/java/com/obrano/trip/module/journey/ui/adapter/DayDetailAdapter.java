@@ -47,7 +47,7 @@ public class DayDetailAdapter extends RecyclerView.Adapter<DayDetailAdapter.View
     }
 
     public ViewHolder createItemHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(2131427447, parent, false);
+        View view = inflater.inflate(R.layout.item_journey_day_route, parent, false);
         return new ViewHolder(view);
     }
 
@@ -68,16 +68,16 @@ public class DayDetailAdapter extends RecyclerView.Adapter<DayDetailAdapter.View
         // background is cleared so a recycled holder does not show the previous row's icon.
         switch (item.getRoute().getProductType() / 100) {
             case 1:
-                holder.mIvName.setBackgroundResource(2131231052);
+                holder.mIvName.setBackgroundResource(R.drawable.journey_type_scenic);
                 break;
             case 2:
-                holder.mIvName.setBackgroundResource(2131231049);
+                holder.mIvName.setBackgroundResource(R.drawable.journey_type_food);
                 break;
             case 3:
-                holder.mIvName.setBackgroundResource(2131231051);
+                holder.mIvName.setBackgroundResource(R.drawable.journey_type_hotel);
                 break;
             case 5:
-                holder.mIvName.setBackgroundResource(2131231050);
+                holder.mIvName.setBackgroundResource(R.drawable.journey_type_shop);
                 break;
             default:
                 holder.mIvName.setBackgroundResource(0);

@@ -83,10 +83,10 @@ public class DayDetailEditAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // Every non-header, non-footer type other than ITEM1 gets the second layout.
         if (viewType == ITEM_TYPE.ITEM1.ordinal()) {
-            View view1 = inflater.inflate(2131427438, parent, false);
+            View view1 = inflater.inflate(R.layout.item_journey_day_edit_title, parent, false);
             return new ViewHolder1(view1);
         } else {
-            View view2 = inflater.inflate(2131427439, parent, false);
+            View view2 = inflater.inflate(R.layout.item_journey_day_edit_route, parent, false);
             return new ViewHolder2(view2);
         }
     }
@@ -149,16 +149,16 @@ public class DayDetailEditAdapter extends RecyclerView.Adapter<RecyclerView.View
             // such as 0 or 4, clear the background.
             switch (productType / 100) {
                 case 1:
-                    holder.mIvName.setBackgroundResource(2131231052);
+                    holder.mIvName.setBackgroundResource(R.drawable.journey_type_scenic);
                     break;
                 case 2:
-                    holder.mIvName.setBackgroundResource(2131231049);
+                    holder.mIvName.setBackgroundResource(R.drawable.journey_type_food);
                     break;
                 case 3:
-                    holder.mIvName.setBackgroundResource(2131231051);
+                    holder.mIvName.setBackgroundResource(R.drawable.journey_type_hotel);
                     break;
                 case 5:
-                    holder.mIvName.setBackgroundResource(2131231050);
+                    holder.mIvName.setBackgroundResource(R.drawable.journey_type_shop);
                     break;
                 default:
                     holder.mIvName.setBackgroundResource(0);

@@ -49,7 +49,7 @@ public class DishRvAdapter extends RecyclerView.Adapter {
 
     public MyViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         // Same row layout id as HotelRvAdapter. That layout's score view is hidden for dishes.
-        View view1 = inflater.inflate(2131427450, parent, false);
+        View view1 = inflater.inflate(R.layout.item_journey_nearby_list, parent, false);
         return new MyViewHolder(view1);
     }
 
@@ -59,8 +59,8 @@ public class DishRvAdapter extends RecyclerView.Adapter {
         // look identical.
         ImageLoader2.with(context)
                 .load(vo.getFoodCoverUrl())
-                .placeholder(2131230844)
-                .error(2131230844)
+                .placeholder(R.drawable.default_img)
+                .error(R.drawable.default_img)
                 .centerCrop()
                 .into(holder.mIvConver);
         holder.mTvName.setText(vo.getFoodName());

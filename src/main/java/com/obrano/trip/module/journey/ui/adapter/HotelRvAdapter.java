@@ -50,7 +50,7 @@ public class HotelRvAdapter extends RecyclerView.Adapter {
     }
 
     public MyViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
-        View view1 = inflater.inflate(2131427450, parent, false);
+        View view1 = inflater.inflate(R.layout.item_journey_nearby_list, parent, false);
         return new MyViewHolder(view1);
     }
 
@@ -60,8 +60,8 @@ public class HotelRvAdapter extends RecyclerView.Adapter {
         // pending.
         ImageLoader2.with(context)
                 .load(vo.getCoverUrl())
-                .placeholder(2131230844)
-                .error(2131230844)
+                .placeholder(R.drawable.default_img)
+                .error(R.drawable.default_img)
                 .centerCrop()
                 .into(holder.mIvConver);
         holder.mTvName.setText(vo.getTitle());

@@ -67,7 +67,7 @@ public class JourneyDetailAdapter extends RecyclerView.Adapter {
     }
 
     public ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(2131427452, parent, false);
+        View view = inflater.inflate(R.layout.item_newplan_detail_journey, parent, false);
         return new ViewHolder(view);
     }
 

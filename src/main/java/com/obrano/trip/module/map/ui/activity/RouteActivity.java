@@ -169,7 +169,7 @@ public class RouteActivity extends Activity implements AMap.OnMarkerClickListene
 		Bundle extras = getIntent().getExtras();
 		// Without extras the screen closes, so no tab handler runs with routeSearch unset.
 		if(extras == null) {
-			Toast.makeText(this, 2131623978, Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, R.string.data_error_go_back, Toast.LENGTH_SHORT).show();
 			finish();
 			return;
 		}
@@ -184,7 +184,7 @@ public class RouteActivity extends Activity implements AMap.OnMarkerClickListene
 		routeSearch = new RouteSearch(this);
 		routeSearch.setRouteSearchListener(this);
 		infoLayout = (RelativeLayout) findViewById(R.id.bus_path);
-		naviButton = (Button) findViewById(2131297172);
+		naviButton = (Button) findViewById(R.id.route_navi_button);
 		summaryText = (TextView) findViewById(R.id.firstline);
 		taxiCostText = (TextView) findViewById(R.id.query_sort);	//用来填充taxiCost打车费
 

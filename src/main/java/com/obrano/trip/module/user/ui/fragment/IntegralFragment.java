@@ -329,7 +329,7 @@ public class IntegralFragment extends BaseFragment {
             showLoading(false);
             // 更新界面
             updateEmptyView(holderVo);
-            Toast.makeText(getActivity(), 2131623976, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.request_failed_retry, Toast.LENGTH_SHORT).show();
         }
     };
 

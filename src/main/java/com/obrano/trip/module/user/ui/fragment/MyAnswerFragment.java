@@ -243,7 +243,7 @@ public class MyAnswerFragment extends SimpleFragment {
             showLoading(false);
             dispatchBackground();
             //提示请求错误
-            Toast.makeText(getActivity(), 2131623976, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.request_failed_retry, Toast.LENGTH_SHORT).show();
         }
     };
 

@@ -522,7 +522,7 @@ public class UserInfoFragment extends SimpleFragment {
         UMWeb shareContent = new UMWeb("http://app.tourportal.example/download");
         shareContent.setTitle("三亚放心游");
         shareContent.setDescription("三亚旅游官方APP");
-        UMImage image = new UMImage(getActivity(), 2131492867);
+        UMImage image = new UMImage(getActivity(), R.mipmap.icon);
         image.compressStyle = UMImage.CompressStyle.SCALE;
         shareContent.setThumb(image);
         new ShareAction(getActivity()).withMedia(shareContent)
@@ -721,7 +721,7 @@ public class UserInfoFragment extends SimpleFragment {
     private void showLogoutDialog () {
 
         logoutDialog = new CustomDialog.CustomDialogBuilder(getActivity())
-                .setCustomView(2131492866)
+                .setCustomView(R.mipmap.dialog_tip_icon)
                 .setTitle("提示")
                 .setMessage("是否退出登录？")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {

@@ -10,6 +10,7 @@ import butterknife.internal.Utils;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
+import com.obrano.trip.R;
 
 public class VoiceFragment_ViewBinding<T extends VoiceFragment> implements Unbinder {
   protected T target;
@@ -20,10 +21,10 @@ public class VoiceFragment_ViewBinding<T extends VoiceFragment> implements Unbin
 
    // Each required lookup throws if the view is missing from the layout or has the wrong type, so
    // the layout must provide all four views.
-   target.messageLv = Utils.findRequiredViewAsType(source, 2131296836, "field \'messageLv\'", ListView.class);
-   target.messageEmptyLl = Utils.findRequiredView(source, 2131296835, "field \'messageEmptyLl\'");
-   target.voiceTv = Utils.findRequiredViewAsType(source, 2131297394, "field \'voiceTv\'", TextView.class);
-   target.backIv = Utils.findRequiredViewAsType(source, 2131296333, "field \'backIv\'", ImageView.class);
+   target.messageLv = Utils.findRequiredViewAsType(source, R.id.message_lv, "field \'messageLv\'", ListView.class);
+   target.messageEmptyLl = Utils.findRequiredView(source, R.id.message_empty_ll, "field \'messageEmptyLl\'");
+   target.voiceTv = Utils.findRequiredViewAsType(source, R.id.voice_tv, "field \'voiceTv\'", TextView.class);
+   target.backIv = Utils.findRequiredViewAsType(source, R.id.back_iv, "field \'backIv\'", ImageView.class);
   }
 
   @Override

@@ -23,6 +23,7 @@ import com.amap.api.location.AMapLocation;
 import com.andview.refreshview.XRefreshView;
 import com.andview.refreshview.XScrollView;
 import com.jaredrummler.materialspinner.MaterialSpinner;
+import com.obrano.trip.R;
 import com.obrano.trip.TripApplication;
 import com.obrano.trip.base.ui.fragment.intent.IntentHelper;
 import com.obrano.trip.base.ui.refreshview.XRefreshViewFooter;
@@ -56,59 +57,59 @@ import unnamed.TravelWebFragment;
  * 吃的二级页面
  */
 public class EaseEatTwoLevelFragment extends SimpleFragment {
-    @BindView(2131296346)
+    @BindView(R.id.base_top_bar_view)
     BaseTopBarView baseTopBarView;
-    @BindView(2131296490)
+    @BindView(R.id.eatery_ll)
     LinearLayout eateryLl;
-    @BindView(2131296491)
+    @BindView(R.id.eatery_v)
     View eateryV;
-    @BindView(2131296498)
+    @BindView(R.id.seafood_ll)
     LinearLayout SeafoodLl;
-    @BindView(2131296499)
+    @BindView(R.id.seafood_v)
     View seafoodV;
-    @BindView(2131296492)
+    @BindView(R.id.eat_group_ll)
     LinearLayout eatGroupLl;
-    @BindView(2131296493)
+    @BindView(R.id.eat_group_v)
     View eatGroupV;
-    @BindView(2131296496)
+    @BindView(R.id.eat_must_ll)
     LinearLayout eatMustLl;
-    @BindView(2131296497)
+    @BindView(R.id.eat_must_v)
     View eatMustV;
-    @BindView(2131296494)
+    @BindView(R.id.eat_limit_ll)
     LinearLayout eatLimitLl;
-    @BindView(2131296495)
+    @BindView(R.id.eat_limit_v)
     View eatLimitV;
-    @BindView(2131296446)
+    @BindView(R.id.content_rl)
     RelativeLayout contentRl;
-    @BindView(2131296504)
+    @BindView(R.id.empty_view_ll)
     LinearLayout emptyViewLl;
-    @BindView(2131297144)
+    @BindView(R.id.spinner_ll)
     LinearLayout spinnerLl;
-    @BindView(2131297187)
+    @BindView(R.id.tab_ll)
     LinearLayout tabLl;
-    @BindView(2131297145)
+    @BindView(R.id.spinner_one_ll)
     LinearLayout spinnerOneLl;
-    @BindView(2131297064)
+    @BindView(R.id.x_scroll_view)
     XScrollView xScrollView;
-    @BindView(2131297146)
+    @BindView(R.id.spinner_two_ll)
     LinearLayout spinnerTwoLl;
-    @BindView(2131296398)
+    @BindView(R.id.category_ns)
     MaterialSpinner categoryNs;
-    @BindView(2131296903)
+    @BindView(R.id.order_ns)
     MaterialSpinner orderNs;
-    @BindView(2131296984)
+    @BindView(R.id.recycle_view)
     RecyclerView recycleView;
-    @BindView(2131296991)
+    @BindView(R.id.refresh_view)
     XRefreshView xRefreshView;
-    @BindView(2131296859)
+    @BindView(R.id.must_eat_lv)
     BaseListView mustEatLv;
-    @BindView(2131296757)
+    @BindView(R.id.list_content_ll)
     LinearLayout listContentLl;
-    @BindView(2131297404)
+    @BindView(R.id.web_view_content_rl)
     RelativeLayout webViewContentRl;
-    @BindView(2131296348)
+    @BindView(R.id.base_web_view)
     BaseWebView baseWebView;
-    @BindView(2131296354)
+    @BindView(R.id.bottom_prompt_ll)
     LinearLayout bottomPromptLl;
 
     private int productTypeId; //类型ID
@@ -174,7 +175,7 @@ public class EaseEatTwoLevelFragment extends SimpleFragment {
             // product's ticket link.
             ProductVO productVO = (ProductVO) rootView.getTag();
             int id = rootView.getId();
-            if (id == 2131296387) {
+            if (id == R.id.buyIv) {
                 String ticketUrl = productVO.getTicketLinkUrl();
                 Bundle data = new Bundle();
                 data.putString("data_key_url", ticketUrl);
@@ -289,31 +290,31 @@ public class EaseEatTwoLevelFragment extends SimpleFragment {
         public void onClick(View view) {
             switch (view.getId()) {
                 // 按钮事件
-                case 2131296724:
+                case R.id.top_bar_left_button1:
                     dispatchBackground();
                     break;
-                case 2131296999:
+                case R.id.top_bar_right_button4:
                     openSearch();
                     break;
                 // 顶部Tab事件
-                case 2131296490:
+                case R.id.eatery_ll:
                     switchType(202);
                     break;
-                case 2131296496:
+                case R.id.eat_must_ll:
                     mustEatMode = true;
                     switchType(203);
                     break;
-                case 2131296492:
+                case R.id.eat_group_ll:
                     switchType(201);
                     break;
-                case 2131296494:
+                case R.id.eat_limit_ll:
                     switchType(204);
                     break;
-                case 2131296498:
+                case R.id.seafood_ll:
                     switchType(206);
                     break;
                 // 无内容视图事件
-                case 2131296504:
+                case R.id.empty_view_ll:
                     // The empty view serves both list kinds. This flag decides whether a tap
                     // retries the must-eat request or the product list.
                     if (mustEatMode) {
@@ -471,7 +472,7 @@ public class EaseEatTwoLevelFragment extends SimpleFragment {
         @Override
         public void onRequestError(Throwable thr, int code, String msg) {
             showLoading(false);
-            Toast.makeText(getActivity(), getString(2131623976),
+            Toast.makeText(getActivity(), getString(R.string.request_failed_retry),
                     Toast.LENGTH_SHORT).show();
             updateEmptyView();
         }
@@ -499,7 +500,7 @@ public class EaseEatTwoLevelFragment extends SimpleFragment {
         public void onRequestError(Throwable thr, int code, String msg) {
             showLoading(false);
             updateEmptyView();
-            Toast.makeText(getActivity(), 2131623977,
+            Toast.makeText(getActivity(), R.string.load_failed_retry,
                     Toast.LENGTH_SHORT).show();
         }
     };
@@ -545,7 +546,7 @@ public class EaseEatTwoLevelFragment extends SimpleFragment {
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        return inflater.inflate(2131427550, null);
+        return inflater.inflate(R.layout.ease_fragment_eat_two_level, null);
     }
 
     @Override
@@ -576,9 +577,9 @@ public class EaseEatTwoLevelFragment extends SimpleFragment {
         productTypeId = getArguments().getInt("PRODUCT_TYPE_ID_DATA_KEY");
 
         // 初始化顶部ToolsBar
-        baseTopBarView.setTitle(2131624073);
-        baseTopBarView.setButton1(2131230869, clickListener);
-        baseTopBarView.setButton4(2131230866, clickListener);
+        baseTopBarView.setTitle(R.string.ease_eat_eatery);
+        baseTopBarView.setButton1(R.drawable.top_back, clickListener);
+        baseTopBarView.setButton4(R.drawable.top_search, clickListener);
 
         // 顶部tab列表
         eateryV.setVisibility(View.VISIBLE);
@@ -773,8 +774,8 @@ public class EaseEatTwoLevelFragment extends SimpleFragment {
     private void applyTypeLayout(int typeId) {
         switch (typeId) {
             case 202:
-                baseTopBarView.setTitle(2131624073);
-                baseTopBarView.setButton4(2131230866, clickListener);
+                baseTopBarView.setTitle(R.string.ease_eat_eatery);
+                baseTopBarView.setButton4(R.drawable.top_search, clickListener);
 
                 listContentLl.setVisibility(View.VISIBLE);
                 mustEatLv.setVisibility(View.GONE);
@@ -791,8 +792,8 @@ public class EaseEatTwoLevelFragment extends SimpleFragment {
                 break;
 
             case 201:
-                baseTopBarView.setTitle(2131624074);
-                baseTopBarView.setButton4(2131230866, clickListener);
+                baseTopBarView.setTitle(R.string.ease_eat_group);
+                baseTopBarView.setButton4(R.drawable.top_search, clickListener);
 
                 listContentLl.setVisibility(View.VISIBLE);
                 mustEatLv.setVisibility(View.GONE);
@@ -809,8 +810,8 @@ public class EaseEatTwoLevelFragment extends SimpleFragment {
                 break;
 
             case 203:
-                baseTopBarView.setTitle(2131624076);
-                baseTopBarView.setButton4(2131230866, clickListener);
+                baseTopBarView.setTitle(R.string.ease_eat_must);
+                baseTopBarView.setButton4(R.drawable.top_search, clickListener);
 
                 listContentLl.setVisibility(View.GONE);
                 mustEatLv.setVisibility(View.VISIBLE);
@@ -827,9 +828,9 @@ public class EaseEatTwoLevelFragment extends SimpleFragment {
                 break;
 
             case 204:
-                baseTopBarView.setTitle(2131624075);
+                baseTopBarView.setTitle(R.string.ease_eat_limit);
                 // No click listener is given for button 4 on the web-page types.
-                baseTopBarView.setButton4(2131230866, null);
+                baseTopBarView.setButton4(R.drawable.top_search, null);
 
                 listContentLl.setVisibility(View.GONE);
                 mustEatLv.setVisibility(View.GONE);
@@ -846,8 +847,8 @@ public class EaseEatTwoLevelFragment extends SimpleFragment {
                 break;
 
             case 205:
-                baseTopBarView.setTitle(2131624077);
-                baseTopBarView.setButton4(2131230866, null);
+                baseTopBarView.setTitle(R.string.ease_eat_order);
+                baseTopBarView.setButton4(R.drawable.top_search, null);
 
                 listContentLl.setVisibility(View.GONE);
                 mustEatLv.setVisibility(View.GONE);
@@ -863,8 +864,8 @@ public class EaseEatTwoLevelFragment extends SimpleFragment {
                 break;
 
             case 206:
-                baseTopBarView.setTitle(2131624078);
-                baseTopBarView.setButton4(2131230866, clickListener);
+                baseTopBarView.setTitle(R.string.ease_eat_seafood);
+                baseTopBarView.setButton4(R.drawable.top_search, clickListener);
 
                 listContentLl.setVisibility(View.VISIBLE);
                 mustEatLv.setVisibility(View.GONE);
@@ -926,12 +927,12 @@ public class EaseEatTwoLevelFragment extends SimpleFragment {
         if (show) {
             if (!loadingShown) {
                 loadingDialog = new MaterialDialog.Builder(context)
-                        .content(2131623980)
+                        .content(R.string.loading_data)
                         .contentGravity(GravityEnum.CENTER)
                         .autoDismiss(false)
                         .progress(true, 0)
                         .progressIndeterminateStyle(false)
-                        .widgetColor(getResources().getColor(2131099833))
+                        .widgetColor(getResources().getColor(R.color.dialog_progress_color))
                         .show();
                 loadingShown = true;
             }

@@ -11,6 +11,7 @@ import butterknife.internal.Utils;
 import com.andview.refreshview.XRefreshView;
 import com.andview.refreshview.XScrollView;
 import com.jaredrummler.materialspinner.MaterialSpinner;
+import com.obrano.trip.R;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 import com.obrano.trip.base.ui.view.BaseWebView;
 
@@ -30,32 +31,32 @@ public class EaseHotelTwoLevelFragment_ViewBinding<T extends EaseHotelTwoLevelFr
         // Each lookup is required. ButterKnife throws IllegalStateException if the id is absent
         // from the view tree or the view has a different type. The quoted field text only appears
         // in that error message.
-        t.baseTopBarView = Utils.findRequiredViewAsType(view, 2131296346, "field 'baseTopBarView'", BaseTopBarView.class);
-        t.xRefreshView = Utils.findRequiredViewAsType(view, 2131296991, "field 'xRefreshView'", XRefreshView.class);
-        t.xScrollView = Utils.findRequiredViewAsType(view, 2131297064, "field 'xScrollView'", XScrollView.class);
-        t.tabLl = Utils.findRequiredViewAsType(view, 2131297187, "field 'tabLl'", LinearLayout.class);
-        t.hotelLl = Utils.findRequiredViewAsType(view, 2131296595, "field 'hotelLl'", LinearLayout.class);
+        t.baseTopBarView = Utils.findRequiredViewAsType(view, R.id.base_top_bar_view, "field 'baseTopBarView'", BaseTopBarView.class);
+        t.xRefreshView = Utils.findRequiredViewAsType(view, R.id.refresh_view, "field 'xRefreshView'", XRefreshView.class);
+        t.xScrollView = Utils.findRequiredViewAsType(view, R.id.x_scroll_view, "field 'xScrollView'", XScrollView.class);
+        t.tabLl = Utils.findRequiredViewAsType(view, R.id.tab_ll, "field 'tabLl'", LinearLayout.class);
+        t.hotelLl = Utils.findRequiredViewAsType(view, R.id.hotel_ll, "field 'hotelLl'", LinearLayout.class);
         // Untyped lookup: any View subclass at this id is accepted. It still fails if the id is
         // missing.
-        t.hotelV = Utils.findRequiredView(view, 2131296599, "field 'hotelV'");
-        t.apartmentLl = Utils.findRequiredViewAsType(view, 2131296315, "field 'apartmentLl'", LinearLayout.class);
-        t.apartmentV = Utils.findRequiredView(view, 2131296316, "field 'apartmentV'");
-        t.momentLl = Utils.findRequiredViewAsType(view, 2131296852, "field 'momentLl'", LinearLayout.class);
-        t.momentV = Utils.findRequiredView(view, 2131296853, "field 'momentV'");
-        t.healthLl = Utils.findRequiredViewAsType(view, 2131296585, "field 'healthLl'", LinearLayout.class);
-        t.healthV = Utils.findRequiredView(view, 2131296586, "field 'healthV'");
-        t.listContentLl = Utils.findRequiredViewAsType(view, 2131296757, "field 'listContentLl'", LinearLayout.class);
-        t.webViewContentRl = Utils.findRequiredViewAsType(view, 2131297404, "field 'webViewContentRl'", RelativeLayout.class);
-        t.baseWebView = Utils.findRequiredViewAsType(view, 2131296348, "field 'baseWebView'", BaseWebView.class);
-        t.spinnerOneLl = Utils.findRequiredViewAsType(view, 2131297145, "field 'spinnerOneLl'", LinearLayout.class);
-        t.spinnerTwoLl = Utils.findRequiredViewAsType(view, 2131297146, "field 'spinnerTwoLl'", LinearLayout.class);
-        t.spinnerLl = Utils.findRequiredViewAsType(view, 2131297144, "field 'spinnerLl'", LinearLayout.class);
-        t.categoryNs = Utils.findRequiredViewAsType(view, 2131296398, "field 'categoryNs'", MaterialSpinner.class);
-        t.orderNs = Utils.findRequiredViewAsType(view, 2131296903, "field 'orderNs'", MaterialSpinner.class);
-        t.contentRl = Utils.findRequiredViewAsType(view, 2131296446, "field 'contentRl'", RelativeLayout.class);
-        t.recycleView = Utils.findRequiredViewAsType(view, 2131296984, "field 'recycleView'", RecyclerView.class);
-        t.emptyViewLl = Utils.findRequiredViewAsType(view, 2131296504, "field 'emptyViewLl'", LinearLayout.class);
-        t.bottomPromptLl = Utils.findRequiredViewAsType(view, 2131296354, "field 'bottomPromptLl'", LinearLayout.class);
+        t.hotelV = Utils.findRequiredView(view, R.id.hotel_v, "field 'hotelV'");
+        t.apartmentLl = Utils.findRequiredViewAsType(view, R.id.apartment_ll, "field 'apartmentLl'", LinearLayout.class);
+        t.apartmentV = Utils.findRequiredView(view, R.id.apartment_v, "field 'apartmentV'");
+        t.momentLl = Utils.findRequiredViewAsType(view, R.id.moment_ll, "field 'momentLl'", LinearLayout.class);
+        t.momentV = Utils.findRequiredView(view, R.id.moment_v, "field 'momentV'");
+        t.healthLl = Utils.findRequiredViewAsType(view, R.id.health_ll, "field 'healthLl'", LinearLayout.class);
+        t.healthV = Utils.findRequiredView(view, R.id.health_v, "field 'healthV'");
+        t.listContentLl = Utils.findRequiredViewAsType(view, R.id.list_content_ll, "field 'listContentLl'", LinearLayout.class);
+        t.webViewContentRl = Utils.findRequiredViewAsType(view, R.id.web_view_content_rl, "field 'webViewContentRl'", RelativeLayout.class);
+        t.baseWebView = Utils.findRequiredViewAsType(view, R.id.base_web_view, "field 'baseWebView'", BaseWebView.class);
+        t.spinnerOneLl = Utils.findRequiredViewAsType(view, R.id.spinner_one_ll, "field 'spinnerOneLl'", LinearLayout.class);
+        t.spinnerTwoLl = Utils.findRequiredViewAsType(view, R.id.spinner_two_ll, "field 'spinnerTwoLl'", LinearLayout.class);
+        t.spinnerLl = Utils.findRequiredViewAsType(view, R.id.spinner_ll, "field 'spinnerLl'", LinearLayout.class);
+        t.categoryNs = Utils.findRequiredViewAsType(view, R.id.category_ns, "field 'categoryNs'", MaterialSpinner.class);
+        t.orderNs = Utils.findRequiredViewAsType(view, R.id.order_ns, "field 'orderNs'", MaterialSpinner.class);
+        t.contentRl = Utils.findRequiredViewAsType(view, R.id.content_rl, "field 'contentRl'", RelativeLayout.class);
+        t.recycleView = Utils.findRequiredViewAsType(view, R.id.recycle_view, "field 'recycleView'", RecyclerView.class);
+        t.emptyViewLl = Utils.findRequiredViewAsType(view, R.id.empty_view_ll, "field 'emptyViewLl'", LinearLayout.class);
+        t.bottomPromptLl = Utils.findRequiredViewAsType(view, R.id.bottom_prompt_ll, "field 'bottomPromptLl'", LinearLayout.class);
     }
 
     @Override

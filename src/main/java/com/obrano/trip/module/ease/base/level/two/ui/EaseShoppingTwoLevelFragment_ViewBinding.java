@@ -11,6 +11,7 @@ import butterknife.internal.Utils;
 import com.andview.refreshview.XRefreshView;
 import com.andview.refreshview.XScrollView;
 import com.jaredrummler.materialspinner.MaterialSpinner;
+import com.obrano.trip.R;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 import com.obrano.trip.base.ui.view.BaseWebView;
 
@@ -33,34 +34,34 @@ public class EaseShoppingTwoLevelFragment_ViewBinding<T extends EaseShoppingTwoL
         // Each required lookup throws IllegalStateException, citing the quoted field text, when
         // the id is missing or the view is of another class. The layout must therefore supply
         // every one of these ids.
-        t.baseTopBarView = Utils.findRequiredViewAsType(view, 2131296346, "field 'baseTopBarView'", BaseTopBarView.class);
-        t.xRefreshView = Utils.findRequiredViewAsType(view, 2131296991, "field 'xRefreshView'", XRefreshView.class);
-        t.xScrollView = Utils.findRequiredViewAsType(view, 2131297064, "field 'xScrollView'", XScrollView.class);
-        t.tabLl = Utils.findRequiredViewAsType(view, 2131297187, "field 'tabLl'", LinearLayout.class);
-        t.onlineLl = Utils.findRequiredViewAsType(view, 2131296898, "field 'onlineLl'", LinearLayout.class);
+        t.baseTopBarView = Utils.findRequiredViewAsType(view, R.id.base_top_bar_view, "field 'baseTopBarView'", BaseTopBarView.class);
+        t.xRefreshView = Utils.findRequiredViewAsType(view, R.id.refresh_view, "field 'xRefreshView'", XRefreshView.class);
+        t.xScrollView = Utils.findRequiredViewAsType(view, R.id.x_scroll_view, "field 'xScrollView'", XScrollView.class);
+        t.tabLl = Utils.findRequiredViewAsType(view, R.id.tab_ll, "field 'tabLl'", LinearLayout.class);
+        t.onlineLl = Utils.findRequiredViewAsType(view, R.id.online_ll, "field 'onlineLl'", LinearLayout.class);
         // Untyped lookup: only the id's presence is checked, not the view's class.
-        t.onlineV = Utils.findRequiredView(view, 2131296899, "field 'onlineV'");
-        t.fruitLl = Utils.findRequiredViewAsType(view, 2131296572, "field 'fruitLl'", LinearLayout.class);
-        t.fruitV = Utils.findRequiredView(view, 2131296573, "field 'fruitV'");
-        t.mallLl = Utils.findRequiredViewAsType(view, 2131296806, "field 'mallLl'", LinearLayout.class);
-        t.mallV = Utils.findRequiredView(view, 2131296807, "field 'mallV'");
-        t.guideLl = Utils.findRequiredViewAsType(view, 2131296581, "field 'guideLl'", LinearLayout.class);
-        t.guideV = Utils.findRequiredView(view, 2131296582, "field 'guideV'");
-        t.dutyFreeLl = Utils.findRequiredViewAsType(view, 2131296487, "field 'dutyFreeLl'", LinearLayout.class);
-        t.dutyFreeV = Utils.findRequiredView(view, 2131296488, "field 'dutyFreeV'");
-        t.listContentLl = Utils.findRequiredViewAsType(view, 2131296757, "field 'listContentLl'", LinearLayout.class);
-        t.spinnerOneLl = Utils.findRequiredViewAsType(view, 2131297145, "field 'spinnerOneLl'", LinearLayout.class);
-        t.spinnerTwoLl = Utils.findRequiredViewAsType(view, 2131297146, "field 'spinnerTwoLl'", LinearLayout.class);
-        t.spinnerLl = Utils.findRequiredViewAsType(view, 2131297144, "field 'spinnerLl'", LinearLayout.class);
-        t.categoryNs = Utils.findRequiredViewAsType(view, 2131296398, "field 'categoryNs'", MaterialSpinner.class);
-        t.orderNs = Utils.findRequiredViewAsType(view, 2131296903, "field 'orderNs'", MaterialSpinner.class);
-        t.contentRl = Utils.findRequiredViewAsType(view, 2131296446, "field 'contentRl'", RelativeLayout.class);
-        t.recycleView = Utils.findRequiredViewAsType(view, 2131296984, "field 'recycleView'", RecyclerView.class);
+        t.onlineV = Utils.findRequiredView(view, R.id.online_v, "field 'onlineV'");
+        t.fruitLl = Utils.findRequiredViewAsType(view, R.id.fruit_ll, "field 'fruitLl'", LinearLayout.class);
+        t.fruitV = Utils.findRequiredView(view, R.id.fruit_v, "field 'fruitV'");
+        t.mallLl = Utils.findRequiredViewAsType(view, R.id.mall_ll, "field 'mallLl'", LinearLayout.class);
+        t.mallV = Utils.findRequiredView(view, R.id.mall_v, "field 'mallV'");
+        t.guideLl = Utils.findRequiredViewAsType(view, R.id.guide_ll, "field 'guideLl'", LinearLayout.class);
+        t.guideV = Utils.findRequiredView(view, R.id.guide_v, "field 'guideV'");
+        t.dutyFreeLl = Utils.findRequiredViewAsType(view, R.id.duty_free_ll, "field 'dutyFreeLl'", LinearLayout.class);
+        t.dutyFreeV = Utils.findRequiredView(view, R.id.duty_free_v, "field 'dutyFreeV'");
+        t.listContentLl = Utils.findRequiredViewAsType(view, R.id.list_content_ll, "field 'listContentLl'", LinearLayout.class);
+        t.spinnerOneLl = Utils.findRequiredViewAsType(view, R.id.spinner_one_ll, "field 'spinnerOneLl'", LinearLayout.class);
+        t.spinnerTwoLl = Utils.findRequiredViewAsType(view, R.id.spinner_two_ll, "field 'spinnerTwoLl'", LinearLayout.class);
+        t.spinnerLl = Utils.findRequiredViewAsType(view, R.id.spinner_ll, "field 'spinnerLl'", LinearLayout.class);
+        t.categoryNs = Utils.findRequiredViewAsType(view, R.id.category_ns, "field 'categoryNs'", MaterialSpinner.class);
+        t.orderNs = Utils.findRequiredViewAsType(view, R.id.order_ns, "field 'orderNs'", MaterialSpinner.class);
+        t.contentRl = Utils.findRequiredViewAsType(view, R.id.content_rl, "field 'contentRl'", RelativeLayout.class);
+        t.recycleView = Utils.findRequiredViewAsType(view, R.id.recycle_view, "field 'recycleView'", RecyclerView.class);
         // The view at this id must be a RelativeLayout, or the cast check throws.
-        t.webViewContentLl = Utils.findRequiredViewAsType(view, 2131297403, "field 'webViewContentLl'", RelativeLayout.class);
-        t.baseWebView = Utils.findRequiredViewAsType(view, 2131296348, "field 'baseWebView'", BaseWebView.class);
-        t.emptyViewLl = Utils.findRequiredViewAsType(view, 2131296504, "field 'emptyViewLl'", LinearLayout.class);
-        t.bottomPromptLl = Utils.findRequiredViewAsType(view, 2131296354, "field 'bottomPromptLl'", LinearLayout.class);
+        t.webViewContentLl = Utils.findRequiredViewAsType(view, R.id.web_view_content_ll, "field 'webViewContentLl'", RelativeLayout.class);
+        t.baseWebView = Utils.findRequiredViewAsType(view, R.id.base_web_view, "field 'baseWebView'", BaseWebView.class);
+        t.emptyViewLl = Utils.findRequiredViewAsType(view, R.id.empty_view_ll, "field 'emptyViewLl'", LinearLayout.class);
+        t.bottomPromptLl = Utils.findRequiredViewAsType(view, R.id.bottom_prompt_ll, "field 'bottomPromptLl'", LinearLayout.class);
     }
 
     @Override

@@ -11,6 +11,7 @@ import butterknife.internal.Utils;
 import com.andview.refreshview.XRefreshView;
 import com.andview.refreshview.XScrollView;
 import com.jaredrummler.materialspinner.MaterialSpinner;
+import com.obrano.trip.R;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 import com.obrano.trip.base.ui.view.BaseWebView;
 
@@ -32,41 +33,41 @@ public class EaseTourTwoLevelFragment_ViewBinding<T extends EaseTourTwoLevelFrag
         this.target = t;
         // Required lookup: it throws IllegalStateException, naming the quoted field, when the id
         // is absent or the view's class does not match. The layout must contain all of these ids.
-        t.baseTopBarView = Utils.findRequiredViewAsType(view, 2131296346, "field 'baseTopBarView'", BaseTopBarView.class);
-        t.xRefreshView = Utils.findRequiredViewAsType(view, 2131296991, "field 'xRefreshView'", XRefreshView.class);
-        t.xScrollView = Utils.findRequiredViewAsType(view, 2131297064, "field 'xScrollView'", XScrollView.class);
-        t.tabLl = Utils.findRequiredViewAsType(view, 2131297187, "field 'tabLl'", LinearLayout.class);
-        t.scenicTicketLl = Utils.findRequiredViewAsType(view, 2131297055, "field 'scenicTicketLl'", LinearLayout.class);
+        t.baseTopBarView = Utils.findRequiredViewAsType(view, R.id.base_top_bar_view, "field 'baseTopBarView'", BaseTopBarView.class);
+        t.xRefreshView = Utils.findRequiredViewAsType(view, R.id.refresh_view, "field 'xRefreshView'", XRefreshView.class);
+        t.xScrollView = Utils.findRequiredViewAsType(view, R.id.x_scroll_view, "field 'xScrollView'", XScrollView.class);
+        t.tabLl = Utils.findRequiredViewAsType(view, R.id.tab_ll, "field 'tabLl'", LinearLayout.class);
+        t.scenicTicketLl = Utils.findRequiredViewAsType(view, R.id.scenic_ticket_ll, "field 'scenicTicketLl'", LinearLayout.class);
         // Untyped lookup: any View at this id is accepted, so only its presence is enforced.
-        t.scenicTicketV = Utils.findRequiredView(view, 2131297056, "field 'scenicTicketV'");
-        t.parkProductLl = Utils.findRequiredViewAsType(view, 2131296912, "field 'parkProductLl'", LinearLayout.class);
-        t.parkProductV = Utils.findRequiredView(view, 2131296913, "field 'parkProductV'");
-        t.countryProductLl = Utils.findRequiredViewAsType(view, 2131296453, "field 'countryProductLl'", LinearLayout.class);
-        t.countryProductV = Utils.findRequiredView(view, 2131296454, "field 'countryProductV'");
-        t.travelProductLl = Utils.findRequiredViewAsType(view, 2131297251, "field 'travelProductLl'", LinearLayout.class);
-        t.travelProductV = Utils.findRequiredView(view, 2131297252, "field 'travelProductV'");
-        t.onedayTourLl = Utils.findRequiredViewAsType(view, 2131296896, "field 'onedayTourLl'", LinearLayout.class);
-        t.onedayTourV = Utils.findRequiredView(view, 2131296897, "field 'onedayTourV'");
-        t.newTypeTourLl = Utils.findRequiredViewAsType(view, 2131296882, "field 'newTypeTourLl'", LinearLayout.class);
-        t.newTypeTourV = Utils.findRequiredView(view, 2131296883, "field 'newTypeTourV'");
-        t.realTimeNumberLl = Utils.findRequiredViewAsType(view, 2131296973, "field 'realTimeNumberLl'", LinearLayout.class);
-        t.realTimeNumberV = Utils.findRequiredView(view, 2131296974, "field 'realTimeNumberV'");
-        t.guideLl = Utils.findRequiredViewAsType(view, 2131296581, "field 'guideLl'", LinearLayout.class);
-        t.guideV = Utils.findRequiredView(view, 2131296582, "field 'guideV'");
-        t.listContentLl = Utils.findRequiredViewAsType(view, 2131296757, "field 'listContentLl'", LinearLayout.class);
-        t.spinnerOneLl = Utils.findRequiredViewAsType(view, 2131297145, "field 'spinnerOneLl'", LinearLayout.class);
-        t.spinnerTwoLl = Utils.findRequiredViewAsType(view, 2131297146, "field 'spinnerTwoLl'", LinearLayout.class);
-        t.spinnerLl = Utils.findRequiredViewAsType(view, 2131297144, "field 'spinnerLl'", LinearLayout.class);
-        t.categoryNs = Utils.findRequiredViewAsType(view, 2131296398, "field 'categoryNs'", MaterialSpinner.class);
-        t.orderNs = Utils.findRequiredViewAsType(view, 2131296903, "field 'orderNs'", MaterialSpinner.class);
-        t.contentRl = Utils.findRequiredViewAsType(view, 2131296446, "field 'contentRl'", RelativeLayout.class);
-        t.recycleView = Utils.findRequiredViewAsType(view, 2131296984, "field 'recycleView'", RecyclerView.class);
+        t.scenicTicketV = Utils.findRequiredView(view, R.id.scenic_ticket_v, "field 'scenicTicketV'");
+        t.parkProductLl = Utils.findRequiredViewAsType(view, R.id.park_product_ll, "field 'parkProductLl'", LinearLayout.class);
+        t.parkProductV = Utils.findRequiredView(view, R.id.park_product_v, "field 'parkProductV'");
+        t.countryProductLl = Utils.findRequiredViewAsType(view, R.id.country_product_ll, "field 'countryProductLl'", LinearLayout.class);
+        t.countryProductV = Utils.findRequiredView(view, R.id.country_product_v, "field 'countryProductV'");
+        t.travelProductLl = Utils.findRequiredViewAsType(view, R.id.travel_product_ll, "field 'travelProductLl'", LinearLayout.class);
+        t.travelProductV = Utils.findRequiredView(view, R.id.travel_product_v, "field 'travelProductV'");
+        t.onedayTourLl = Utils.findRequiredViewAsType(view, R.id.oneday_tour_ll, "field 'onedayTourLl'", LinearLayout.class);
+        t.onedayTourV = Utils.findRequiredView(view, R.id.oneday_tour_v, "field 'onedayTourV'");
+        t.newTypeTourLl = Utils.findRequiredViewAsType(view, R.id.new_type_tour_ll, "field 'newTypeTourLl'", LinearLayout.class);
+        t.newTypeTourV = Utils.findRequiredView(view, R.id.new_type_tour_v, "field 'newTypeTourV'");
+        t.realTimeNumberLl = Utils.findRequiredViewAsType(view, R.id.real_time_number_ll, "field 'realTimeNumberLl'", LinearLayout.class);
+        t.realTimeNumberV = Utils.findRequiredView(view, R.id.real_time_number_v, "field 'realTimeNumberV'");
+        t.guideLl = Utils.findRequiredViewAsType(view, R.id.guide_ll, "field 'guideLl'", LinearLayout.class);
+        t.guideV = Utils.findRequiredView(view, R.id.guide_v, "field 'guideV'");
+        t.listContentLl = Utils.findRequiredViewAsType(view, R.id.list_content_ll, "field 'listContentLl'", LinearLayout.class);
+        t.spinnerOneLl = Utils.findRequiredViewAsType(view, R.id.spinner_one_ll, "field 'spinnerOneLl'", LinearLayout.class);
+        t.spinnerTwoLl = Utils.findRequiredViewAsType(view, R.id.spinner_two_ll, "field 'spinnerTwoLl'", LinearLayout.class);
+        t.spinnerLl = Utils.findRequiredViewAsType(view, R.id.spinner_ll, "field 'spinnerLl'", LinearLayout.class);
+        t.categoryNs = Utils.findRequiredViewAsType(view, R.id.category_ns, "field 'categoryNs'", MaterialSpinner.class);
+        t.orderNs = Utils.findRequiredViewAsType(view, R.id.order_ns, "field 'orderNs'", MaterialSpinner.class);
+        t.contentRl = Utils.findRequiredViewAsType(view, R.id.content_rl, "field 'contentRl'", RelativeLayout.class);
+        t.recycleView = Utils.findRequiredViewAsType(view, R.id.recycle_view, "field 'recycleView'", RecyclerView.class);
         // The view at this id must be a LinearLayout for this fragment, or the type check throws
         // at bind time.
-        t.webViewContentLl = Utils.findRequiredViewAsType(view, 2131297403, "field 'webViewContentLl'", LinearLayout.class);
-        t.baseWebView = Utils.findRequiredViewAsType(view, 2131296348, "field 'baseWebView'", BaseWebView.class);
-        t.emptyViewLl = Utils.findRequiredViewAsType(view, 2131296504, "field 'emptyViewLl'", LinearLayout.class);
-        t.bottomPromptLl = Utils.findRequiredViewAsType(view, 2131296354, "field 'bottomPromptLl'", LinearLayout.class);
+        t.webViewContentLl = Utils.findRequiredViewAsType(view, R.id.web_view_content_ll, "field 'webViewContentLl'", LinearLayout.class);
+        t.baseWebView = Utils.findRequiredViewAsType(view, R.id.base_web_view, "field 'baseWebView'", BaseWebView.class);
+        t.emptyViewLl = Utils.findRequiredViewAsType(view, R.id.empty_view_ll, "field 'emptyViewLl'", LinearLayout.class);
+        t.bottomPromptLl = Utils.findRequiredViewAsType(view, R.id.bottom_prompt_ll, "field 'bottomPromptLl'", LinearLayout.class);
     }
 
     @Override

@@ -11,6 +11,7 @@ import butterknife.internal.Utils;
 import com.andview.refreshview.XRefreshView;
 import com.andview.refreshview.XScrollView;
 import com.jaredrummler.materialspinner.MaterialSpinner;
+import com.obrano.trip.R;
 import com.obrano.trip.base.ui.view.BaseTopBarView;
 import com.obrano.trip.base.ui.view.BaseWebView;
 
@@ -29,32 +30,32 @@ public class EaseVehicleTwoLevelFragment_ViewBinding<T extends EaseVehicleTwoLev
         this.target = t;
         // Required lookups throw IllegalStateException, citing the quoted field text, when the id
         // is missing or the view class differs. The layout must provide every id below.
-        t.baseTopBarView = Utils.findRequiredViewAsType(view, 2131296346, "field 'baseTopBarView'", BaseTopBarView.class);
-        t.xRefreshView = Utils.findRequiredViewAsType(view, 2131296991, "field 'xRefreshView'", XRefreshView.class);
-        t.xScrollView = Utils.findRequiredViewAsType(view, 2131297064, "field 'xScrollView'", XScrollView.class);
-        t.tabLl = Utils.findRequiredViewAsType(view, 2131297187, "field 'tabLl'", LinearLayout.class);
-        t.airTicketLl = Utils.findRequiredViewAsType(view, 2131296297, "field 'airTicketLl'", LinearLayout.class);
+        t.baseTopBarView = Utils.findRequiredViewAsType(view, R.id.base_top_bar_view, "field 'baseTopBarView'", BaseTopBarView.class);
+        t.xRefreshView = Utils.findRequiredViewAsType(view, R.id.refresh_view, "field 'xRefreshView'", XRefreshView.class);
+        t.xScrollView = Utils.findRequiredViewAsType(view, R.id.x_scroll_view, "field 'xScrollView'", XScrollView.class);
+        t.tabLl = Utils.findRequiredViewAsType(view, R.id.tab_ll, "field 'tabLl'", LinearLayout.class);
+        t.airTicketLl = Utils.findRequiredViewAsType(view, R.id.air_ticket_ll, "field 'airTicketLl'", LinearLayout.class);
         // Untyped lookup: the view's class is not checked, only that the id exists.
-        t.airTicketV = Utils.findRequiredView(view, 2131296298, "field 'airTicketV'");
-        t.trainTicketLl = Utils.findRequiredViewAsType(view, 2131297244, "field 'trainTicketLl'", LinearLayout.class);
-        t.trainTicketV = Utils.findRequiredView(view, 2131297245, "field 'trainTicketV'");
-        t.busLl = Utils.findRequiredViewAsType(view, 2131296373, "field 'busLl'", LinearLayout.class);
-        t.busV = Utils.findRequiredView(view, 2131296385, "field 'busV'");
-        t.netCarLl = Utils.findRequiredViewAsType(view, 2131296878, "field 'netCarLl'", LinearLayout.class);
-        t.netCarV = Utils.findRequiredView(view, 2131296879, "field 'netCarV'");
-        t.listContentLl = Utils.findRequiredViewAsType(view, 2131296757, "field 'listContentLl'", LinearLayout.class);
-        t.spinnerOneLl = Utils.findRequiredViewAsType(view, 2131297145, "field 'spinnerOneLl'", LinearLayout.class);
-        t.spinnerTwoLl = Utils.findRequiredViewAsType(view, 2131297146, "field 'spinnerTwoLl'", LinearLayout.class);
-        t.spinnerLl = Utils.findRequiredViewAsType(view, 2131297144, "field 'spinnerLl'", LinearLayout.class);
-        t.categoryNs = Utils.findRequiredViewAsType(view, 2131296398, "field 'categoryNs'", MaterialSpinner.class);
-        t.orderNs = Utils.findRequiredViewAsType(view, 2131296903, "field 'orderNs'", MaterialSpinner.class);
-        t.contentRl = Utils.findRequiredViewAsType(view, 2131296446, "field 'contentRl'", RelativeLayout.class);
-        t.recycleView = Utils.findRequiredViewAsType(view, 2131296984, "field 'recycleView'", RecyclerView.class);
+        t.airTicketV = Utils.findRequiredView(view, R.id.air_ticket_v, "field 'airTicketV'");
+        t.trainTicketLl = Utils.findRequiredViewAsType(view, R.id.train_ticket_ll, "field 'trainTicketLl'", LinearLayout.class);
+        t.trainTicketV = Utils.findRequiredView(view, R.id.train_ticket_v, "field 'trainTicketV'");
+        t.busLl = Utils.findRequiredViewAsType(view, R.id.bus_ll, "field 'busLl'", LinearLayout.class);
+        t.busV = Utils.findRequiredView(view, R.id.bus_v, "field 'busV'");
+        t.netCarLl = Utils.findRequiredViewAsType(view, R.id.net_car_ll, "field 'netCarLl'", LinearLayout.class);
+        t.netCarV = Utils.findRequiredView(view, R.id.net_car_v, "field 'netCarV'");
+        t.listContentLl = Utils.findRequiredViewAsType(view, R.id.list_content_ll, "field 'listContentLl'", LinearLayout.class);
+        t.spinnerOneLl = Utils.findRequiredViewAsType(view, R.id.spinner_one_ll, "field 'spinnerOneLl'", LinearLayout.class);
+        t.spinnerTwoLl = Utils.findRequiredViewAsType(view, R.id.spinner_two_ll, "field 'spinnerTwoLl'", LinearLayout.class);
+        t.spinnerLl = Utils.findRequiredViewAsType(view, R.id.spinner_ll, "field 'spinnerLl'", LinearLayout.class);
+        t.categoryNs = Utils.findRequiredViewAsType(view, R.id.category_ns, "field 'categoryNs'", MaterialSpinner.class);
+        t.orderNs = Utils.findRequiredViewAsType(view, R.id.order_ns, "field 'orderNs'", MaterialSpinner.class);
+        t.contentRl = Utils.findRequiredViewAsType(view, R.id.content_rl, "field 'contentRl'", RelativeLayout.class);
+        t.recycleView = Utils.findRequiredViewAsType(view, R.id.recycle_view, "field 'recycleView'", RecyclerView.class);
         // The view at this id must be a RelativeLayout, or binding fails.
-        t.webViewContentLl = Utils.findRequiredViewAsType(view, 2131297403, "field 'webViewContentLl'", RelativeLayout.class);
-        t.baseWebView = Utils.findRequiredViewAsType(view, 2131296348, "field 'baseWebView'", BaseWebView.class);
-        t.emptyViewLl = Utils.findRequiredViewAsType(view, 2131296504, "field 'emptyViewLl'", LinearLayout.class);
-        t.lLDidi = Utils.findRequiredViewAsType(view, 2131296776, "field 'lLDidi'", LinearLayout.class);
+        t.webViewContentLl = Utils.findRequiredViewAsType(view, R.id.web_view_content_ll, "field 'webViewContentLl'", RelativeLayout.class);
+        t.baseWebView = Utils.findRequiredViewAsType(view, R.id.base_web_view, "field 'baseWebView'", BaseWebView.class);
+        t.emptyViewLl = Utils.findRequiredViewAsType(view, R.id.empty_view_ll, "field 'emptyViewLl'", LinearLayout.class);
+        t.lLDidi = Utils.findRequiredViewAsType(view, R.id.ll_didi, "field 'lLDidi'", LinearLayout.class);
     }
 
     @Override
