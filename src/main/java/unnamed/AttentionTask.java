@@ -52,7 +52,7 @@ public class AttentionTask extends HttpJsonTask<Boolean> {
 
 	protected Boolean checkSuccess(JSONObject json) {
 		int statusCode = getStatusCode();
-		return 1000 == statusCode;
+		return successCode == statusCode;
 	}
 
 	public int getTargetId() {

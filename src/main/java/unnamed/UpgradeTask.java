@@ -31,7 +31,7 @@ public class UpgradeTask extends HttpJsonTask<UpgradeVO> {
     }
 
     protected UpgradeVO parseUpgrade(JSONObject jsonObject) {
-        if (getStatusCode() != 1000) {
+        if (getStatusCode() != successCode) {
             return null;
         }
         return UpgradeParser.parse(jsonObject);

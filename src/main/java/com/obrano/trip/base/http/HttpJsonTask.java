@@ -196,9 +196,9 @@ public abstract class HttpJsonTask<T> {
                             // check below reads this response's values.
                             JSONObject jo = HttpJsonTask.this.parseResponse(response);
                             Logger.e("---http result[" + HttpJsonTask.this.tag + "] : " + response);
-                            // 2101 is loginCode. The server message is passed on, the user is
+                            // Not signed in: the server message is passed on, the user is
                             // cleared, the login screen opens, and onSuccess() is not called.
-                            if (statusCode == 2101) {
+                            if (statusCode == loginCode) {
                                 HttpJsonTask.this.onErrorMessage(HttpJsonTask.this.message);
 
                                 //用户没有登录，转跳到登录界面
@@ -357,7 +357,7 @@ public abstract class HttpJsonTask<T> {
                 Logger.e("---http url : " + url);
                 Logger.e("---http param : " + param);
 
-                HttpJsonTask.this.statusCode = 1000;
+                HttpJsonTask.this.statusCode = successCode;
                 HttpJsonTask.this.message = "成功";
                 // 开始请求
                 HttpJsonTask.this.handler.sendEmptyMessage(1);

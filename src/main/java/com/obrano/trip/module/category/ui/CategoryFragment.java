@@ -510,7 +510,7 @@ public class CategoryFragment extends SimpleFragment {
             showLoading(false);
             // Only status 1000 takes the data path. Any other code shows a toast and falls to the
             // empty state computed from the records already held.
-            if (getStatusCode() == 1000) {
+            if (getStatusCode() == successCode) {
                 if (response.getRecordList() == null) {
                     Toast.makeText(getActivity(), R.string.please_other, Toast.LENGTH_SHORT).show();
                     refreshItemsState();
@@ -578,7 +578,7 @@ public class CategoryFragment extends SimpleFragment {
         @Override
         public void onSuccess(CategoryInVOs response) {
             showLoading(false);
-            if (getStatusCode() == 1000) {
+            if (getStatusCode() == successCode) {
                 // A null result shows a toast and hides the spinner. The empty check then uses
                 // whatever results held before, since the field is not replaced on this path.
                 if (response.getResult() == null) {

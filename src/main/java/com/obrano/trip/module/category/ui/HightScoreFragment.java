@@ -222,7 +222,7 @@ public class HightScoreFragment extends BaseFragment {
             // Only status 1000 with a non-null list counts as success. Otherwise the current list
             // is kept, a load-more's page is stepped back and the content and empty views are
             // updated.
-            if (getStatusCode() != 1000 || data == null) {
+            if (getStatusCode() != successCode || data == null) {
                 // 加载失败
                 if (!refreshing && !firstPage && pageIndex > 1) {
                     pageIndex--;

@@ -245,7 +245,7 @@ public class MostCommentFragment extends SimpleFragment {
             showLoading(false);
             // Only status 1000 with a non-null body counts as success. Anything else just updates
             // the empty/list switch and leaves the paging flags untouched.
-            if (getStatusCode() == 1000 && response != null) {
+            if (getStatusCode() == successCode && response != null) {
                 if (refreshing) {
                     productList.clear();
                 }

@@ -92,7 +92,7 @@ public class OfficialPhotoFragment extends LazyFragment {
             showLoading(false);
             // Only status 1000 with a non-null body changes the list. Anything else just updates
             // the empty view from the current list.
-            if (getStatusCode() == 1000 && photosVO != null) {
+            if (getStatusCode() == successCode && photosVO != null) {
                 // On a reload the lists are cleared again before appending, so the response
                 // replaces everything loaded earlier.
                 if (isReload) {

@@ -155,7 +155,7 @@ public class PhotoPagerActivity extends FragmentActivity {
       loadingPage = false;
       // Only status 1000 with a body appends URLs. Anything else shows a load-failure toast and
       // keeps the list.
-      if (getStatusCode() == 1000 && photosVO != null) {
+      if (getStatusCode() == successCode && photosVO != null) {
         List<PhotoUrlVO> data = photosVO.getPhotoUrlVOList();
         loadedUrls.clear();
         for (PhotoUrlVO photoUrlVO : data) {

@@ -117,7 +117,7 @@ public class UserPhotoFragment extends LazyFragment {
             showLoading(false);
             // Only status 1000 with a body counts as success. Anything else leaves the list
             // unchanged and only recomputes the empty view.
-            if (getStatusCode() == 1000 && photosVO != null) {
+            if (getStatusCode() == successCode && photosVO != null) {
                 if (isRefresh) {
                     photoUrls.clear();
                     imageUrls.clear();

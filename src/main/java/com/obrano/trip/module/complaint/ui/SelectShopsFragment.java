@@ -197,7 +197,7 @@ public class SelectShopsFragment extends SimpleFragment {
         public void onSuccess(List<ArticleVO> articleVOs) {
             // Only status 1000 with a non-null list counts as success. Any other case shows a
             // toast but still updates the placeholder and content visibility.
-            if (getStatusCode() == 1000 && articleVOs != null) {
+            if (getStatusCode() == successCode && articleVOs != null) {
                 // On refresh, the old items are dropped before the new page is appended.
                 if (refreshing) {
                     articles.clear();

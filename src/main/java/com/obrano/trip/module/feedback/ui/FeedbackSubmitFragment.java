@@ -357,7 +357,7 @@ public class FeedbackSubmitFragment
 			// and opens the list.
 			Toast.makeText(getActivity(), getMessage(), Toast.LENGTH_SHORT)
 				 .show();
-			if (getStatusCode() != 1000) {
+			if (getStatusCode() != successCode) {
 				return;
 			}
 			resetForm();

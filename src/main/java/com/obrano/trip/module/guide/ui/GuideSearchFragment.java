@@ -114,7 +114,7 @@ public class GuideSearchFragment extends SimpleFragment {
             // A non-success status still shows whatever list came back, plus the server's message.
             int statusCode = getStatusCode();
             // 1000 is the success code of the server
-            if(statusCode!=1000){
+            if(statusCode!=successCode){
                 String message = getMessage();
                 Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
             }

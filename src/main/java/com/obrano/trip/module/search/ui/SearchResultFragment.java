@@ -115,7 +115,7 @@ public class SearchResultFragment extends SimpleFragment {
             showLoading(false);
             // Only status 1000 with a non-null list counts as success. Anything else leaves the
             // list untouched, steps a load-more's page back and updates the empty or content view.
-            if (getStatusCode() == 1000 && list != null) {
+            if (getStatusCode() == successCode && list != null) {
 
                 // The old rows are cleared only when the refresh answer arrives, so they stay
                 // visible while the request is pending.

@@ -211,7 +211,7 @@ public class InformationListFragment extends SimpleFragment {
         public void onSuccess(List<ArticleVO> object) {
             // Success needs status 1000 and a non-null list. Anything else shows a toast and only
             // updates the empty or content view.
-            if (getStatusCode() == 1000 && null != object) {
+            if (getStatusCode() == successCode && null != object) {
                 if (refreshing) articles.clear(); // 清空
                 // Only an empty page ends loading. Example: with 23 articles the pages hold 10, 10
                 // and 3, and a fourth request returning 0 marks loading complete and shows the

@@ -136,7 +136,7 @@ public class SelectListFragment extends SimpleFragment {
                 showLoading(false);
                 // Only status 1000 with a holder counts as success. Anything else leaves the list
                 // as it is, steps a load-more's page back and updates which view is shown.
-                if (getStatusCode() == 1000 && holder != null) {
+                if (getStatusCode() == successCode && holder != null) {
                     if (clearOnLoad) {
                         articles.clear();
                     }

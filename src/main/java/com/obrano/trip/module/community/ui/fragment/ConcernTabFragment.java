@@ -119,7 +119,7 @@ public class ConcernTabFragment extends LazyFragment {
             showLoading(false);
             // A response counts only when the status is 1000 and the list is non-null. Anything
             // else shows the generic prompt and keeps the current list.
-            if (getStatusCode() == 1000 && result != null) {
+            if (getStatusCode() == successCode && result != null) {
                 //清除原始数据
                 if (clearOnLoad) {
                     questionList.clear();

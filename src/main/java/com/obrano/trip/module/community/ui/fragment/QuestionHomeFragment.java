@@ -164,7 +164,7 @@ public class QuestionHomeFragment extends SimpleFragment {
             // Only status 1000 with a non-null holder counts as success. Any other result shows
             // the task's message, steps a load-more's page back and leaves the list and firstLoad
             // unchanged.
-            if (getStatusCode() == 1000 && questionHomeHolderVO != null) {
+            if (getStatusCode() == successCode && questionHomeHolderVO != null) {
                 // 如果是重刷的话清除数据 如果是上拉刷新的话添加数据
                 if (isRefresh) {
                     answers.clear();

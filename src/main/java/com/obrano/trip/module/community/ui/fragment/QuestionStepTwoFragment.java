@@ -245,7 +245,7 @@ public class QuestionStepTwoFragment extends SimpleFragment {
             showLoading(false);
             // Any status code other than 1000 shows the returned message and leaves the
             // recommendation list as it was.
-            if (getStatusCode() != 1000) {
+            if (getStatusCode() != successCode) {
                 Toast.makeText(getContext(), getMessage(), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -424,7 +424,7 @@ public class QuestionStepTwoFragment extends SimpleFragment {
             // Success needs status 1000 and a non-empty body. The body is read as the new question
             // id and written into question. The question is then passed on to QuestionHomeFragment
             // after 500 ms.
-            if (getStatusCode() == 1000 && !TextUtils.isEmpty(res)) {
+            if (getStatusCode() == successCode && !TextUtils.isEmpty(res)) {
                 // 问题提交成功，将id值回填至问题对象
                 int queId = Integer.parseInt(res);
                 Bundle bundle = new Bundle();

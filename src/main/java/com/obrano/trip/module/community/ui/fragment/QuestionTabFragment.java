@@ -222,7 +222,7 @@ public class QuestionTabFragment extends SimpleFragment {
             showLoading(false);
             // Only status 1000 with a non-null list changes the data. Any other reply steps a
             // load-more's page back and updates the empty/content visibility.
-            if (getStatusCode() == 1000 && questionList != null) {
+            if (getStatusCode() == successCode && questionList != null) {
                 if (isRefresh) {
                     questions.clear();
                 }

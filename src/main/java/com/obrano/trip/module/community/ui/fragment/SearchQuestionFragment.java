@@ -159,7 +159,7 @@ public class SearchQuestionFragment extends SimpleFragment {
             showLoading(false);
             // Only result code 1000 changes the list. Any other code or a null body only updates
             // the empty/content switch.
-            if (getStatusCode() == 1000) {
+            if (getStatusCode() == successCode) {
                 if (response != null) {
                     if (isRefresh) {
                         questions.clear();

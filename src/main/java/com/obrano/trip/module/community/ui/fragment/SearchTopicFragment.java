@@ -94,7 +94,7 @@ public class SearchTopicFragment extends SimpleFragment {
             showLoading(false);
             // Only result code 1000 with a body changes the list. Other outcomes show the result
             // message and only update the empty/content switch.
-            if (getStatusCode() == 1000) {
+            if (getStatusCode() == successCode) {
                 if (response != null) {
                     if (isRefresh) {
                         topics.clear();

@@ -111,7 +111,7 @@ public class TopicDetailFragment extends SimpleFragment {
             }
             // Only status 1000 with a non-null result is applied. Anything else shows the task's
             // message and steps a load-more's page back.
-            if (getStatusCode() == 1000 && result != null) {
+            if (getStatusCode() == successCode && result != null) {
                 if (result.getTopicVO() != null) {
                     // Only the title and question count are copied from the response. The
                     // attention count used below still comes from the topic passed in as an

@@ -99,7 +99,7 @@ public class TopicTabFragment extends SimpleFragment {
             showLoading(false);
             // Lists are cleared only after an accepted response. A rejected refresh keeps the old
             // items in the adapters, though setEmptyViewVisible hides them.
-            if (getStatusCode() == 1000 && result != null) {
+            if (getStatusCode() == successCode && result != null) {
                 if (refreshing) {
                     questions.clear();
                     topics.clear();

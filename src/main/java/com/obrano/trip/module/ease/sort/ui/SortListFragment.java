@@ -319,7 +319,7 @@ public class SortListFragment extends BaseFragment {
         public void onSuccess(ProductHolderVO holder) {
             // Only status code 1000 with a non-null holder builds the tabs. Anything else leaves
             // the screen as it was.
-            if (getStatusCode() == 1000) {
+            if (getStatusCode() == successCode) {
                 if (holder != null) {
                     tabCategoryIds = new ArrayList<>();
                     // Tabs and pages are built once. fragments is appended to, not cleared, so a

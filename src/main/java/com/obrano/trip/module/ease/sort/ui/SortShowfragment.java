@@ -303,7 +303,7 @@ public class SortShowfragment extends LazyFragment {
             showLoading(false);
             // Only status 1000 counts as success. Any other status leaves the list unchanged and
             // just refreshes the empty view.
-            if (getStatusCode() == 1000 && data != null) {
+            if (getStatusCode() == successCode && data != null) {
                 // A refresh clears at request time and again here, so pages appended in between
                 // are dropped.
                 if (refreshing) {

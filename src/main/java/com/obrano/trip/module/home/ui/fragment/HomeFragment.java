@@ -625,7 +625,7 @@ public class HomeFragment extends BaseFragment {
         @Override
         public void onSuccess(HomeInfoVO result) {
             // Status 1000 is the only success. Any other status shows the server message.
-            if(getStatusCode() == 1000 && result != null){
+            if(getStatusCode() == successCode && result != null){
 
                 //1、banner
                 if(result.getSliderList().size() > 0){
@@ -656,7 +656,7 @@ public class HomeFragment extends BaseFragment {
         @Override
         public void onSuccess(List<ProductInfoVO> productInfoVOS) {
             // Pages with a non-1000 status are dropped without any message.
-            if(getStatusCode() == 1000 && productInfoVOS != null){
+            if(getStatusCode() == successCode && productInfoVOS != null){
 
                 //1、清除所有数据
                 if(isRefresh){

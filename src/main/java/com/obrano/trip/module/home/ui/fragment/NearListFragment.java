@@ -110,7 +110,7 @@ public class NearListFragment extends BaseFragment {
 
             // Only status 1000 with a non-null list counts as success. Anything else shows an
             // error toast and then switches views from the current productList.
-            if (getStatusCode() == 1000
+            if (getStatusCode() == successCode
                     && response != null) {
                 // A refresh replaces the list rather than appending to it.
                 if (refreshing) {

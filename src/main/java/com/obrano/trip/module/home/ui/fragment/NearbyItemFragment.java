@@ -110,7 +110,7 @@ public class NearbyItemFragment extends LazyFragment {
             showLoading(false);
             // Only status 1000 with a non-null body counts as data. Any other result steps a
             // load-more's page back and re-evaluates the empty view, so rows already shown stay.
-            if (getStatusCode() == 1000 && nearbyListVO != null) {
+            if (getStatusCode() == successCode && nearbyListVO != null) {
                 // A refresh replaces the list instead of appending to it. isRefresh is the flag
                 // from the most recent loadData call.
                 if (isRefresh) {

@@ -162,7 +162,7 @@ public class NewHomeFragment extends SimpleFragment {
 
         @Override
         public void onSuccess(HomeIndexVO homeIndex) {
-            if (getStatusCode() == 1000 && homeIndex != null) {
+            if (getStatusCode() == successCode && homeIndex != null) {
                 bindSliders(homeIndex.slider, oneLevelBanner);//一级轮播
                 productTypeFragment.setFxyItems(homeIndex.tour);
                 productTypeFragment.setFxcItems(homeIndex.food);

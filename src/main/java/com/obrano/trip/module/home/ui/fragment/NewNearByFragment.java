@@ -112,7 +112,7 @@ public class NewNearByFragment extends SimpleFragment {
 
             // Tabs are built only when the status code is 1000 and content is not null. A null or
             // empty list still resets the three lists to empty but builds no tabs.
-            if (getStatusCode()==1000 && content != null){
+            if (getStatusCode()==successCode && content != null){
                 titles = new ArrayList<>();
                 fragments = new ArrayList<>();
                 dataFroms = new ArrayList<>();

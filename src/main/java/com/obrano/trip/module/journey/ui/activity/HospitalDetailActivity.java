@@ -183,7 +183,7 @@ public class HospitalDetailActivity extends BaseAppCompatActivity {
         public void onSuccess(HospitalDetailVO detailVO) {
             // Only status 1000 with a non-null body counts as success. Anything else shows the
             // network-error toast and closes the screen.
-            if (getStatusCode() == 1000 && detailVO != null) {
+            if (getStatusCode() == successCode && detailVO != null) {
                 toggleProgress(false);
                 showDetail(detailVO);
             } else {
@@ -319,7 +319,7 @@ public class HospitalDetailActivity extends BaseAppCompatActivity {
         @Override
         public void onSuccess(BaseVO baseResp) {
             toggleProgress(false);
-            if (getStatusCode() != 1000) {
+            if (getStatusCode() != successCode) {
                 return;
             }
             // The new state is computed before collectState flips, so the icon shows the result: 1

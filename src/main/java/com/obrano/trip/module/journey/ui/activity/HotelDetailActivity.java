@@ -591,7 +591,7 @@ public class HotelDetailActivity extends BaseAppCompatActivity {
         public void onSuccess(HotelDetailVO result) {
             // Only status 1000 with a non-null body counts as success. Anything else shows the
             // empty-data toast and closes the screen.
-            if (getStatusCode() == 1000 && result != null) {
+            if (getStatusCode() == successCode && result != null) {
                 toggleProgress(false);
                 bindDetail(result);
             } else {
@@ -651,7 +651,7 @@ public class HotelDetailActivity extends BaseAppCompatActivity {
         @Override
         public void onSuccess(BaseVO result) {
             toggleProgress(false);
-            if (getStatusCode() != 1000) {
+            if (getStatusCode() != successCode) {
                 return;
             }
 

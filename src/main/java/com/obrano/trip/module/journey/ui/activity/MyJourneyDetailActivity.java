@@ -220,7 +220,7 @@ public class MyJourneyDetailActivity extends BaseActivity {
         @Override
         public void onSuccess(BaseVO data) {
             toggleProgress(false);
-            if (getStatusCode() != 1000) {
+            if (getStatusCode() != successCode) {
                 Toast.makeText(MyJourneyDetailActivity.this, getMessage(), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -250,7 +250,7 @@ public class MyJourneyDetailActivity extends BaseActivity {
         @Override
         public void onSuccess(BaseVO data) {
             toggleProgress(false);
-            if (getStatusCode() != 1000) {
+            if (getStatusCode() != successCode) {
                 Toast.makeText(MyJourneyDetailActivity.this, getMessage(), Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -228,7 +228,7 @@ public class RestaurantDetailActivity extends BaseAppCompatActivity {
 			// The page is shown only for status 1000 with a non-null result. Any other outcome
 			// shows the no-data toast and closes the activity, so no half-filled page is ever left
 			// open.
-			if (getStatusCode() == 1000&&result!=null) {
+			if (getStatusCode() == successCode&&result!=null) {
 				toggleProgress(false);
 				showDetail(result);
 			} else {
@@ -606,7 +606,7 @@ public class RestaurantDetailActivity extends BaseAppCompatActivity {
 		@Override
 		public void onSuccess(BaseVO result) {
 			toggleProgress(false);
-			if (getStatusCode() != 1000) {
+			if (getStatusCode() != successCode) {
 				return;
 			}
 			updateFavState(collectState == 1 ? 0 : 1);

@@ -262,7 +262,7 @@ public class ScenicDetailActivity extends BaseAppCompatActivity {
         public void onSuccess(final ScenicDetailVO vo) {
             // Only status 1000 with a non-null body counts as success. Anything else closes the
             // screen, because every view and click handler depends on the loaded detail.
-            if (getStatusCode() == 1000 && vo != null) {
+            if (getStatusCode() == successCode && vo != null) {
                 toggleProgress(false);
                 showDetail(vo);
             } else {
@@ -657,7 +657,7 @@ public class ScenicDetailActivity extends BaseAppCompatActivity {
         @Override
         public void onSuccess(BaseVO vo) {
             toggleProgress(false);
-            if (getStatusCode() != 1000) {
+            if (getStatusCode() != successCode) {
                 Toast.makeText(ScenicDetailActivity.this, R.string.get_data_fail, Toast.LENGTH_SHORT).show();
                 return;
             }

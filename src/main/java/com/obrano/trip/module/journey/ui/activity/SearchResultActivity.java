@@ -248,7 +248,7 @@ public class SearchResultActivity extends BaseActivity {
             showLoading(false);
             // Only status 1000 with a non-null result changes the list. Anything else just
             // re-evaluates the empty view against the current list.
-            if (getStatusCode() == 1000 && result != null) {
+            if (getStatusCode() == successCode && result != null) {
                 // The list is cleared only on refresh, so load-more pages are appended.
                 if (refreshing) {
                     productList.clear();

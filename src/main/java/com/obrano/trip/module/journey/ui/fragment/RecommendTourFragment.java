@@ -65,7 +65,7 @@ public class RecommendTourFragment extends LazyFragment {
         @Override public void onSuccess(JourneyListVO vo) {
             // Only status 1000 with a non-null body changes the list. In every other case the list
             // is kept and only the empty view is recomputed.
-            if (getStatusCode() == 1000 && vo != null) {
+            if (getStatusCode() == successCode && vo != null) {
 
                 // Clearing first makes a refresh replace the list instead of appending page 1
                 // again.

@@ -98,7 +98,7 @@ public class LoginActivity extends BaseActivity {
 
         @Override
         public void onSuccess(UserVO user) {
-            if (getStatusCode() != 1000) {
+            if (getStatusCode() != successCode) {
                 progressDialog.dismiss();
                 Toast.makeText(
                         LoginActivity.this, getMessage(), Toast.LENGTH_SHORT
@@ -151,7 +151,7 @@ public class LoginActivity extends BaseActivity {
 
         @Override
         public void onSuccess(UserVO user) {
-            if (getStatusCode() != 1000) {
+            if (getStatusCode() != successCode) {
                 progressDialog.dismiss();
             } else {
                 onLoginSuccess(

@@ -80,7 +80,7 @@ public class RegisterActivity extends BaseActivity {
 
         @Override
         public void onSuccess(Integer integer) {
-            if (getStatusCode() != 1000) {
+            if (getStatusCode() != successCode) {
                 Toast.makeText(RegisterActivity.this, getMessage(), Toast.LENGTH_SHORT).show();
                 resetVerification();
             } else {
@@ -113,7 +113,7 @@ public class RegisterActivity extends BaseActivity {
         public void onSuccess(UserVO user) {
             progressDialog.dismiss();
 
-            if (getStatusCode() != 1000) {
+            if (getStatusCode() != successCode) {
                 Toast.makeText(RegisterActivity.this, getMessage(), Toast.LENGTH_SHORT).show();
             } else {
                 // 注册成功

@@ -213,7 +213,7 @@ public class ResetPasswordActivity extends BaseActivity {
         public void onSuccess(Integer operateType) {
             // Only status 1000 counts as success. Any other status shows the server's message and
             // re-enables the button without waiting for the countdown.
-            if (getStatusCode() != 1000) {
+            if (getStatusCode() != successCode) {
                 Toast.makeText(ResetPasswordActivity.this, getMessage(), Toast.LENGTH_SHORT).show();
                 resetVerificationButton();
                 return;
@@ -251,7 +251,7 @@ public class ResetPasswordActivity extends BaseActivity {
         @Override
         public void onSuccess(Integer operateType) {
             progressDialog.dismiss();
-            if (getStatusCode() != 1000) {
+            if (getStatusCode() != successCode) {
                 Toast.makeText(ResetPasswordActivity.this, getMessage(), Toast.LENGTH_SHORT).show();
                 return;
             }

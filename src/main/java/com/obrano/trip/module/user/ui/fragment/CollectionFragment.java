@@ -81,7 +81,7 @@ public class CollectionFragment extends SimpleFragment {
         public void onSuccess(List<ProductInfoVO> results) {
             // Success means status 1000 with a non-null list. Anything else leaves dataList as it
             // was and shows an error toast.
-            if (getStatusCode() == 1000 && results != null) {
+            if (getStatusCode() == successCode && results != null) {
                 // loadData already cleared the list when the refresh was requested. Clearing again
                 // on the reply keeps a refresh showing page 1 alone, even if other items were
                 // appended meanwhile.

@@ -71,7 +71,7 @@ public class CommentFragmnet extends SimpleFragment {
         public void onSuccess(List<ArticleVO> results) {
             // Success means status 1000 with a non-null list. Otherwise dataList is kept and an
             // error toast shows.
-            if (getStatusCode() == 1000 && results != null) {
+            if (getStatusCode() == successCode && results != null) {
                 // The refresh request already cleared the list. Clearing again on the reply keeps
                 // a refresh showing page 1 alone.
                 if (refreshing) {

@@ -131,13 +131,13 @@ public class EditNameFragment extends BaseFragment {
         public void onSuccess(Integer result) {
             // Status 2107 only shows the server message. The local user, preferences and event are
             // left untouched.
-            if (getStatusCode() == 2107){
+            if (getStatusCode() == expiredCode){
                 Toast.makeText(getActivity(), getMessage(), Toast.LENGTH_SHORT).show();
                 return;
             }
             // Status 1000 shows the message, then falls through to the same local update as any
             // other status.
-            if(getStatusCode() == 1000){
+            if(getStatusCode() == successCode){
                 Toast.makeText(getActivity(), getMessage(), Toast.LENGTH_SHORT).show();
             }
             // 重新设置User信息并保存

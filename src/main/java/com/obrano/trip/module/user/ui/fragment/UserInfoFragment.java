@@ -625,7 +625,7 @@ public class UserInfoFragment extends SimpleFragment {
 
         @Override
         public void onSuccess(Integer result) {
-            if (getStatusCode() == 1000) {
+            if (getStatusCode() == successCode) {
 
                 Bundle data = new Bundle();
                 data.putString("data_key_title", "我的订单");
@@ -653,7 +653,7 @@ public class UserInfoFragment extends SimpleFragment {
 
         @Override
         public void onSuccess(Integer result) {
-            if (getStatusCode() == 1000) {
+            if (getStatusCode() == successCode) {
                 Bundle data = new Bundle();
                 data.putString("data_key_title", "我的订单");
                 data.putString("data_key_url", "http://app.tourportal.example:9090/app/api/user/order?token=" + TripApplication.getInstance().getToken());
@@ -691,7 +691,7 @@ public class UserInfoFragment extends SimpleFragment {
         @Override
         public void onSuccess(UserVO vo) {
             loadingDialog.dismiss();
-            if (getStatusCode() != 1000) {
+            if (getStatusCode() != successCode) {
                 Toast.makeText(getActivity(), getMessage(), Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -820,7 +820,7 @@ public class VoiceFragment extends SimpleFragment {
         public void onSuccess(Integer responseString) {
             VoiceMessageInfoVO infoVO = getVoiceMessage();
             // Only status 1000 marks the message as helped, but the list is redrawn either way.
-            if (getStatusCode() == 1000) { // 评价成功
+            if (getStatusCode() == successCode) { // 评价成功
                 infoVO.setMarkHelp(true);
             }
             messageAdapter.notifyDataSetChanged();

@@ -399,7 +399,7 @@ public class EaseEatTwoLevelFragment extends SimpleFragment {
             showLoading(false);
             // Only status 1000 with non-null data counts as success. Any other response just
             // refreshes the empty view.
-            if (getStatusCode() == 1000 && null != data) {
+            if (getStatusCode() == successCode && null != data) {
                 List<String> categories = new ArrayList<>();
                 categories.add("全部");
 

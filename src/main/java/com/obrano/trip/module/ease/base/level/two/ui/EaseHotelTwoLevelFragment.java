@@ -365,7 +365,7 @@ public class EaseHotelTwoLevelFragment extends BaseFragment {
             showLoading(false);
             // Only status 1000 with a non-null holder counts as data. Anything else just
             // recomputes the empty view from the current list.
-            if (getStatusCode() == 1000 && cargo != null) {
+            if (getStatusCode() == successCode && cargo != null) {
                 List<String> categorieStrs = new ArrayList<String>();
                 // The fixed first entries "全部" and "智能排序" keep every spinner position one ahead of
                 // its index in categories and orders. The selection listeners rely on this.

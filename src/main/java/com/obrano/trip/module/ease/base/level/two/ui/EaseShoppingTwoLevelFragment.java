@@ -401,7 +401,7 @@ public class EaseShoppingTwoLevelFragment extends BaseFragment {
             int statusCode = getStatusCode();
             // Only status 1000 is treated as success. Any other status, or a null body, leaves the
             // list unchanged and only updates the empty view.
-            if (statusCode != 1000) {
+            if (statusCode != successCode) {
                 updateEmptyView();
                 return;
             }

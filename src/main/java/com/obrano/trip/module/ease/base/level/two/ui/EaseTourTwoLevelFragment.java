@@ -694,7 +694,7 @@ public class EaseTourTwoLevelFragment extends BaseFragment {
             showLoading(false);
             // A status other than 1000, or no body, leaves the lists and spinners untouched and
             // only updates the empty view.
-            if (getStatusCode() != 1000 || null == product) {
+            if (getStatusCode() != successCode || null == product) {
                 if (!refreshMode && pageNumber > 1) pageNumber--;
                 updateEmptyState();
                 return;

@@ -502,7 +502,7 @@ public class EaseVehicleTwoLevelFragment extends BaseFragment {
     @Override
     public void onSuccess(ProductHolderVO productHolder) {
       showLoading(false);
-      if (getStatusCode() == 1000) {
+      if (getStatusCode() == successCode) {
         if (productHolder != null) {
           List<String> categoryData = new ArrayList<>();
           categoryData.add("全部");
