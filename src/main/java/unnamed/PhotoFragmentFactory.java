@@ -84,7 +84,7 @@ public class PhotoFragmentFactory {
                     }
                 });
             }
-            ImageLoader2.with(this).load(url)
+            GlideApp.with(this).load(url)
                     .placeholder(args.getInt("placeHolder"))
                     .listener(new RequestListener<Drawable>() {
                         @Override

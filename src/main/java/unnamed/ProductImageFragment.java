@@ -47,7 +47,7 @@ public class ProductImageFragment extends Fragment {
     public @NonNull View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_product_image, container, false);
         imageView = (ImageView) view.findViewById(R.id.image_view);
-        ImageLoader2.with(this)
+        GlideApp.with(this)
                 .load(url)
                 .placeholder(R.drawable.shape_gray_background)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.youth.banner.loader.ImageLoader;
 
-import unnamed.ImageLoader2;
+import unnamed.GlideApp;
 
 /**
  * Loads the banners' images with Glide: a url, a file or a drawable id.
@@ -14,6 +14,6 @@ public class GlideImageLoader extends ImageLoader {
 
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
-        ImageLoader2.with(context).load(path).into(imageView);
+        GlideApp.with(context).load(path).into(imageView);
     }
 }

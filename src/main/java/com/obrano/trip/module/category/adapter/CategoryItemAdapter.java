@@ -19,7 +19,7 @@ import java.util.List;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
-import unnamed.ImageLoader2;
+import unnamed.GlideApp;
 import unnamed.RoundedTransformation;
 
 /**
@@ -70,7 +70,7 @@ public class CategoryItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         MultiTransformation blurTransformation = new MultiTransformation<>(new CenterCrop(), new RoundedTransformation(context, 6));
 
         // The same mipmap shows while the image loads and when loading fails.
-        ImageLoader2.with(context).asBitmap().load(record.getCoverUrl())
+        GlideApp.with(context).asBitmap().load(record.getCoverUrl())
                 .placeholder(R.mipmap.default_img_bg_rect)
                 .error(R.mipmap.default_img_bg_rect)
                 .apply(RequestOptions.bitmapTransform(blurTransformation))

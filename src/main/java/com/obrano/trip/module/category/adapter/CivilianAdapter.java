@@ -19,7 +19,7 @@ import java.util.List;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
-import unnamed.ImageLoader2;
+import unnamed.GlideApp;
 import unnamed.RoundedTransformation;
 
 /**
@@ -69,7 +69,7 @@ public class CivilianAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         MultiTransformation blurTransformation = new MultiTransformation<>(new CenterCrop(), new RoundedTransformation(context, 6));
 
         // One mipmap serves as both the loading and the failure image.
-        ImageLoader2.with(context).asBitmap().load(child.getCoverUrl())
+        GlideApp.with(context).asBitmap().load(child.getCoverUrl())
                 .placeholder(R.mipmap.default_img_bg_rect)
                 .error(R.mipmap.default_img_bg_rect)
                 .apply(RequestOptions.bitmapTransform(blurTransformation))

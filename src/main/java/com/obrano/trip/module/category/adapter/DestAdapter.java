@@ -19,7 +19,7 @@ import java.util.List;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
-import unnamed.ImageLoader2;
+import unnamed.GlideApp;
 import unnamed.RoundedTransformation;
 
 /**
@@ -68,7 +68,7 @@ public class DestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         MultiTransformation blurTransformation = new MultiTransformation<>(new CenterCrop(), new RoundedTransformation(context, 6));
 
         // The placeholder and error images are the same mipmap.
-        ImageLoader2.with(context).asBitmap().load(dest.getCoverUrl())
+        GlideApp.with(context).asBitmap().load(dest.getCoverUrl())
                 .placeholder(R.mipmap.default_img_bg_rect)
                 .error(R.mipmap.default_img_bg_rect)
                 .apply(RequestOptions.bitmapTransform(blurTransformation))

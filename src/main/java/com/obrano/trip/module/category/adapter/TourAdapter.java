@@ -17,7 +17,7 @@ import com.obrano.trip.base.vo.CategoryInVOs;
 import java.util.List;
 
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import unnamed.ImageLoader2;
+import unnamed.GlideApp;
 import com.bumptech.glide.load.MultiTransformation;
 import unnamed.RoundedTransformation;
 import com.bumptech.glide.request.RequestOptions;
@@ -65,7 +65,7 @@ public class TourAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // cover image is center-cropped with rounded corners
         MultiTransformation multi = new MultiTransformation<>(new CenterCrop(), new RoundedTransformation(context, 6));
         // The same gray drawable shows while loading and when the load fails.
-        ImageLoader2.with(this.context).asDrawable().load(list.getCoverUrl()).placeholder(R.mipmap.bg_corner_gray).error(R.mipmap.bg_corner_gray).apply(RequestOptions.bitmapTransform(multi)).into(holder.sortIv);
+        GlideApp.with(this.context).asDrawable().load(list.getCoverUrl()).placeholder(R.mipmap.bg_corner_gray).error(R.mipmap.bg_corner_gray).apply(RequestOptions.bitmapTransform(multi)).into(holder.sortIv);
         holder.titleTv.setText(list.getName());
         // The click handler reads this tag. A click before any bind would report null.
         holder.itemView.setTag(list);

@@ -16,7 +16,7 @@ import com.obrano.trip.base.vo.GuideVO;
 
 import java.util.List;
 
-import unnamed.ImageLoader2;
+import unnamed.GlideApp;
 import unnamed.StringArrayMapper;
 
 /**
@@ -63,7 +63,7 @@ public class GuideAdapter extends RecyclerView.Adapter<GuideAdapter.GuideViewHol
             holder.itemView.setTag(null);
             return;
         }
-        ImageLoader2.with(context).asBitmap().load(guide.getPicUrl()).placeholder(R.drawable.default_img).error(R.drawable.default_img).into(holder.coverUrlIv);
+        GlideApp.with(context).asBitmap().load(guide.getPicUrl()).placeholder(R.drawable.default_img).error(R.drawable.default_img).into(holder.coverUrlIv);
         holder.nameTv.setText(guide.getName());
         // Age and grade get fixed Chinese suffixes. The grade is looked up by its string form, so
         // grade 3 looks up "3".

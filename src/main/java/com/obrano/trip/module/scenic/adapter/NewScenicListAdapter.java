@@ -23,7 +23,7 @@ import com.bumptech.glide.request.RequestOptions;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import unnamed.DensityUtil;
-import unnamed.ImageLoader2;
+import unnamed.GlideApp;
 
 /**
  * Adapter for the scenic list, with one row per NewScenicVO showing an image with rounded top
@@ -67,7 +67,7 @@ public class NewScenicListAdapter extends RecyclerView.Adapter<NewScenicListAdap
         // new transformation is built on every bind.
         MultiTransformation transformation = new MultiTransformation<>(new CenterCrop(),new RoundedCornersTransformation(DensityUtil.dpToPx(context, 5.0F),0, RoundedCornersTransformation.CornerType.TOP));
         // The same resource serves as the placeholder while loading and as the image on failure.
-        ImageLoader2.with(context).asBitmap().load(scenicVO.getBigImg()).placeholder(R.drawable.default_img)
+        GlideApp.with(context).asBitmap().load(scenicVO.getBigImg()).placeholder(R.drawable.default_img)
                 .error(R.drawable.default_img).apply(RequestOptions.bitmapTransform(transformation)).into(holder.scenicListImageView);
         holder.scenicListNameText.setText(scenicVO.getName());
         // The tag holds the item currently bound, so the click handler reads the current item

@@ -17,7 +17,7 @@ import com.obrano.trip.base.ui.view.RoundProgressBar;
 import com.obrano.trip.base.vo.WelcomeVO;
 import com.obrano.trip.module.main.ui.MainActivity;
 
-import unnamed.ImageLoader2;
+import unnamed.GlideApp;
 import unnamed.WelcomeTask;
 
 /**
@@ -61,7 +61,7 @@ public class WelcomeActivity extends BaseActivity {
             }
             welcome = data;
             if (!TextUtils.isEmpty(data.getPicUrl())) {
-                ImageLoader2.with(WelcomeActivity.this).load(data.getPicUrl())
+                GlideApp.with(WelcomeActivity.this).load(data.getPicUrl())
                         .placeholder(R.drawable.welcome_bg).error(R.drawable.welcome_bg).into(mIv);
             }
         }

@@ -17,7 +17,7 @@ import com.obrano.trip.base.vo.ArticleVO;
 import java.util.List;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import unnamed.ImageLoader2;
+import unnamed.GlideApp;
 
 /**
  * Shows each topic's logo and title. Clicks report the article held in the row's tag, as in
@@ -63,7 +63,7 @@ public class SelectTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         SelectTopicViewHolder holder = (SelectTopicViewHolder) viewHolder;
 
         // The same drawable is used as the placeholder and as the error image.
-        ImageLoader2.with(context).asBitmap().load(articleVO.getLogo()).diskCacheStrategy(DiskCacheStrategy.DATA)
+        GlideApp.with(context).asBitmap().load(articleVO.getLogo()).diskCacheStrategy(DiskCacheStrategy.DATA)
                 .placeholder(R.drawable.default_img).error(R.drawable.default_img).into(holder.logoIv);
 
         holder.titleTv.setText(articleVO.getTitle());

@@ -17,7 +17,7 @@ import com.obrano.trip.base.vo.QuestionVO;
 import java.util.List;
 
 import jp.wasabeef.glide.transformations.CropCircleTransformation;
-import unnamed.ImageLoader2;
+import unnamed.GlideApp;
 import unnamed.MoneyUtils;
 
 /**
@@ -65,7 +65,7 @@ public class ConcernTabListAdapter extends RecyclerView.Adapter<ConcernTabListAd
                 return;
             }
             // 头像
-            ImageLoader2.with(context).load("").transform(new CropCircleTransformation()).placeholder(R.drawable.touxiang_default)
+            GlideApp.with(context).load("").transform(new CropCircleTransformation()).placeholder(R.drawable.touxiang_default)
                     .error(R.drawable.touxiang_default).into(holder.headIv);
             String name = vo.getUserName();
             // Name and title are set only when isZeroValue is false. Otherwise they are cleared.

@@ -19,7 +19,7 @@ import com.obrano.trip.base.vo.AnswerVO;
 import java.util.List;
 
 import jp.wasabeef.glide.transformations.CropCircleTransformation;
-import unnamed.ImageLoader2;
+import unnamed.GlideApp;
 import unnamed.MoneyUtils;
 
 /**
@@ -78,7 +78,7 @@ public class QuestionHomeAnswerListAdapter extends RecyclerView.Adapter {
             if (bean == null) {
                 return;
             }
-            ImageLoader2.with(context)
+            GlideApp.with(context)
                     .load("")
                     .transform(new CropCircleTransformation())
                     .placeholder(R.mipmap.default_geren)

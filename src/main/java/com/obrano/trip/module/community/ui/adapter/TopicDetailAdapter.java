@@ -17,7 +17,7 @@ import com.obrano.trip.base.vo.QuestionVO;
 import java.util.List;
 
 import jp.wasabeef.glide.transformations.CropCircleTransformation;
-import unnamed.ImageLoader2;
+import unnamed.GlideApp;
 import unnamed.MoneyUtils;
 
 /**
@@ -74,7 +74,7 @@ public class TopicDetailAdapter extends RecyclerView.Adapter {
                 return;
             }
 
-            ImageLoader2.with(context)
+            GlideApp.with(context)
                     .load("")
                     .transform(new CropCircleTransformation())
                     .placeholder(R.mipmap.default_geren)

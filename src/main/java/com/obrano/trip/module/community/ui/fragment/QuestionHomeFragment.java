@@ -37,7 +37,7 @@ import unnamed.AnswerListTask;
 import unnamed.AssistantLikeTask;
 import unnamed.AttentionTask;
 import jp.wasabeef.glide.transformations.CropCircleTransformation;
-import unnamed.ImageLoader2;
+import unnamed.GlideApp;
 import unnamed.MoneyUtils;
 import android.support.annotation.NonNull;
 import unnamed.SimpleFragment;
@@ -396,7 +396,7 @@ public class QuestionHomeFragment extends SimpleFragment {
             }
             // //头像姓名
             String icon = "";
-            ImageLoader2.with(getActivity()).load(icon).transform(new CropCircleTransformation()).placeholder(R.drawable.touxiang_default).error(R.drawable.touxiang_default)
+            GlideApp.with(getActivity()).load(icon).transform(new CropCircleTransformation()).placeholder(R.drawable.touxiang_default).error(R.drawable.touxiang_default)
                     .into(avatarIv);
             if (!MoneyUtils.isZeroValue(question.getUserName())) {
                 questionNameTv.setText(question.getUserName());

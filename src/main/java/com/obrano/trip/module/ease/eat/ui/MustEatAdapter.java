@@ -18,7 +18,7 @@ import java.util.List;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
-import unnamed.ImageLoader2;
+import unnamed.GlideApp;
 
 /**
  * Each row's view carries its MustEatVO as a tag, so the click handler can pass that item to the
@@ -59,7 +59,7 @@ public class MustEatAdapter extends RecyclerView.Adapter{
 		if (vo == null){
 			return;
 		}
-		ImageLoader2.with(context)
+		GlideApp.with(context)
 				.load(vo.getCoverUrl())
 			.transform(new RoundedCornersTransformation(15, 0, RoundedCornersTransformation.CornerType.ALL))
 		    .placeholder(R.drawable.main_default_hotel)

@@ -17,7 +17,7 @@ import com.obrano.trip.base.vo.ProductTypeVO;
 
 import java.util.List;
 
-import unnamed.ImageLoader2;
+import unnamed.GlideApp;
 
 /**
  * Rows show an image and a ProductTypeVO name. A click passes the tagged item to the listener.
@@ -63,7 +63,7 @@ public class SortAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 		}
 		// The cast holds because onCreateViewHolder only ever returns SortViewHolder.
 		SortViewHolder ciewHolder = (SortViewHolder) holder;
-		ImageLoader2.with(context)
+		GlideApp.with(context)
 					.load(vo.getId())
 					.dontAnimate()
 					.diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -18,7 +18,7 @@ import java.util.List;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
-import unnamed.ImageLoader2;
+import unnamed.GlideApp;
 import unnamed.MoneyUtils;
 
 /**
@@ -80,7 +80,7 @@ public class NearbyAdapter extends RecyclerView.Adapter {
         String productType = String.valueOf(productInfoVO.getProductType());
         String score = productInfoVO.getScore();
         // The cover shows defaut_m while loading and when the load fails.
-        ImageLoader2.with(context).asBitmap().load(productInfoVO.getCoverUrl()).placeholder(R.drawable.defaut_m).error(R.drawable.defaut_m)
+        GlideApp.with(context).asBitmap().load(productInfoVO.getCoverUrl()).placeholder(R.drawable.defaut_m).error(R.drawable.defaut_m)
                 .into(holder.coverUrlIv);
 
         // The type is matched on the first character of its string form, so 31 becomes "31" and

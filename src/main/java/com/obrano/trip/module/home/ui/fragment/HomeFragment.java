@@ -57,7 +57,7 @@ import rx.functions.Action1;
 import unnamed.AnswerDetailFragment;
 import unnamed.BaseFragment;
 import unnamed.HomeInfoTask;
-import unnamed.ImageLoader2;
+import unnamed.GlideApp;
 import unnamed.MapLocationHelper;
 import unnamed.NetworkUtils;
 import unnamed.PersonalRecommendTask;
@@ -354,7 +354,7 @@ public class HomeFragment extends BaseFragment {
         String imageName = StringArrayMapper.getInstance()
                 .lookupForward(R.array.weather_code, R.array.weather_drawable, weatherVO.getCode());
         if (!TextUtils.isEmpty(imageName)) {
-            ImageLoader2.with(getActivity())
+            GlideApp.with(getActivity())
                     .asBitmap()
                     .load(getDrawableResId(imageName ))
                     .into(weatherIv);

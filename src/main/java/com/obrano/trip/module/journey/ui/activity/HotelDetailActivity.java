@@ -59,7 +59,7 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 import unnamed.CollectSaveTask;
 import unnamed.DensityUtil;
 import unnamed.HotelDetailTask;
-import unnamed.ImageLoader2;
+import unnamed.GlideApp;
 import unnamed.MoneyUtils;
 
 /**
@@ -295,7 +295,7 @@ public class HotelDetailActivity extends BaseAppCompatActivity {
         shareUrl = hotelDetail.getShareUrl();
 
         // 封面
-        ImageLoader2.with(this).load(hotelDetail.getBannerUrl()).placeholder(R.drawable.bg_default_rectangle_s).error(R.drawable.bg_default_rectangle_s).centerCrop().into(mIvConver);
+        GlideApp.with(this).load(hotelDetail.getBannerUrl()).placeholder(R.drawable.bg_default_rectangle_s).error(R.drawable.bg_default_rectangle_s).centerCrop().into(mIvConver);
         // 评论数
         mTvComment.setText(hotelDetail.getComCounts() + " ");
         // 照片数

@@ -33,7 +33,7 @@ import com.obrano.trip.module.user.ui.activity.LoginActivity;
 import java.util.ArrayList;
 
 import unnamed.DayDividerDecoration;
-import unnamed.ImageLoader2;
+import unnamed.GlideApp;
 import unnamed.MyRouteTask;
 import unnamed.RouteDetailTask;
 
@@ -188,7 +188,7 @@ public class JourneyDetailActivity extends BaseAppCompatActivity {
             }
         };
         mAppBar.addOnOffsetChangedListener(offsetListener);
-        ImageLoader2.with(this).load(journey.getImgUrl()).centerCrop().into(mIvBg);
+        GlideApp.with(this).load(journey.getImgUrl()).centerCrop().into(mIvBg);
         mTvName.setText(journey.getTitle());
         mTvUsername.setText(journey.getUserName());
         mTvfacCount.setText(journey.getLikeCount()+"");

@@ -47,7 +47,7 @@ import java.util.List;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
-import unnamed.ImageLoader2;
+import unnamed.GlideApp;
 import unnamed.CollectSaveTask;
 import unnamed.RestaurantDetailTask;
 
@@ -273,7 +273,7 @@ public class RestaurantDetailActivity extends BaseAppCompatActivity {
 		mTtvRestaurantInfo.setText(detailVo.getContent());
 		
 		// 顶部背景大图
-		ImageLoader2.with(this)
+		GlideApp.with(this)
 					.load(detailVo.getBannerUrl())
 					.placeholder(R.drawable.default_img)
 					.error(R.drawable.default_img)

@@ -56,7 +56,7 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 import unnamed.CollectSaveTask;
 import unnamed.DensityUtil;
-import unnamed.ImageLoader2;
+import unnamed.GlideApp;
 import unnamed.MoneyUtils;
 import unnamed.ScenicDetailTask;
 
@@ -305,7 +305,7 @@ public class ScenicDetailActivity extends BaseAppCompatActivity {
         // Two ideographic spaces indent the first line of the description, in the usual Chinese
         // paragraph style.
         mTvScenicInfo.setText("　　" + vo.getContent());
-        ImageLoader2.with(this).load(vo.getBannerUrl()).placeholder(R.drawable.img_place_holder_bg).error(R.drawable.img_place_holder_bg).centerCrop().into(mIvConver);
+        GlideApp.with(this).load(vo.getBannerUrl()).placeholder(R.drawable.img_place_holder_bg).error(R.drawable.img_place_holder_bg).centerCrop().into(mIvConver);
         mTvComment.setText(vo.getCommentNumber() + " ");
         // The string concatenation passes a String, so a numeric total can never be read as a
         // string resource id.

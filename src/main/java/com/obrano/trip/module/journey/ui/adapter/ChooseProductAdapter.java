@@ -21,7 +21,7 @@ import java.util.List;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 import unnamed.ChineseNumberFormat;
-import unnamed.ImageLoader2;
+import unnamed.GlideApp;
 import unnamed.MoneyUtils;
 
 /**
@@ -70,7 +70,7 @@ public class ChooseProductAdapter extends RecyclerView.Adapter<ChooseProductAdap
         // resource is appended as the suffix.
         holder.mListDistance.setText(MoneyUtils.isZeroValue(productVO.getDistance()) ? "0.00km" : String.valueOf(ChineseNumberFormat.roundDouble(Double.valueOf(productVO.getDistance()), 1, 4)) + context
                 .getString(R.string.journey_distance_km));
-        ImageLoader2.with(context).load(productVO.getCoverUrl()).centerCrop().into(holder.mListImg);
+        GlideApp.with(context).load(productVO.getCoverUrl()).centerCrop().into(holder.mListImg);
         // Both listeners are set again on every bind, so a recycled holder reports the position it
         // now shows, not an earlier one.
         holder.mSelectBtn.setOnClickListener(new View.OnClickListener() {

@@ -24,7 +24,7 @@ import java.util.List;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
-import unnamed.ImageLoader2;
+import unnamed.GlideApp;
 import unnamed.MoneyUtils;
 
 /**
@@ -59,7 +59,7 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
         CommentListItemVO itemVO = comments.get(position);
         // The avatar is cropped to a circle. The same drawable is shown while loading and
         // on failure.
-        ImageLoader2.with(context).load(itemVO.getAvatar()).centerCrop().transform(new CircleCrop()).placeholder(R.drawable.journey_avatar_default).error(R.drawable.journey_avatar_default).into(holder.mIvHeader);
+        GlideApp.with(context).load(itemVO.getAvatar()).centerCrop().transform(new CircleCrop()).placeholder(R.drawable.journey_avatar_default).error(R.drawable.journey_avatar_default).into(holder.mIvHeader);
         holder.mMaterBarLocation.setRating(itemVO.getScore());
         holder.mTvComment.setText(itemVO.getComment());
         holder.mTvTime.setText(itemVO.getPublishTime());

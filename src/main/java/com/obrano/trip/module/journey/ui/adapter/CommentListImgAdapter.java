@@ -14,7 +14,7 @@ import com.obrano.trip.R;
 
 import java.util.List;
 
-import unnamed.ImageLoader2;
+import unnamed.GlideApp;
 
 /**
  * Shows the thumbnails of one comment. A tap goes to ImageClickListener with the bound position,
@@ -51,7 +51,7 @@ public class CommentListImgAdapter extends RecyclerView.Adapter<CommentListImgAd
     public void bindItemHolder(final ViewHolder holder, final int position) {
         String url = imageUrls.get(position);
         // The same drawable is shown while loading and when loading fails.
-        ImageLoader2.with(context).load(url).centerCrop().placeholder(R.drawable.default_img).error(R.drawable.default_img).into(holder.mImage);
+        GlideApp.with(context).load(url).centerCrop().placeholder(R.drawable.default_img).error(R.drawable.default_img).into(holder.mImage);
         // Set on every bind, so a recycled holder reports its current position.
         holder.mImage.setOnClickListener(new View.OnClickListener() {
             @Override

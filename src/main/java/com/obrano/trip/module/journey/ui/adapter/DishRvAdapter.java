@@ -17,7 +17,7 @@ import com.obrano.trip.base.vo.DishListVO;
 
 import java.util.List;
 
-import unnamed.ImageLoader2;
+import unnamed.GlideApp;
 
 /**
  * Adapter for a single row type: viewType is ignored and every row uses the same layout.
@@ -57,7 +57,7 @@ public class DishRvAdapter extends RecyclerView.Adapter {
         DishListVO vo = dishes.get(position);
         // The same drawable serves as placeholder and error image, so missing or failed covers
         // look identical.
-        ImageLoader2.with(context)
+        GlideApp.with(context)
                 .load(vo.getFoodCoverUrl())
                 .placeholder(R.drawable.default_img)
                 .error(R.drawable.default_img)

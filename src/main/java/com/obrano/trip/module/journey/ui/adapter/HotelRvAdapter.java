@@ -17,7 +17,7 @@ import com.obrano.trip.base.vo.ProductVO;
 
 import java.util.List;
 
-import unnamed.ImageLoader2;
+import unnamed.GlideApp;
 import unnamed.MoneyUtils;
 
 /**
@@ -58,7 +58,7 @@ public class HotelRvAdapter extends RecyclerView.Adapter {
         ProductVO vo = products.get(position);
         // The placeholder and error drawables are the same, so a failed load looks like one still
         // pending.
-        ImageLoader2.with(context)
+        GlideApp.with(context)
                 .load(vo.getCoverUrl())
                 .placeholder(R.drawable.default_img)
                 .error(R.drawable.default_img)

@@ -18,7 +18,7 @@ import com.obrano.trip.base.vo.RecommendTourVO;
 
 import java.util.List;
 
-import unnamed.ImageLoader2;
+import unnamed.GlideApp;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.ColorFilterTransformation;
@@ -79,7 +79,7 @@ public class RecommendTourAdapter extends RecyclerView.Adapter {
         if(!vo.getImgUrl().equals(viewHolder.mRlImg.getTag())){
             // The tag is set before the load starts, so a rebind during loading sees the new URL.
             viewHolder.mRlImg.setTag(vo.getImgUrl());
-            ImageLoader2.with(context).asBitmap()
+            GlideApp.with(context).asBitmap()
                     .load(vo.getImgUrl())
                     .error(R.drawable.bg_repace)
                     .placeholder(R.drawable.bg_repace)

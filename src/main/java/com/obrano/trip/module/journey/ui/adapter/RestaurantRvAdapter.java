@@ -17,7 +17,7 @@ import com.obrano.trip.base.vo.ProductVO;
 
 import java.util.List;
 
-import unnamed.ImageLoader2;
+import unnamed.GlideApp;
 import unnamed.MoneyUtils;
 
 /**
@@ -56,7 +56,7 @@ public class RestaurantRvAdapter extends RecyclerView.Adapter {
         ProductVO vo = products.get(position);
         // Unlike RecommendTourAdapter, the cover is requested on every bind with no tag check. The
         // same drawable serves as both placeholder and fallback.
-        ImageLoader2.with(context).load(vo.getCoverUrl())
+        GlideApp.with(context).load(vo.getCoverUrl())
                 .placeholder(R.drawable.bg_repace)
                 .fallback(R.drawable.bg_repace)
                 .centerCrop()

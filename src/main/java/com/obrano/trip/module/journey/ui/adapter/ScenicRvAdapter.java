@@ -17,7 +17,7 @@ import com.obrano.trip.base.vo.ProductVO;
 
 import java.util.List;
 
-import unnamed.ImageLoader2;
+import unnamed.GlideApp;
 import unnamed.MoneyUtils;
 
 /**
@@ -59,7 +59,7 @@ public class ScenicRvAdapter extends RecyclerView.Adapter<ScenicRvAdapter.MyView
 
     public void bindItem(final MyViewHolder holder, final int position) {
         final ProductVO vo = products.get(position);
-        ImageLoader2.with(context).load(vo.getCoverUrl()).placeholder(R.drawable.ic_default_search).error(R.drawable.ic_default_search).centerCrop().into(holder.mIvConver);
+        GlideApp.with(context).load(vo.getCoverUrl()).placeholder(R.drawable.ic_default_search).error(R.drawable.ic_default_search).centerCrop().into(holder.mIvConver);
         holder.mTvName.setText(vo.getTitle());
         // A zero score shows as "0.0分"; any other value is shown as given, e.g. "4.5" becomes
         // "4.5分".

@@ -63,7 +63,7 @@ import unnamed.CustomDialog;
 import unnamed.DialogUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.ImageLoader2;
+import unnamed.GlideApp;
 import unnamed.LoginTask;
 import unnamed.Logger;
 import unnamed.MoneyUtils;
@@ -204,7 +204,7 @@ public class UserInfoFragment extends SimpleFragment {
     }
 
     private void loadAvatar(String url) {
-        ImageLoader2.with(getActivity())
+        GlideApp.with(getActivity())
                 .load(url)
                 .transform(new CropCircleTransformation())
                 .placeholder(R.drawable.head_default)
@@ -220,7 +220,7 @@ public class UserInfoFragment extends SimpleFragment {
             nameLl.setVisibility(View.GONE);
             notLoginTv.setVisibility(View.VISIBLE);
 
-            ImageLoader2.with(getActivity())
+            GlideApp.with(getActivity())
                     .load("")
                     .transform(new CropCircleTransformation())
                     .placeholder(R.drawable.head_default)
@@ -247,7 +247,7 @@ public class UserInfoFragment extends SimpleFragment {
 
                 if (!MoneyUtils.isZeroValue(user.getAvatar())) {
 
-                    ImageLoader2.with(getActivity())
+                    GlideApp.with(getActivity())
                             .load(user.getAvatar())
                             .transform(new CropCircleTransformation())
                             .placeholder(R.drawable.head_default)
@@ -365,7 +365,7 @@ public class UserInfoFragment extends SimpleFragment {
             String md5 = event.getMd5();
             if (event.getProgress() == 100) {
                 attachmentInfo = event.getAttachmentInfo();
-                ImageLoader2.with(getActivity())
+                GlideApp.with(getActivity())
                         .load(attachmentInfo.getLocalUrl())
                         .transform(new CropCircleTransformation())
                         .placeholder(R.drawable.head_default)

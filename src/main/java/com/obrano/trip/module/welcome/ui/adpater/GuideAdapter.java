@@ -14,7 +14,7 @@ import com.obrano.trip.base.vo.GuideItemVO;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ImageLoader2;
+import unnamed.GlideApp;
 
 /**
  * The first-run guide's grid: each entry shows its picture and name; a tap picks it or takes the
@@ -45,7 +45,7 @@ public class GuideAdapter extends RecyclerView.Adapter<GuideAdapter.ViewHolder> 
     public void onBindViewHolder(final ViewHolder holder, int position) {
         GuideItemVO item = items.get(position);
         holder.nameTv.setText(item.getName());
-        ImageLoader2.with(context).load(item.getPicUrl()).placeholder(R.drawable.welcome_guide_pic)
+        GlideApp.with(context).load(item.getPicUrl()).placeholder(R.drawable.welcome_guide_pic)
                 .error(R.drawable.welcome_guide_pic).into(holder.picIv);
         holder.itemView.setSelected(selectedPositions.contains(position));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
