@@ -35,7 +35,7 @@ public class MyCommentTask extends HttpJsonTask<List<ArticleVO>> {
     }
 
     protected List<ArticleVO> parseArticles(JSONObject jsonObject) {
-        return CommentListParser2.parseCommentList(jsonObject);
+        return MyCommentListParser.parseCommentList(jsonObject);
     }
 
     public int getPage() {

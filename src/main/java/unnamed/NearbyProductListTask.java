@@ -34,7 +34,7 @@ public class NearbyProductListTask extends HttpJsonTask<List<ProductInfoVO>> {
 	}
 
 	protected List<ProductInfoVO> parseResult(JSONObject jo) {
-		return ProductListParser2.parseProducts(jo);
+		return NearbyProductListParser.parseProducts(jo);
 	}
 
 	public int getPage() {

@@ -67,7 +67,7 @@ class Routes {
             }
             return answer;
         });
-        // the user's own comments (MyCommentTask, CommentListParser2: "commentList"); needs a token
+        // the user's own comments (MyCommentTask, MyCommentListParser: "commentList"); needs a token
         b.route("/app/api/my/comment/list", r -> {
             JSONObject user = b.user(r);
             if (user == null) {
@@ -215,8 +215,8 @@ class Routes {
             }
             return Backend.ok("questionList", questions(b, user, b.page(followed, r)));
         });
-        // the questions the user answered (QuestionListTask2 in MyAnswerFragment,
-        // QuestionListParser2: "interlocutionList" with "questionId"); needs a token
+        // the questions the user answered (InterlocutionListTask in MyAnswerFragment,
+        // InterlocutionListParser: "interlocutionList" with "questionId"); needs a token
         b.route("/app/api/user/interlocution/list", r -> {
             JSONObject user = b.user(r);
             if (user == null) {
@@ -259,7 +259,7 @@ class Routes {
         // TopicListParser: "topicList")
         b.route("/app/api/asst/topic", r -> Backend.ok("topicList",
                 topics(b, b.search(b.collection("topics"), "title", r.get("words").trim()))));
-        // topic search with a count (TopicSearchTask2, SearchTopicParser: "count", "topicList")
+        // topic search with a count (SearchTopicTask, SearchTopicParser: "count", "topicList")
         b.route("/app/api/asst/topicSearch", r -> {
             JSONArray found = b.search(b.collection("topics"), "title", r.get("words").trim());
             return Backend.ok("count", found.length(), "topicList", topics(b, b.page(found, r)));
@@ -336,7 +336,7 @@ class Routes {
                 return Backend.ok("recordList", category == null ? new JSONArray() : category.getJSONArray("childList"));
             });
         }
-        // the product kinds a journey day can take (NodeListTask2, NodeListParser: "nodeList"
+        // the product kinds a journey day can take (RouteNodeListTask, NodeListParser: "nodeList"
         // [{nodeKey, title, url, productType}]; url is a product list path for ProductListTask2)
         b.route("/app/api/route/query/node/list", r -> Backend.ok("nodeList", b.collection("routeNodes")));
         // must-eat dishes with the restaurants that serve them (MustEatListTask, MustEatParser:
@@ -406,7 +406,7 @@ class Routes {
                 products(b, r, ofType(b.collection("products"), r.getInt("productType", 0))), 4), r)));
         // nearby products, nearest first, of one source when dataFrom is sent; read by two tasks on
         // one path: NearbyListTask (NearbyListVO: "list") and NearbyProductListTask
-        // (ProductListParser2: "nearby")
+        // (NearbyProductListParser: "nearby")
         b.route("/app/api/product/nearby/list", r -> {
             String from = r.get("dataFrom");
             JSONArray nearby = b.filter(b.collection("products"), "dataFrom", "null".equals(from) ? "" : from);

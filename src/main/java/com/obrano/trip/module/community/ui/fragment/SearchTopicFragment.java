@@ -30,7 +30,7 @@ import java.util.List;
 
 import android.support.annotation.NonNull;
 import unnamed.SimpleFragment;
-import unnamed.TopicSearchTask2;
+import unnamed.SearchTopicTask;
 import unnamed.GridSpacingItemDecoration;
 
 /**
@@ -77,7 +77,7 @@ public class SearchTopicFragment extends SimpleFragment {
      */
     private List<TopicVO> topics = new ArrayList<TopicVO>();
 
-    private TopicSearchTask2 searchTask = new TopicSearchTask2() {
+    private SearchTopicTask searchTask = new SearchTopicTask() {
         @Override
         public void onStart() {
             // The blocking dialog appears only for the first load. Later loads just dismiss any

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DensityUtil;
-import unnamed.NodeListTask2;
+import unnamed.RouteNodeListTask;
 import unnamed.TabPagerAdapter2;
 
 /**
@@ -94,7 +94,7 @@ public class ChoosePlaceActivity extends BaseFragmentActivity {
     /*
     * 查询所有可用的node
     */
-    private NodeListTask2 nodeCallback=new NodeListTask2() {
+    private RouteNodeListTask nodeCallback=new RouteNodeListTask() {
         @Override
         public void onStart() {
             showLoading(true);

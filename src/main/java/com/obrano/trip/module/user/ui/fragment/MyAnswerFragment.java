@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import android.support.annotation.NonNull;
-import unnamed.QuestionListTask2;
+import unnamed.InterlocutionListTask;
 import unnamed.SimpleFragment;
 
 /**
@@ -174,7 +174,7 @@ public class MyAnswerFragment extends SimpleFragment {
     /**
      * 发送请求获取数据
      */
-    private QuestionListTask2 dataCallback = new QuestionListTask2() {
+    private InterlocutionListTask dataCallback = new InterlocutionListTask() {
 
         // The blocking dialog opens only on a first load. Later requests call showLoading(false),
         // which closes any dialog still open.

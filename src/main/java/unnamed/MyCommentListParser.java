@@ -8,7 +8,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class CommentListParser2 {
+public class MyCommentListParser {
 
     public static List<ArticleVO> parseCommentList(JSONObject jsonObject) {
         if (jsonObject == null) {

@@ -7,7 +7,7 @@ import com.obrano.trip.base.vo.SearchTopicVO;
 
 import org.json.JSONObject;
 
-public class TopicSearchTask2 extends HttpJsonTask<SearchTopicVO> {
+public class SearchTopicTask extends HttpJsonTask<SearchTopicVO> {
     private String words;
     private int page;
     private int rows;

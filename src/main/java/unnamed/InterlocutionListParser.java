@@ -8,7 +8,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class QuestionListParser2 {
+public class InterlocutionListParser {
 
     public static List<QuestionVO> parseQuestionList(JSONObject jsonObject) {
         if (jsonObject == null) {

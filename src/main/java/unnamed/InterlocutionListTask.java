@@ -10,7 +10,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class QuestionListTask2 extends HttpJsonTask<List<QuestionVO>> {
+public class InterlocutionListTask extends HttpJsonTask<List<QuestionVO>> {
 
     private String keyword;
     private int page;
@@ -39,7 +39,7 @@ public class QuestionListTask2 extends HttpJsonTask<List<QuestionVO>> {
     }
 
     protected List<QuestionVO> parseQuestionList(JSONObject jsonObject) {
-        return QuestionListParser2.parseQuestionList(jsonObject);
+        return InterlocutionListParser.parseQuestionList(jsonObject);
     }
 
     public String getKeyword() {

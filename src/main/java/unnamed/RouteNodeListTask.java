@@ -5,7 +5,7 @@ import com.obrano.trip.base.vo.NodeListVO;
 
 import org.json.JSONObject;
 
-public class NodeListTask2 extends HttpJsonTask<NodeListVO> {
+public class RouteNodeListTask extends HttpJsonTask<NodeListVO> {
 
     @Override
     public NodeListVO parseData(JSONObject json) {

@@ -8,7 +8,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class ProductListParser2 {
+public class NearbyProductListParser {
 	public static List<ProductInfoVO> parseProducts(JSONObject jo) {
 		if (jo == null) {
 			return null;
