@@ -65,7 +65,7 @@ public class AssistantLikeTask extends HttpJsonTask<Boolean> {
         this.relateId = relateId;
     }
 
-    public int isLike() {
+    public int getIsLike() {
         return isLike;
     }
 

@@ -18,9 +18,7 @@ public class RouteNodeListTask extends HttpJsonTask<NodeListVO> {
 
     @Override
     public String getUrl() {
-        String result = "http://app.trip.example:9090/app/api/route/query/node/list";
-
-        return result;
+        return "http://app.trip.example:9090/app/api/route/query/node/list";
     }
 
     @Override

@@ -39,7 +39,7 @@ import com.umeng.socialize.UMShareAPI;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AnswerDetailFragment;
-import unnamed.ArgumentsHolder2;
+import unnamed.HomeTabArgumentsHolder;
 import unnamed.BaseFragment;
 import unnamed.BaseLocationListener;
 import unnamed.FloatingPlayerManager;
@@ -420,7 +420,7 @@ public class MainActivity extends BaseJQBFragmentActivity {
      * Delivered on the main thread. A missing tab key reads as 0, which matches no case in
      * switchTab.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN) public void onEvent(ArgumentsHolder2 argumentsHolder) {
+    @Subscribe(threadMode = ThreadMode.MAIN) public void onEvent(HomeTabArgumentsHolder argumentsHolder) {
         try {
             switchTab(argumentsHolder.getArguments().getInt("data_key_home_tab"));
         } catch (Exception e) {

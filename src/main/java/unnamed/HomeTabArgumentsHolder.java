@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 
-public class ArgumentsHolder2 {
+public class HomeTabArgumentsHolder {
 	private Bundle arguments;
 
 	public Bundle getArguments() {
