@@ -211,7 +211,7 @@ public class CameraActivity extends BaseActivity {
 
     /**Create a file Uri for saving an image or video*/
     private Uri createFileUri(int type){
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             // Below N
             return Uri.fromFile(createOutputFile(type));
         } else {

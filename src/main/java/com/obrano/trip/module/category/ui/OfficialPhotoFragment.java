@@ -1,5 +1,6 @@
 package com.obrano.trip.module.category.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -165,7 +166,7 @@ public class OfficialPhotoFragment extends LazyFragment {
      */
     private void initViews() {
         // 初始化本地SharedPreferences
-        preferences = getActivity().getSharedPreferences("trip_properties", 0);
+        preferences = getActivity().getSharedPreferences("trip_properties", Context.MODE_PRIVATE);
         guid = preferences.getString("guid", "");
         adapter = new PhotoTogetherAdapter(context);
         mRecyclerView.setLayoutManager(new GridLayoutManager(context, 2) {

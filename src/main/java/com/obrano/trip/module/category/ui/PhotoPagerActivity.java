@@ -65,7 +65,7 @@ public class PhotoPagerActivity extends FragmentActivity {
     // Full screen is applied before setContentView.
     setFullScreen(true);
     // 初始化本地SharedPreferences
-    preferences = getSharedPreferences("trip_properties", 0);
+    preferences = getSharedPreferences("trip_properties", Context.MODE_PRIVATE);
     // Product id and type default to 0 and are sent with every further page request.
     productId = preferences.getInt("productid", 0);
     productType = preferences.getInt("producttype", 0);

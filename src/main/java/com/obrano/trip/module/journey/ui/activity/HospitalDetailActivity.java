@@ -119,7 +119,7 @@ public class HospitalDetailActivity extends BaseAppCompatActivity {
         super.onCreate(savedInstanceState);
         // On API 21+ the layout extends under the status bar, and color 0 makes the bar fully
         // transparent over the header image.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
             decorView.setSystemUiVisibility(option);

@@ -178,7 +178,7 @@ public class HotelDetailActivity extends BaseAppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 沉浸式状态栏
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Lets the layout draw behind a transparent status bar. setStatusBarColor exists only
             // from API 21.
             View decorView = getWindow().getDecorView();
