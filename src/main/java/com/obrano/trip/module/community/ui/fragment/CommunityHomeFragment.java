@@ -194,9 +194,8 @@ public class CommunityHomeFragment extends SimpleFragment {
                         contentContainer.setCurrentItem(2);
                         break;
                     case R.id.back_ll:
-                        // Pops this page, then asks the navigator to go back as well.
+                        // Pops this page, as the back key does.
                         closeFragment();
-                        fragmentNavigator.goBack();
                         break;
                     case R.id.question_ll:
                         dispatchForeground();

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.obrano.trip.FragmentHost;
 import com.obrano.trip.R;
+import com.obrano.trip.base.ui.fragment.intent.IntentHelper;
 import com.obrano.trip.base.vo.UserVO;
 import com.obrano.trip.module.user.event.LoginEvent;
 import com.obrano.trip.module.user.ui.activity.LoginActivity;
@@ -29,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import unnamed.FragmentNavigator;
 
 /** The community's home: its question, topic and followed tabs, asking, following. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +73,19 @@ public class CommunityHomeFragmentTest {
         assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.bottom_prompt_ll).getVisibility());
 
         click(root.findViewById(R.id.search_ll));
+        assertTrue(current() instanceof CommunitySearchFragment);
+    }
+
+    @Test
+    public void backLeavesOnlyThisPage() throws Exception {
+        signIn(null);
+        host = FragmentHost.start();
+        // as the app opens them: animated, on the back stack
+        for (Class<?> page : new Class<?>[] {CommunitySearchFragment.class, CommunityHomeFragment.class}) {
+            FragmentNavigator.getInstance().startFragment(IntentHelper.getInstance().buildIntent(page, null, true), 0);
+            Screens.pass(600);
+        }
+        click(current().getView().findViewById(R.id.back_ll));
         assertTrue(current() instanceof CommunitySearchFragment);
     }
 
