@@ -236,8 +236,16 @@ public class FeedbackDetailActivity extends BaseActivity {
             if (attachment == null || TextUtils.isEmpty(attachment.getRemoteUrl())) {
                 return;
             }
+            // A tap on another clip frees the player of the last one and shows that one stopped,
+            // so that the tapped clip is loaded and started.
+            if (mediaPlayer != null && position != playingPosition) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+                playing = false;
+                audioAdapter.updatePlayingState(playing, playingPosition);
+            }
             playingPosition = position;
-            // The player is created on the first tap and reused for every later tap.
+            // The player is created on the first tap on a clip and reused for its later taps.
             if (mediaPlayer == null) {
                 prepareAudio(attachment, position);
             }

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.media.MediaPlayer;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -40,6 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -238,6 +241,23 @@ public class FeedbackTest {
         FragmentHost.settle();
         play = voices.getChildAt(0).findViewById(R.id.play_spot_pb);
         assertEquals(R.drawable.play_btn_bottom_bar, shadowOf(play.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void tappingASecondVoiceNotePlaysThatOne() throws Exception {
+        submit("讲解员迟到", uploaded("first.mp3", 2), uploaded("second.mp3", 2));
+        Activity listScreen = start(FeedbackListActivity.class, new Intent(host, FeedbackListActivity.class));
+        list(listScreen).getChildAt(0).performClick();
+        Activity detail = start(FeedbackDetailActivity.class, shadowOf(listScreen).getNextStartedActivity());
+        RecyclerView voices = detail.findViewById(R.id.audio_rv);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        voices.getChildAt(0).findViewById(R.id.play_spot_pb).performClick();
+        View second = voices.getChildAt(1).findViewById(R.id.play_spot_pb);
+        second.performClick();
+        MediaPlayer player = ReflectionHelpers.getField(detail, "mediaPlayer");
+        assertEquals(DataSource.toDataSource(((AttachmentInfo) second.getTag()).getRemoteUrl()),
+                shadowOf(player).getDataSource());
+        assertTrue(player.isPlaying());
     }
 
     @Test
