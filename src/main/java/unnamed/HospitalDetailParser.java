@@ -45,6 +45,7 @@ public class HospitalDetailParser {
                 result.setOpenTime(openTime);
                 result.setTypeName(type);
                 result.setDetailUrl(pdfurl);
+                result.setShareUrl(JsonUtils.getString(detail, "shareUrl"));
                 result.setCommentType(commentType);
                 result.setGuid(guid);
 

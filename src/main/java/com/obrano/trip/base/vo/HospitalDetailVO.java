@@ -18,6 +18,7 @@ public class HospitalDetailVO {
     private String openTime;       //      营业时间
     private String typeName;       //      类型名称
     private String detailUrl;      //      详情链接
+    private String shareUrl;       //      分享链接
     private String commentType;    //      评论类型
     private String guid;           //      评论用GUID
 
@@ -123,6 +124,14 @@ public class HospitalDetailVO {
 
     public void setDetailUrl(String detailUrl) {
         this.detailUrl = detailUrl;
+    }
+
+    public String getShareUrl() {
+        return shareUrl;
+    }
+
+    public void setShareUrl(String shareUrl) {
+        this.shareUrl = shareUrl;
     }
 
     public String getCommentType() {

@@ -206,6 +206,7 @@ public class HospitalDetailActivity extends BaseAppCompatActivity {
         latitude = detailVO.getLatitude();
         longitude = detailVO.getLongitude();
         detailUrl = detailVO.getDetailUrl();
+        shareUrl = detailVO.getShareUrl();
 
         Picasso.with(this)
                 .load(detailVO.getBannerUrl())

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
@@ -156,6 +157,8 @@ public class PlaceDetailsTest {
         assertEquals("City People's Hospital", text(activity, R.id.tv_title));
         assertEquals("General hospital", text(activity, R.id.tv_type));
         assertEquals("0898-88000120", text(activity, R.id.tv_tel));
+        // the share button hands on the hospital's own link
+        assertEquals("http://m.travel.example/share/product/7", ReflectionHelpers.getField(activity, "shareUrl"));
         click(activity.findViewById(R.id.tv_look_map));
         Intent map = started(activity, AMapActivity.class);
         assertEquals("18.2520", map.getStringExtra("latitude"));
