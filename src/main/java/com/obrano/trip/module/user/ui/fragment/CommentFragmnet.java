@@ -168,6 +168,7 @@ public class CommentFragmnet extends SimpleFragment {
 
         // The adapter starts with null data. Rows arrive through setItems in onSuccess.
         adapter = new CommentAdapter(getContext(), null);
+        adapter.setOnItemClickListener(itemClickListener);
         commentRv.setAdapter(adapter);
 
         emptyViewLl.setOnClickListener(emptyClickListener);

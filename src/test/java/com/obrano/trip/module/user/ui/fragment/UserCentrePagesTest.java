@@ -29,6 +29,7 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import unnamed.FragmentNavigator;
+import unnamed.TravelWebFragment;
 
 /**
  * The user tab's pages of a new account's own records: its comments, the questions it answered,
@@ -56,8 +57,9 @@ public class UserCentrePagesTest {
     }
 
     @Test
-    public void comments_listsTheUsersOwn() throws Exception {
-        backend.insert("comments", copyOfFirst("comments"), "id");
+    public void comments_listsTheUsersOwnAndATapOpensItsArticle() throws Exception {
+        JSONObject comment = copyOfFirst("comments");
+        backend.insert("comments", comment, "id");
 
         CommentFragmnet page = UserTests.open(CommentFragmnet.class, null);
 
@@ -65,6 +67,12 @@ public class UserCentrePagesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the page asks 2 s after opening
         UserTests.waitFor("the comments", () -> list.getAdapter().getItemCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
+        ListScreens.click(list, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        FragmentHost.settle();
+        Fragment web = FragmentNavigator.getInstance().getCurrentFragment();
+        assertTrue(web instanceof TravelWebFragment);
+        assertEquals(comment.getString("linkUrl"), web.getArguments().getString("data_key_url"));
     }
 
     @Test
