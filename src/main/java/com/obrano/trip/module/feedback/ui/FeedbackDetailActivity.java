@@ -214,21 +214,45 @@ public class FeedbackDetailActivity extends BaseActivity {
     }
 
     /**
-     * prepare() is synchronous and blocks the calling thread while the remote source loads. Errors
-     * are only printed.
+     * The remote source loads in the background, and the clip starts once it is prepared if it is
+     * still wanted then. A source that fails to open or to load goes to errorListener.
      */
     private void prepareAudio(AttachmentInfo attachment, int position) {
         try {
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setOnCompletionListener(completionListener);
+            mediaPlayer.setOnPreparedListener(preparedListener);
+            mediaPlayer.setOnErrorListener(errorListener);
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             String dataSource = attachment.getRemoteUrl();
             mediaPlayer.setDataSource(dataSource);
-            mediaPlayer.prepare();
+            mediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            errorListener.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         }
     }
+
+    private MediaPlayer.OnPreparedListener preparedListener = new MediaPlayer.OnPreparedListener() {
+        @Override
+        public void onPrepared(MediaPlayer player) {
+            if (playing) {
+                player.start();
+            }
+        }
+    };
+
+    /** Frees the failed player, so that the next tap tries again, and shows the clip stopped. */
+    private MediaPlayer.OnErrorListener errorListener = new MediaPlayer.OnErrorListener() {
+        @Override
+        public boolean onError(MediaPlayer player, int what, int extra) {
+            player.release();
+            mediaPlayer = null;
+            playing = false;
+            audioAdapter.updatePlayingState(playing, playingPosition);
+            return true;
+        }
+    };
 
     private void toggleAudio(AttachmentInfo attachment, int position) {
         try {
@@ -245,9 +269,13 @@ public class FeedbackDetailActivity extends BaseActivity {
                 audioAdapter.updatePlayingState(playing, playingPosition);
             }
             playingPosition = position;
-            // The player is created on the first tap on a clip and reused for its later taps.
+            // The player is created on the first tap on a clip and reused for its later taps. A
+            // new one shows as playing while its clip loads.
             if (mediaPlayer == null) {
+                playing = true;
+                audioAdapter.updatePlayingState(playing, position);
                 prepareAudio(attachment, position);
+                return;
             }
             // The flag flips after start or pause even if the player call failed, because those
             // errors are swallowed.

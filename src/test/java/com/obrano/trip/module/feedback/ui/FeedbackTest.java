@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -254,10 +255,38 @@ public class FeedbackTest {
         voices.getChildAt(0).findViewById(R.id.play_spot_pb).performClick();
         View second = voices.getChildAt(1).findViewById(R.id.play_spot_pb);
         second.performClick();
+        FragmentHost.settle();
         MediaPlayer player = ReflectionHelpers.getField(detail, "mediaPlayer");
         assertEquals(DataSource.toDataSource(((AttachmentInfo) second.getTag()).getRemoteUrl()),
                 shadowOf(player).getDataSource());
         assertTrue(player.isPlaying());
+    }
+
+    @Test
+    public void aVoiceNoteThatFailsToOpenIsTriedAgainAndLoadsWithoutHoldingTheScreen() throws Exception {
+        submit("广播听不清", uploaded("announcement.mp3", 2));
+        Activity listScreen = start(FeedbackListActivity.class, new Intent(host, FeedbackListActivity.class));
+        list(listScreen).getChildAt(0).performClick();
+        Activity detail = start(FeedbackDetailActivity.class, shadowOf(listScreen).getNextStartedActivity());
+        RecyclerView voices = detail.findViewById(R.id.audio_rv);
+
+        // the source cannot be opened: the button stays on play
+        ShadowMediaPlayer.setMediaInfoProvider(source -> null);
+        voices.getChildAt(0).findViewById(R.id.play_spot_pb).performClick();
+        FragmentHost.settle();
+        ImageView play = voices.getChildAt(0).findViewById(R.id.play_spot_pb);
+        assertEquals(R.drawable.play_btn_bottom_bar, shadowOf(play.getDrawable()).getCreatedFromResId());
+
+        // the next tap opens it again; its 5 s of loading don't hold the screen, then it plays
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 5000));
+        long tapped = SystemClock.uptimeMillis();
+        play.performClick();
+        assertTrue(SystemClock.uptimeMillis() - tapped < 5000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        MediaPlayer player = ReflectionHelpers.getField(detail, "mediaPlayer");
+        assertTrue(player.isPlaying());
+        play = voices.getChildAt(0).findViewById(R.id.play_spot_pb);
+        assertEquals(R.drawable.play_pause_bottom_bar, shadowOf(play.getDrawable()).getCreatedFromResId());
     }
 
     @Test
