@@ -151,11 +151,14 @@ public class SelectShopsFragment extends SimpleFragment {
             public void convert(CommonViewHolder holder, final ShopInfoVO shop) {
                 holder.setText(R.id.tv_name, shop.getName());
                 holder.setText(R.id.tv_address, shop.getAddress());
-                // Every row opens the same detail screen, and no shop is passed along.
+                // Every row opens the detail screen with its own shop's name and address.
                 holder.findView(R.id.itemSelectLayout).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(ShopsDetailFragment.class, null, true), 500);
+                        Bundle bundle = new Bundle();
+                        bundle.putString("name", shop.getName());
+                        bundle.putString("address", shop.getAddress());
+                        fragmentNavigator.startFragment(IntentHelper.getInstance().buildIntent(ShopsDetailFragment.class, bundle, true), 500);
                     }
                 });
             }

@@ -60,6 +60,14 @@ public class ShopsDetailFragment extends BaseFragment {
         });
 
 
+        // The chosen shop's name and address replace the layout's sample shop. The name goes in
+        // the hint, where confirm reads it.
+        Bundle shop = getArguments();
+        if (shop != null) {
+            nameTv.setHint(shop.getString("name"));
+            addressTv.setText(shop.getString("address"));
+        }
+
         // Both buttons share one listener that dispatches on the view id.
         cancelTv.setOnClickListener(buttonClickListener);
         ensureTv.setOnClickListener(buttonClickListener);

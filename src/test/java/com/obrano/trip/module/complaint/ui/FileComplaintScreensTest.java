@@ -86,11 +86,12 @@ public class FileComplaintScreensTest {
         assertEquals(firstPage, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, shops.getView().findViewById(R.id.llRecyclerViewBottomPrompt).getVisibility());
 
-        click(ListScreens.row(list, 0).findViewById(R.id.itemSelectLayout));
+        String shop = ListScreens.texts(list, R.id.tv_name).get(1);
+        click(ListScreens.row(list, 1).findViewById(R.id.itemSelectLayout));
         assertTrue(current() instanceof ShopsDetailFragment);
         click(current().getView().findViewById(R.id.ensureTv));
         assertTrue(current() instanceof BasicsFragment);
-        assertEquals("多味多火锅店", text(basics, R.id.tv_shop));
+        assertEquals(shop, text(basics, R.id.tv_shop));
     }
 
     @Test
