@@ -180,8 +180,9 @@ public class InformationListFragment extends SimpleFragment {
     };
 
     /**
-     * When isGetLatest is true, page and rows are forced to 1 and 10, and articles is cleared
-     * immediately. The pageNumber parameter shadows the field, so the field is never changed here.
+     * When isGetLatest is true, page and rows are forced to 1 and 10; the rows shown stay until
+     * onSuccess replaces them. The pageNumber parameter shadows the field, so the field is never
+     * changed here.
      */
     private void loadArticles(boolean isGetLatest, int pageNumber, int rows) {
         try {
@@ -189,7 +190,6 @@ public class InformationListFragment extends SimpleFragment {
             if (isGetLatest) {
                 pageNumber = 1;
                 rows = 10;
-                articles.clear();
             }
             // The one task instance is reused, with page and rows set before each execute.
             articlesCallback.setPage(pageNumber);

@@ -14,15 +14,18 @@ import com.obrano.trip.FragmentHost;
 import com.obrano.trip.ListScreens;
 import com.obrano.trip.R;
 import com.obrano.trip.base.ui.view.VerticalTextview;
+import com.obrano.trip.backend.Backend;
 import com.obrano.trip.base.vo.ArticleVO;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Map;
 
 import unnamed.FragmentNavigator;
 import unnamed.TravelWebFragment;
@@ -80,6 +83,28 @@ public class ArticleScreensTest {
         ListScreens.waitDelayed(2000);
         assertEquals(View.VISIBLE, view.findViewById(R.id.bottom_prompt_ll).getVisibility());
         assertEquals(4, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedRefreshKeepsTheArticlesShown() throws Exception {
+        InformationListFragment screen = showList();
+        View view = screen.getView();
+        RecyclerView list = (RecyclerView) view.findViewById(R.id.info_list_rv);
+        Backend backend = Backend.start();
+        String path = "/app/api/article/list";
+        Map<String, Backend.Route> routes = ReflectionHelpers.getField(backend, "routes");
+        Backend.Route articles = routes.get(path);
+        backend.route(path, request -> {
+            throw new IllegalStateException("down");
+        });
+        try {
+            ListScreens.pullDown(view.findViewById(R.id.refreshView));
+            ListScreens.waitDelayed(2000);
+        } finally {
+            backend.route(path, articles);
+        }
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, view.findViewById(R.id.ll_empty_view).getVisibility());
     }
 
     @Test
