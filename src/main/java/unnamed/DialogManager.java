@@ -14,8 +14,8 @@ import android.widget.TextView;
 import java.lang.ref.WeakReference;
 
 /**
- * Holds one dialog per kind and only a weak reference to the context, so this singleton does not
- * keep the screen that set the context alive.
+ * Holds only weak references to its dialog and to the context, so this singleton does not keep
+ * the screen that set the context alive.
  */
 public class DialogManager {
 
@@ -39,7 +39,7 @@ public class DialogManager {
         public void onToggle(boolean close);
     }
 
-    private AlertDialog dialog;
+    private WeakReference<AlertDialog> dialog;
     private android.app.Dialog loadingDialog;
     private AlertDialog alertDialog;
     private android.app.Dialog tipDialog;
@@ -90,13 +90,14 @@ public class DialogManager {
     public AlertDialog showDialog(String title, Spanned message, String left, String right, final OnConfirmListener listener) {
         // Dismissing the previous dialog before replacing the field keeps at most one of these
         // dialogs on screen.
-        if (dialog != null) {
-            dialog.dismiss();
+        AlertDialog last = dialog == null ? null : dialog.get();
+        if (last != null) {
+            last.dismiss();
         }
-        dialog = new AlertDialog.Builder(contextRef.get()).create();
-        final AlertDialog shown = dialog;
+        final AlertDialog shown = new AlertDialog.Builder(contextRef.get()).create();
+        dialog = new WeakReference<>(shown);
         View view = View.inflate(contextRef.get(), R.layout.simple_dialog, null);
-        dialog.setView(view);
+        shown.setView(view);
         TextView titleView = (TextView) view.findViewById(R.id.sd_title);
         if (!TextUtils.isEmpty(title)) {
             titleView.setText(title);
@@ -133,6 +134,6 @@ public class DialogManager {
                 shown.dismiss();
             }
         });
-        return dialog;
+        return shown;
     }
 }

@@ -30,6 +30,9 @@ public class PlayStateManager implements PlayButton.PlayStateListener {
             listeners.add(psl);
         }
     }
+    public void removeListener(PlayStateListener psl){
+        listeners.remove(psl);
+    }
     public static PlayStateManager getInstance(){
         if(sInstance==null){
             synchronized (PlayStateManager.class){

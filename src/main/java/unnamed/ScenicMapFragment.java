@@ -190,6 +190,7 @@ public class ScenicMapFragment extends BaseFragment implements Constants, PlaySt
     public void onDestroy() {
         super.onDestroy();
         MapLocationHelper.getInstance().removeLocationListener(locationListener);
+        audioManager.removeListener(this);
     }
 
     @Override protected View createContentView(LayoutInflater inflater, ViewGroup container,
