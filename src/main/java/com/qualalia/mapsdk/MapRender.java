@@ -78,10 +78,13 @@ class MapRender extends GLSurfaceView implements GLSurfaceView.Renderer {
 				touchCenter.set(getWidth() / 2f, getHeight() / 2f);
 			} else {
 				// The scale is the ratio of x*y products between consecutive events. For example,
-				// (100,200) to (110,200) gives 22000/20000 = 1.1.
+				// (100,200) to (110,200) gives 22000/20000 = 1.1. A last event on the left or top
+				// edge has a zero product, so that step does not scale.
 				float s = event.getX() * event.getY();
-				s /= lastEvent.getX() * lastEvent.getY();
-				MapEngine.loadNative().scale(nativeMap, touchCenter, s);
+				float last = lastEvent.getX() * lastEvent.getY();
+				if (last != 0) {
+					MapEngine.loadNative().scale(nativeMap, touchCenter, s / last);
+				}
 
 				// Tilt changes by 0.2 per pixel of vertical drag, so a 50 px drag down gives 10.
 				float tiltY = event.getY() - lastEvent.getY();

@@ -101,15 +101,15 @@ public class JourneyDetailAdapter extends RecyclerView.Adapter {
         holder.mBtnEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // onEdit and onDelete carry no position or holder, so the listener gets no
-                // indication of which day was tapped.
-                editListener.onEdit();
+                // onEdit and onDelete carry the holder and position, as onItemClick does, so the
+                // listener knows which day was tapped.
+                editListener.onEdit(holder, position);
             }
         });
         holder.mBtnDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                deleteListener.onDelete();
+                deleteListener.onDelete(holder, position);
             }
         });
     }
@@ -166,11 +166,11 @@ public class JourneyDetailAdapter extends RecyclerView.Adapter {
     }
 
     public interface JourneyDeleteListener {
-        void onDelete();
+        void onDelete(ViewHolder view, int position);
     }
 
     public interface JourneyEditListener {
-        void onEdit();
+        void onEdit(ViewHolder view, int position);
     }
 
 }
